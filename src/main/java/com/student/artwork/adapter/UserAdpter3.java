@@ -1,0 +1,37 @@
+package com.student.artwork.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonRecyclerAdapter;
+import com.student.artwork.R;
+import com.student.artwork.bean.FriendsBean;
+import com.student.artwork.utils.ImageUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a friend record's nickname and avatar. The avatar is loaded through ImageUtil.setImage2.
+ */
+public class UserAdpter3 extends CommonRecyclerAdapter<FriendsBean.RecordsBean> {
+
+    private Context context;
+    private ImageView view;
+    private List<Boolean> alreadyLikeList;
+
+    public UserAdpter3(Context context) {
+        super(context, R.layout.item_list_user3);
+        alreadyLikeList = new ArrayList<Boolean>();
+        this.context = context;
+    }
+
+    @Override
+    public void onUpdate(BaseAdapterHelper helper, FriendsBean.RecordsBean item, int position) {
+        helper.setText(R.id.tv, item.getUserNickName());
+        ImageView imageView = helper.getView(R.id.cv_user);
+        // The avatar URL goes to setImage2 unchanged, so empty values are left to that helper.
+        ImageUtil.setImage2(imageView, item.getUserAvatar());
+    }
+}

@@ -1,0 +1,7 @@
+package com.student.artwork.bean;
+
+/**
+ * No fields or methods; an instance carries no data.
+ */
+public class AppConfigModel {
+}

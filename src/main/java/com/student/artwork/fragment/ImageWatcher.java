@@ -1,0 +1,4 @@
+package com.student.artwork.fragment;
+
+public interface ImageWatcher {
+}

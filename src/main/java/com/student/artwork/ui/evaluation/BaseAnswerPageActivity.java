@@ -1,0 +1,33 @@
+package com.student.artwork.ui.evaluation;
+
+import android.view.View;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.student.artwork.R;
+import com.student.artwork.base.BaseActivity;
+
+/**
+ * Base for answer pages. Subclasses supply their layout through getLayoutResID, and it is set with
+ * setContentView2.
+ */
+public abstract class BaseAnswerPageActivity extends BaseActivity {
+
+    @Override
+    protected void loadViewLayout() {
+        View vg = getLayoutInflater().inflate(R.layout.activity_base_answer_page, null);
+        CountdownView countdownView = vg.findViewById(R.id.countdown_view);
+        countdownView.start(123456);
+
+
+        View inflate = getLayoutInflater().inflate(getLayoutResID(), null);
+        setContentView2(inflate);
+    }
+
+    /**
+     * Layout resource inflated as this page's content.
+     */
+    protected abstract int getLayoutResID();
+
+
+}
