@@ -35,6 +35,8 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener onRefreshListener;
     private OnLoadMoreListener onLoadMoreListener;
     private View content;
+    /** The list inside the content (or the content itself), if there is one. */
+    private RecyclerView list;
     private View header;
     private RefreshFooter footer;
     private boolean loading;
@@ -136,7 +138,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         footer.getView().setVisibility(GONE);
         addView(header);
         addView(footer.getView());
-        RecyclerView list = findList(content);
+        list = findList(content);
         if (list != null) {
             list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -178,9 +180,15 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         if (footer == null) {
             return;
         }
-        boolean atEnd = content != null && !content.canScrollVertically(1)
-                && (findList(content) == null || !findList(content).canScrollVertically(1));
+        View scrolled = list != null ? list : content;
+        boolean atEnd = scrolled != null && !scrolled.canScrollVertically(1);
         footer.getView().setVisibility(loading || (noMoreData && atEnd) ? VISIBLE : GONE);
+    }
+
+    /** Pulling down refreshes only once the list inside is at its top. */
+    @Override
+    public boolean canChildScrollUp() {
+        return list != null ? list.canScrollVertically(-1) : super.canChildScrollUp();
     }
 
     @Override
