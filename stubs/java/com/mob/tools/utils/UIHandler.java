@@ -1,0 +1,13 @@
+// Stand-in for MobSDK's main-thread helper (com.mob.tools.utils.UIHandler), which is not served:
+// hands the message to the callback on the main looper.
+package com.mob.tools.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+public class UIHandler {
+    public static boolean sendMessage(Message msg, Handler.Callback callback) {
+        return new Handler(Looper.getMainLooper(), callback).sendMessage(msg);
+    }
+}
