@@ -13,6 +13,7 @@ import com.student.artwork.main.LoginActivity;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 import com.student.artwork.view.CustomLoadingDialog;
+import com.student.x_retrofit.interceptor.ServerAddressInterceptor;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,6 +62,7 @@ public class HttpClient {
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(new LoggingInterceptor())        //打印日志拦截器
+                    .addInterceptor(new ServerAddressInterceptor())
                     .connectTimeout(25, TimeUnit.SECONDS)    //连接时间
                     .writeTimeout(25, TimeUnit.SECONDS)      //写入时间
                     .readTimeout(25, TimeUnit.SECONDS)       //读取时间

@@ -82,6 +82,16 @@ public abstract class c<Params, Progress, Result> {
             priority = d1.priority;
         }
 
+        // Hands the finished result to x, which delivers it on the main thread.
+        @Override
+        protected void done() {
+            try {
+                x.obtainMessage(1, new a_2<Result>(c.this, get())).sendToTarget();
+            } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+                e.printStackTrace();
+            }
+        }
+
     }
 
     public static final class b {
