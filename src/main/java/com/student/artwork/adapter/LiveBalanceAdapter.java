@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
 import com.student.artwork.R;
-import com.student.artwork.bean.ChargeBean;
+import com.student.artwork.bean.TchargerulBean;
 
-public class LiveBalanceAdapter extends CommonRecyclerAdapter<ChargeBean.RecordsBean> {
+public class LiveBalanceAdapter extends CommonRecyclerAdapter<TchargerulBean.RecordsBean> {
     private Context context;
     private ImageView view;
     /**
@@ -25,7 +25,7 @@ public class LiveBalanceAdapter extends CommonRecyclerAdapter<ChargeBean.Records
         notifyDataSetChanged();
     }
     @Override
-    public void onUpdate(BaseAdapterHelper helper, ChargeBean.RecordsBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, TchargerulBean.RecordsBean item, int position) {
         // Once a row is chosen, every other row gets shape_gift_bg2. The chosen row's background
         // is not set here.
         if (defItem != -1  && defItem != position){

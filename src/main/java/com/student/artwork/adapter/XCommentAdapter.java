@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter;
 import com.fancy.androidutils.recyclerviewhelper.base.BaseViewHolder;
 import com.student.artwork.R;
-import com.student.artwork.bean.CommentListBean;
+import com.student.artwork.bean.CommentBean;
 
 import java.util.List;
 
 @Deprecated
-public class XCommentAdapter extends BaseQuickAdapter<CommentListBean, BaseViewHolder> {
+public class XCommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder> {
 
-    public XCommentAdapter(List<CommentListBean> data) {
+    public XCommentAdapter(List<CommentBean> data) {
         super(R.layout.item_list_dynamic, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CommentListBean item) {
+    protected void convert(BaseViewHolder helper, CommentBean item) {
 
         TextView reply = helper.getView(R.id.reply);
         TextView more = helper.getView(R.id.more);

@@ -1,7 +1,8 @@
 package com.student.artwork.bean;
 
 /**
- * Profile response. Every field except qrcode is typed Object, because the sample has null there.
+ * Profile response (headInfo) and group QR code (GroupQRCode). The fields the profile header shows
+ * are Strings; the others are typed Object, because the sample has null there.
  */
 public class CodeBean {
 
@@ -27,18 +28,18 @@ public class CodeBean {
      * qrcode :
      */
 
-    private Object focus;
+    private String focus;
     /**
-     * Object fields carry no type at compile time. The runtime type depends on what the parser
+     * The Object fields below carry no type at compile time. The runtime type depends on what the parser
      * builds, so check it before casting.
      */
-    private Object fans;
-    private Object likes;
-    private Object works;
-    private Object userAvatar;
-    private Object userNickName;
-    private Object userBackground;
-    private Object userAutograph;
+    private String fans;
+    private String likes;
+    private String works;
+    private String userAvatar;
+    private String userNickName;
+    private String userBackground;
+    private String userAutograph;
     private Object userLocation;
     private Object userIndustry;
     private Object userSchool;
@@ -46,83 +47,82 @@ public class CodeBean {
     private Object userCertificate;
     private Object userBirthday;
     /**
-     * userId, viewerId and groupId are Object too, so equals only matches when both sides have the
-     * same runtime type.
+     * viewerId and groupId are Object too, so equals only matches when both sides have the same
+     * runtime type.
      */
-    private Object userId;
-    private Object isEqual;
+    private String userId;
+    private String isEqual;
     private Object viewerId;
     private Object groupId;
     /**
-     * qrcode is the only String field. The sample has it empty, so check for empty text as well as
-     * null.
+     * The sample has qrcode empty, so check for empty text as well as null.
      */
     private String qrcode;
 
     /**
      * Getters return the stored value as is, so a null from the server comes back as null.
      */
-    public Object getFocus() {
+    public String getFocus() {
         return focus;
     }
 
-    public void setFocus(Object focus) {
+    public void setFocus(String focus) {
         this.focus = focus;
     }
 
-    public Object getFans() {
+    public String getFans() {
         return fans;
     }
 
-    public void setFans(Object fans) {
+    public void setFans(String fans) {
         this.fans = fans;
     }
 
-    public Object getLikes() {
+    public String getLikes() {
         return likes;
     }
 
-    public void setLikes(Object likes) {
+    public void setLikes(String likes) {
         this.likes = likes;
     }
 
-    public Object getWorks() {
+    public String getWorks() {
         return works;
     }
 
-    public void setWorks(Object works) {
+    public void setWorks(String works) {
         this.works = works;
     }
 
-    public Object getUserAvatar() {
+    public String getUserAvatar() {
         return userAvatar;
     }
 
-    public void setUserAvatar(Object userAvatar) {
+    public void setUserAvatar(String userAvatar) {
         this.userAvatar = userAvatar;
     }
 
-    public Object getUserNickName() {
+    public String getUserNickName() {
         return userNickName;
     }
 
-    public void setUserNickName(Object userNickName) {
+    public void setUserNickName(String userNickName) {
         this.userNickName = userNickName;
     }
 
-    public Object getUserBackground() {
+    public String getUserBackground() {
         return userBackground;
     }
 
-    public void setUserBackground(Object userBackground) {
+    public void setUserBackground(String userBackground) {
         this.userBackground = userBackground;
     }
 
-    public Object getUserAutograph() {
+    public String getUserAutograph() {
         return userAutograph;
     }
 
-    public void setUserAutograph(Object userAutograph) {
+    public void setUserAutograph(String userAutograph) {
         this.userAutograph = userAutograph;
     }
 
@@ -174,19 +174,19 @@ public class CodeBean {
         this.userBirthday = userBirthday;
     }
 
-    public Object getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(Object userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public Object getIsEqual() {
+    public String getIsEqual() {
         return isEqual;
     }
 
-    public void setIsEqual(Object isEqual) {
+    public void setIsEqual(String isEqual) {
         this.isEqual = isEqual;
     }
 

@@ -1,10 +1,12 @@
 package com.student.artwork.bean;
 
+import java.io.Serializable;
+
 /**
  * Seven id and name pairs. Each setter is independent, so nothing keeps an id and its name in
  * step; setting one leaves the other as it was.
  */
-public class TypeBean {
+public class TypeBean implements Serializable {
 
     /**
      * The id fields are primitive ints and read 0 when never set. A caller cannot tell a missing

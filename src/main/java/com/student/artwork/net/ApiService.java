@@ -32,7 +32,6 @@ import com.student.artwork.bean.OrdinaryRedBean;
 import com.student.artwork.bean.OrgListBean;
 import com.student.artwork.bean.PayBean;
 import com.student.artwork.bean.PersonDynamicEntity;
-import com.student.artwork.bean.PersonEntity;
 import com.student.artwork.bean.PersonFansEntity;
 import com.student.artwork.bean.RankBean;
 import com.student.artwork.bean.RedDetailsBean;
@@ -581,7 +580,7 @@ public interface ApiService {
      * 个人空间头部接口
      */
     @GET("myspace-service/tWorkInfo/headInfo/{userId}/{viewerId}")
-    Call<BaseModle<PersonEntity>> headInfo(@Path("userId") String userId, @Path("viewerId") String viewerId);
+    Call<BaseModle<CodeBean>> headInfo(@Path("userId") String userId, @Path("viewerId") String viewerId);
 
     /**
      * 记录故事浏览量接口

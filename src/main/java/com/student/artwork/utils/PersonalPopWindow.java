@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fancy.androidutils.widget.CircleImageView;
 import com.student.artwork.R;
-import com.student.artwork.bean.PersonEntity;
+import com.student.artwork.bean.CodeBean;
 import com.student.artwork.main.LoginActivity;
 import com.student.artwork.ui.evaluation.AuditScoringActivity;
 import com.student.artwork.ui.evaluation.QualificationCertificationActivity;
@@ -38,7 +38,7 @@ public class PersonalPopWindow {
      * Profile fields are read from SPUtil keys, so they show whatever was last stored, even if
      * that is empty.
      */
-    public static void showPWindow(final Activity activity, PersonEntity user) {
+    public static void showPWindow(final Activity activity, CodeBean user) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.item_personal, null);
         //内容部分占全屏，而不是放在一个固定大小的小框里面
         final PopupWindow mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);

@@ -42,7 +42,6 @@ import com.student.artwork.adapter.LableAdapter;
 import com.student.artwork.base.BaseActivity;
 import com.student.artwork.bean.BaseBean;
 import com.student.artwork.bean.CommentBean;
-import com.student.artwork.bean.CommentListBean;
 import com.student.artwork.bean.ConllectionBean;
 import com.student.artwork.bean.LikeBean;
 import com.student.artwork.bean.ReviewBean;
@@ -308,9 +307,9 @@ public class DetailPageActivity extends BaseActivity {
         params.put("userId", SPUtil.getString("userId"));
         params.put("workId", getIntent().getStringExtra("workId"));
         params.put("parentReviewId", "0");
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/TWorkReviewDetail/getCommentList", params, new CallBack<CommentListBean>() {
+        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/TWorkReviewDetail/getCommentList", params, new CallBack<CommentBean>() {
             @Override
-            public void onSuccess(CommentListBean commentListBean) {
+            public void onSuccess(CommentBean commentListBean) {
                 if (isRefresh) {
                     mDatas.clear();
                     refreshLayout.finishRefresh(true);
@@ -332,7 +331,7 @@ public class DetailPageActivity extends BaseActivity {
     private List<Map<String, Object>> mDatas;
     private List<Map<String, Object>> mDataList;
 
-    private void put(CommentListBean commentListBean) {
+    private void put(CommentBean commentListBean) {
         if (commentListBean.getRecords() != null && commentListBean.getRecords().size() != 0) {
             itemNUM.setVisibility(View.VISIBLE);
             itemNUM.setText(commentListBean.getTotal() + "条回复");

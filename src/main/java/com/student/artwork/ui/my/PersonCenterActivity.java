@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.student.artwork.R;
 import com.student.artwork.base.BaseActivity;
 import com.student.artwork.bean.AllowResultEntity;
-import com.student.artwork.bean.PersonEntity;
+import com.student.artwork.bean.CodeBean;
 import com.student.artwork.bean.UserBean;
 import com.student.artwork.event.UpdatePersonInfoEvent;
 import com.student.artwork.net.Api;
@@ -118,7 +118,7 @@ public class PersonCenterActivity extends BaseActivity {
 
     private boolean isSelf = false;
 
-    private PersonEntity pEntity;
+    private CodeBean pEntity;
 
     private int height;
 
@@ -383,9 +383,9 @@ public class PersonCenterActivity extends BaseActivity {
 
         HttpClient.request(loading, Api.getApiService()
                         .headInfo(userId, SPUtil.getString("userId")),
-                new MyCallBack<PersonEntity>(mContext) {
+                new MyCallBack<CodeBean>(mContext) {
                     @Override
-                    public void onSuccess(PersonEntity entity) {
+                    public void onSuccess(CodeBean entity) {
                         // The head info is passed along so that processData runs after the
                         // user-info fields are set.
                         getUserInfo(entity);
@@ -393,7 +393,7 @@ public class PersonCenterActivity extends BaseActivity {
                 });
     }
 
-    private void getUserInfo(PersonEntity personEntity) {
+    private void getUserInfo(CodeBean personEntity) {
         HttpClient.request(loading, Api.getApiService().findUserById(userId),
                 new MyCallBack<UserBean>(mContext) {
                     @Override
@@ -414,7 +414,7 @@ public class PersonCenterActivity extends BaseActivity {
                 });
     }
 
-    private void processData(PersonEntity personEntity) {
+    private void processData(CodeBean personEntity) {
         // A null entity leaves the earlier header in place. The level icon has already been loaded
         // by this point.
         if (null == personEntity) {

@@ -1,0 +1,7 @@
+package com.student.artwork.bean;
+
+/**
+ * A member of a situation group; SitautionSettingActivity only keeps a list of them.
+ */
+public class GroupMemberInfo {
+}

@@ -1,0 +1,7 @@
+package com.student.artwork.bean;
+
+/**
+ * Answer of examinee/getMoney.
+ */
+public class MoneyBean {
+}

@@ -1,0 +1,7 @@
+package com.student.artwork.bean;
+
+/**
+ * Answer of redPacket/rob.
+ */
+public class OrdinaryRedBean {
+}

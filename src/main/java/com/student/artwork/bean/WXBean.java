@@ -1,0 +1,7 @@
+package com.student.artwork.bean;
+
+/**
+ * Answer of wxPay/weixinTransfers.
+ */
+public class WXBean {
+}
