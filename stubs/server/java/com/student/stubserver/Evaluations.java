@@ -79,7 +79,7 @@ final class Evaluations {
     }
 
     static JSONObject detail(Store st, JSONObject e) {
-        JSONObject v = (JSONObject) e.clone();
+        JSONObject v = e.clone();
         JSONObject o = org(st, e);
         v.put("sysorganziationName", o.get("orgName"));
         v.put("sysorganziationAvatar", o.get("sysorganziationAvatar"));
@@ -139,7 +139,7 @@ final class Evaluations {
     }
 
     static JSONObject question(JSONObject q, boolean answers) {
-        JSONObject v = (JSONObject) q.clone();
+        JSONObject v = q.clone();
         if (!answers) {
             v.remove("answer");
             v.remove("timuAnalysis");
@@ -226,7 +226,7 @@ final class Evaluations {
         s.on("GET", front + "getAllCategoryLabels", r -> {
             JSONArray out = new JSONArray();
             for (JSONObject l : children(st, r.s("listLevelId"))) {
-                JSONObject v = (JSONObject) l.clone();
+                JSONObject v = l.clone();
                 v.put("six", children(st, l.get("id")));
                 out.add(v);
             }
@@ -241,11 +241,12 @@ final class Evaluations {
             return out;
         });
         s.on("GET", front + "hotSearchList", r -> {
-            List<String> words = new ArrayList<>(st.seed.getJSONArray("hotSearch").toJavaList(String.class));
-            List<JSONObject> searched = new ArrayList<>(st.t("searches"));
+            List<JSONObject> searched = st.all("searches", x -> x.getIntValue("count") > 0);
             searched.sort((a, b) -> b.getIntValue("count") - a.getIntValue("count"));
-            for (JSONObject x : searched) {
-                if (!words.contains(x.getString("keyWord"))) words.add(0, x.getString("keyWord"));
+            List<String> words = new ArrayList<>();
+            for (JSONObject x : searched) words.add(x.getString("keyWord"));
+            for (String w : st.seed.getJSONArray("hotSearch").toJavaList(String.class)) {
+                if (!words.contains(w)) words.add(w);
             }
             return words.subList(0, Math.min(10, words.size()));
         });
@@ -400,7 +401,7 @@ final class Evaluations {
         s.on("GET", mip + "getMipEvaluationDetail", r -> {
             JSONObject m = st.get("mips", "examineeOrderId", r.s("examineeOrderId"), "尚未上传作品");
             JSONObject o = order(st, m.get("examineeOrderId"));
-            JSONObject v = (JSONObject) m.clone();
+            JSONObject v = m.clone();
             v.put("name", o.get("name"));
             v.put("secLevelName", m.get("secLevel"));
             v.put("uploadTimes", str(Math.max(0, st.settings.getIntValue("maxUploads") - m.getIntValue("uploads"))));
@@ -450,7 +451,7 @@ final class Evaluations {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject q : st.newest("qualifications", q -> eq(q.get("userId"), r.uid("userId"))
                     && (r.s("isAdopt").isEmpty() || eq(q.get("isAdopt"), r.s("isAdopt"))))) {
-                out.add(obj("guid", q.get("guid"), "name", q.get("name"), "idCard", q.get("idCard"), "major", q.get("majorName"),
+                out.add(obj("guid", q.get("guid"), "name", q.get("name"), "idCard", q.get("idCard"), "major", q.get("major"),
                         "level", q.get("education"), "createTime", q.get("createTime"), "isAdopt", q.get("isAdopt")));
             }
             return Store.page(out, r.current(), r.size(), "datas");
@@ -472,8 +473,13 @@ final class Evaluations {
         }
         if (r.s("name").isEmpty() || r.s("idCard").isEmpty() || r.s("major").isEmpty()) throw no("请填写完整的认证信息");
         for (String k : new String[]{"name", "idCard", "major", "education", "certificate", "certificateFile"}) q.put(k, r.s(k));
-        JSONObject major = st.find("tikuLabels", "id", r.s("major"));
-        q.put("majorName", major == null ? r.s("major") : major.get("tikuLable"));
+        String major = r.s("major");
+        for (String id : r.s("major").split(",")) {
+            JSONObject label = st.find("tikuLabels", "id", id.trim());
+            if (label != null) major = label.getString("tikuLable");
+        }
+        q.put("majorIds", r.s("major"));
+        q.put("major", major);
         q.put("educationAchievements", r.list("educationAchievements"));
         q.put("isAdopt", "0");
         q.put("createTime", Store.now());
@@ -579,7 +585,7 @@ final class Evaluations {
             for (JSONObject a : st.all("attempts", a -> eq(a.get("userId"), uid) && eq(a.get("status"), "doing") && eq(a.get("tikuId"), paper.get("tikuId")))) {
                 open = a;
             }
-            JSONObject data = (JSONObject) paper.clone();
+            JSONObject data = paper.clone();
             data.remove("questions");
             if (open != null) data.putAll(open.getJSONObject("labels"));
             return obj("status", open == null ? 0 : 1, "type", paper.getIntValue("type"),
@@ -695,7 +701,7 @@ final class Evaluations {
             a.put("claimTime", Store.now());
             JSONObject paper = paper(st, a.get("tikuId"));
             JSONObject o = st.find("orders", "guid", a.get("orderGuid"));
-            JSONObject out = (JSONObject) a.getJSONObject("labels").clone();
+            JSONObject out = a.getJSONObject("labels").clone();
             out.put("numbers", a.get("attemptId"));
             out.put("labelZroe", paper.get("tikuDescribe"));
             out.put("twoLabelName", o == null ? paper.get("labelTwoName") : o.get("examLevelName"));

@@ -24,6 +24,10 @@ final class Situations {
         return st.find2("members", "situationId", situationId, "userId", userId);
     }
 
+    static boolean manager(JSONObject m) {
+        return m != null && "01".contains(m.getString("authorityState"));
+    }
+
     static boolean isMember(JSONObject m) {
         return m != null && "0123".contains(m.getString("authorityState"));
     }
@@ -39,7 +43,7 @@ final class Situations {
     static JSONObject view(Store st, JSONObject s, String viewer) {
         String sid = s.getString("situationId");
         JSONObject m = membership(st, sid, viewer);
-        JSONObject v = (JSONObject) s.clone();
+        JSONObject v = s.clone();
         v.put("situationAvatar", s.get("pictureUrl"));
         v.put("authorityState", m == null ? "" : m.getString("authorityState"));
         v.put("situationUserId", m == null ? null : m.get("memberId"));
@@ -106,16 +110,30 @@ final class Situations {
                 "situationFocusNum", str(members(st, d.get("situationId"), "4").size()), "createTime", d.get("createTime"));
     }
 
+    /** A dynamic in a work's shape, for the screens that show both (detail, collections). */
+    static JSONObject asWork(JSONObject d) {
+        JSONArray pictures = new JSONArray();
+        for (Object p : d.getJSONArray("pictureUrls")) {
+            pictures.add(obj("pictureManageId", d.get("dynamicId"), "workId", d.get("dynamicId"), "workPicture", p, "workVideo", "",
+                    "isDelete", "N", "createTime", d.get("createTime")));
+        }
+        if (d.getString("videoUrl") != null && !d.getString("videoUrl").isEmpty()) {
+            pictures.add(obj("pictureManageId", d.get("dynamicId"), "workId", d.get("dynamicId"), "workPicture", "",
+                    "workVideo", d.get("videoUrl"), "isDelete", "N", "createTime", d.get("createTime")));
+        }
+        return obj("workId", d.get("dynamicId"), "userId", d.get("userId"), "workTheme", d.get("dynamicTheme"),
+                "workDescribe", d.get("dynamicDescribe"), "workType", d.get("dynamicStatus"), "situationId", d.get("situationId"),
+                "labelIds", d.get("lableIds"), "pictureList", pictures, "createTime", d.get("createTime"), "watchNum", d.get("watchNum"),
+                "likes", d.get("likes"));
+    }
+
     /** SceneBean: a dynamic's detail. */
     static JSONObject scene(Store st, JSONObject d, String viewer) {
         JSONObject a = author(st, d.get("userId"));
         JSONObject s = st.find("situations", "situationId", d.get("situationId"));
-        JSONArray labels = new JSONArray(), pictures = new JSONArray();
+        JSONArray labels = new JSONArray();
         for (Object l : d.getJSONArray("lableIds")) labels.add(obj("labelId", l, "labelName", st.labelName(String.valueOf(l))));
-        for (Object p : d.getJSONArray("pictureUrls")) pictures.add(obj("workId", d.get("dynamicId"), "workPicture", p, "workVideo", ""));
-        if (d.getString("videoUrl") != null && !d.getString("videoUrl").isEmpty()) {
-            pictures.add(obj("workId", d.get("dynamicId"), "workPicture", "", "workVideo", d.get("videoUrl")));
-        }
+        JSONArray pictures = asWork(d).getJSONArray("pictureList");
         return obj("workId", d.get("dynamicId"), "userId", d.get("userId"), "workTheme", d.get("dynamicTheme"),
                 "workDescribe", d.get("dynamicDescribe"), "createTime", d.get("createTime"), "watchNum", str(d.getIntValue("watchNum")),
                 "workLikeNum", str(Store.size(d, "likes")), "isLike", Store.has(d, "likes", viewer) ? "0" : "1",
@@ -138,8 +156,7 @@ final class Situations {
 
         s.on("PATCH", "situation-service/situation", r -> {
             JSONObject sit = situation(st, r.s("situationId"));
-            if (r.me != null && !"01".contains(String.valueOf(membership(st, sit.get("situationId"), r.me) == null ? "x"
-                    : membership(st, sit.get("situationId"), r.me).getString("authorityState")))) throw no("只有管理员可以修改");
+            if (r.me != null && !manager(membership(st, sit.get("situationId"), r.me))) throw no("只有管理员可以修改");
             for (String k : new String[]{"situationName", "situationDescribe", "pictureUrl", "backgroundPictureUrl", "isPublic", "isReleased"}) {
                 if (r.p.get(k) != null) sit.put(k, r.s(k));
             }
@@ -245,7 +262,7 @@ final class Situations {
             JSONObject m = membership(st, sit.get("situationId"), uid);
             if (!isMember(m)) throw no("加入情境后才能发布动态");
             String state = m.getString("authorityState"), released = sit.getString("isReleased");
-            if (("2".equals(released) && !state.equals("0")) || (!"0".equals(released) && !"2".equals(released) && !"01".contains(state))) {
+            if (("2".equals(released) && !state.equals("0")) || (!"0".equals(released) && !"2".equals(released) && !manager(m))) {
                 throw no("没有发布权限");
             }
             List<String> pictures = r.list("pictureUrls");
@@ -270,8 +287,7 @@ final class Situations {
 
         s.on("DELETE", "situation-service/situation/dynamic/{dynamicId}", r -> {
             JSONObject d = dynamic(st, r.v("dynamicId"));
-            JSONObject m = r.me == null ? null : membership(st, d.get("situationId"), r.me);
-            if (r.me != null && !eq(d.get("userId"), r.me) && (m == null || !"01".contains(m.getString("authorityState")))) {
+            if (r.me != null && !eq(d.get("userId"), r.me) && !manager(membership(st, d.get("situationId"), r.me))) {
                 throw no("只能删除自己的动态");
             }
             st.t("dynamics").remove(d);

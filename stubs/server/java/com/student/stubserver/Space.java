@@ -65,6 +65,13 @@ final class Space {
                 "situationFocusNum", "0", "createTime", w.get("createTime"));
     }
 
+    /** The work with this id, or else the situation dynamic with it, in a work's shape. */
+    static JSONObject target(Store st, String id) {
+        JSONObject w = st.find("works", "workId", id);
+        JSONObject d = w == null ? st.find("dynamics", "dynamicId", id) : null;
+        return d == null ? w : Situations.asWork(d);
+    }
+
     static String describes(String theme, String text) {
         return theme == null || theme.isEmpty() ? text : theme;
     }
@@ -198,11 +205,11 @@ final class Space {
         s.on("POST", "myspace-service/tWorkInfoCollection/seveConllection", r -> {
             String uid = r.uid("conllectionUserId"), workId = r.s("conllectionWorkId");
             st.user(uid);
-            st.get("works", "workId", workId, "作品不存在");
+            if (target(st, workId) == null) throw no("作品不存在");
             JSONObject c = st.find2("collections", "conllectionUserId", uid, "conllectionWorkId", workId);
             if (c != null) {
                 st.t("collections").remove(c);
-                c = (JSONObject) c.clone();
+                c = c.clone();
                 c.put("conllectionType", "0");
                 return c;
             }
@@ -214,7 +221,7 @@ final class Space {
             String viewer = r.s("watchId"), owner = r.uid("conllectionUserId");
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject c : st.newest("collections", x -> eq(x.get("conllectionUserId"), owner))) {
-                JSONObject w = st.find("works", "workId", c.get("conllectionWorkId"));
+                JSONObject w = target(st, c.getString("conllectionWorkId"));
                 if (w == null) continue;
                 JSONObject v = work(st, w, viewer);
                 v.putAll(c);
@@ -274,7 +281,7 @@ final class Space {
             JSONArray out = new JSONArray();
             for (JSONObject skill : st.t("skills")) {
                 boolean lit = !st.all("articles", a -> eq(a.get("userId"), uid) && eq(a.get("articleLabelId"), skill.get("labelId"))).isEmpty();
-                JSONObject v = (JSONObject) skill.clone();
+                JSONObject v = skill.clone();
                 v.put("userId", uid);
                 v.put("skillTreeId", r.s("skillTreeId"));
                 v.put("isBrighted", lit ? "1" : "0");

@@ -29,6 +29,7 @@ public class StubServer {
 
     /** A refusal: answered as {"code": code, "message": message, "data": null}. */
     static final class Refusal extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final String code;
 
         Refusal(String code, String message) {

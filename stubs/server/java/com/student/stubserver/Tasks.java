@@ -63,7 +63,7 @@ final class Tasks {
                     "taskAcceptUserStatus", a.get("taskAcceptUserStatus"), "createTime", a.get("createTime"),
                     "userInfoDto", userInfo(st, a.get("taskAcceptUserId")), "submitDtos", subs));
         }
-        JSONObject v = (JSONObject) t.clone();
+        JSONObject v = t.clone();
         v.remove("held");
         v.put("taskAcceptanceDto", acc);
         v.put("userInfoDto", userInfo(st, t.get("taskCreateUserId")));
@@ -138,7 +138,7 @@ final class Tasks {
             JSONArray out = new JSONArray();
             for (JSONObject t : st.t("systemTasks")) {
                 JSONObject a = systemAccept(st, t, uid);
-                JSONObject v = (JSONObject) t.clone();
+                JSONObject v = t.clone();
                 String state = a == null ? "0" : a.getString("status");
                 v.put("acceptStatus", state);
                 v.put("taskStatus", state);

@@ -219,7 +219,7 @@ final class UserCenter {
         s.on("GET", "usercenter/userLevel/levelConfig/list", r -> {
             JSONArray out = new JSONArray();
             for (JSONObject l : st.t("levels")) {
-                JSONObject v = (JSONObject) l.clone();
+                JSONObject v = l.clone();
                 v.put("isMe", eq(l.get("levelId"), r.s("levelId")) ? 1 : 0);
                 out.add(v);
             }
