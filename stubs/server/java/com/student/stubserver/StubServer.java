@@ -143,7 +143,9 @@ public class StubServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             int files = segs.indexOf("stub-files");
             if (files >= 0) {
-                serveFile(ex, method, String.join("/", segs.subList(files + 1, segs.size())), body);
+                String raw = ex.getRequestURI().getRawPath(), key = String.join("/", segs.subList(files + 1, segs.size()));
+                if (key.isEmpty()) throw new Refusal("404", "no file key");
+                serveFile(ex, method, key, raw.substring(raw.indexOf("stub-files/") + 11), body);
                 return;
             }
             Object out;
@@ -207,7 +209,7 @@ public class StubServer {
         return best;
     }
 
-    private void serveFile(HttpExchange ex, String method, String key, byte[] body) throws IOException {
+    private void serveFile(HttpExchange ex, String method, String key, String rawKey, byte[] body) throws IOException {
         if (method.equals("GET")) {
             byte[] bytes;
             synchronized (store) {
@@ -227,7 +229,7 @@ public class StubServer {
         synchronized (store) {
             store.files.put(key, body);
         }
-        send(ex, 200, envelope("00", "", "http://" + ex.getRequestHeaders().getFirst("Host") + "/stub-files/" + key));
+        send(ex, 200, envelope("00", "", "http://" + ex.getRequestHeaders().getFirst("Host") + "/stub-files/" + rawKey));
     }
 
     private static JSONObject envelope(String code, String message, Object data) {

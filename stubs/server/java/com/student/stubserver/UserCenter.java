@@ -196,7 +196,8 @@ final class UserCenter {
                     "continueSignNum", day, "signInCoinNum", coins));
             st.move(uid, coins, 4, 0, "每日签到", null);
             st.exp(uid, "signIn");
-            return obj("message", "签到成功", "continueSignNum", day, "signInCoinNum", coins);
+            // No data: the Retrofit caller reads it as Void, the OkHttp caller reads the message as BaseBean.
+            return new StubServer.Whole(obj("code", "00", "message", "签到成功"));
         });
 
         s.on("POST", "usercenter/userSignIn/showFrontPageSignList", r -> {
