@@ -137,9 +137,8 @@ public class StubServer {
         try {
             String method = ex.getRequestMethod();
             List<String> segs = new ArrayList<>();
-            for (String s : ex.getRequestURI().getRawPath().split("/")) {
-                if (!s.isEmpty()) segs.add(decode(s.replace("+", "%2B")));
-            }
+            String[] parts = ex.getRequestURI().getRawPath().split("/");
+            for (int i = 1; i < parts.length; i++) segs.add(decode(parts[i].replace("+", "%2B")));
             byte[] body = ex.getRequestBody().readAllBytes();
             int files = segs.indexOf("stub-files");
             if (files >= 0) {

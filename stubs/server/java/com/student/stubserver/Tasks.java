@@ -389,7 +389,7 @@ final class Tasks {
                 JSONArray out = new JSONArray();
                 for (JSONObject x : rows) {
                     JSONObject a = Space.author(st, x.get("userId"));
-                    out.add(obj("userId", x.get("userId"), "likeUserId", x.get("userId"), "userNickName", a.get("userNickName"),
+                    out.add(obj("userId", x.get("userId"), "likeUserId", x.get("userId"), "giftGiveByUserid", x.get("userId"), "userNickName", a.get("userNickName"),
                             "userAvatar", a.get("userAvatar"), "likeTimes", x.getIntValue("likeTimes"), "contributeVal", x.getIntValue("contributeVal"),
                             "isFollow", st.follows(r.s("liveTelecastUserId"), x.getString("userId")) ? 1 : 0));
                 }
