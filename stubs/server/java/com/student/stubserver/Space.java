@@ -72,6 +72,12 @@ final class Space {
         return d == null ? w : Situations.asWork(d);
     }
 
+    static JSONObject existing(Store st, String id) {
+        JSONObject w = target(st, id);
+        if (w == null) throw no("作品不存在");
+        return w;
+    }
+
     static String describes(String theme, String text) {
         return theme == null || theme.isEmpty() ? text : theme;
     }
@@ -149,16 +155,17 @@ final class Space {
         });
 
         s.on("GET", "myspace-service/tWorkInfo/sceneListInfo/{workId}/{userId}",
-                r -> work(st, st.get("works", "workId", r.v("workId"), "作品不存在"), r.v("userId")));
+                r -> work(st, existing(st, r.v("workId")), r.v("userId")));
 
         s.on("PUT", "myspace-service/tWorkInfo/addWatchNum/{workId}", r -> {
-            JSONObject w = st.get("works", "workId", r.v("workId"), "作品不存在");
+            JSONObject w = st.find("works", "workId", r.v("workId"));
+            if (w == null) w = Situations.dynamic(st, r.v("workId"));
             w.put("watchNum", w.getIntValue("watchNum") + 1);
             return obj("watchNum", str(w.getIntValue("watchNum")));
         });
 
         s.on("PUT", "myspace-service/tWorkInfo/likeNum/{userId}/{workId}", r -> {
-            JSONObject w = st.get("works", "workId", r.v("workId"), "作品不存在");
+            JSONObject w = existing(st, r.v("workId"));
             st.user(r.v("userId"));
             boolean liked = Store.toggle(w, "likes", r.v("userId"));
             return obj("workLikedType", liked ? "0" : "1", "workLikeNum", str(Store.size(w, "likes")));
@@ -205,7 +212,7 @@ final class Space {
         s.on("POST", "myspace-service/tWorkInfoCollection/seveConllection", r -> {
             String uid = r.uid("conllectionUserId"), workId = r.s("conllectionWorkId");
             st.user(uid);
-            if (target(st, workId) == null) throw no("作品不存在");
+            existing(st, workId);
             JSONObject c = st.find2("collections", "conllectionUserId", uid, "conllectionWorkId", workId);
             if (c != null) {
                 st.t("collections").remove(c);

@@ -178,11 +178,11 @@ public class StubServer {
         }
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) form(query, r.p);
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8).trim();
-        if (type.startsWith("multipart/")) {
+        if (type.toLowerCase().startsWith("multipart/")) {
             multipart(r, type, body);
-        } else if (type.contains("json") || text.startsWith("{")) {
+        } else if (type.toLowerCase().contains("json") || text.startsWith("{")) {
             JSONObject json = text.isEmpty() ? null : JSON.parseObject(text);
             if (json != null) r.p.putAll(json);
         } else if (!text.isEmpty()) {
