@@ -397,7 +397,7 @@ public final class IMCloud {
     }
 
     /** Friends are added at once on both sides (the users accept anyone). */
-    static com.tencent.imsdk.friendship.TIMFriendResult addFriend(String id, String remark) {
+    static com.tencent.imsdk.friendship.TIMFriendResult addFriend(String id) {
         String me = me();
         user(id);
         if (id.equals(me)) {
@@ -406,7 +406,7 @@ public final class IMCloud {
         if (user(me).friends.containsKey(id)) {
             return new com.tencent.imsdk.friendship.TIMFriendResult(id, ERR_FRIEND_EXISTS, "Err_SNS_FriendAdd_Friend_Exist");
         }
-        user(me).friends.put(id, remark == null ? "" : remark);
+        user(me).friends.put(id, "");
         if (!user(id).friends.containsKey(me)) {
             user(id).friends.put(me, "");
         }
@@ -497,7 +497,7 @@ public final class IMCloud {
         Group g = group(id);
         check(me().equals(g.owner), ERR_NO_PERMISSION, "only the owner may dismiss the group");
         TIMMessage m = new TIMMessage();
-        m.addElement(new TIMGroupSystemElem(id, me(), new byte[0]));
+        m.addElement(new TIMGroupSystemElem(new byte[0]));
         m.stamp(me(), TIMConversationType.Group, id, ++lastSeq);
         deliver(m, g.members.keySet(), true);
         GROUPS.remove(id);
@@ -613,7 +613,7 @@ public final class IMCloud {
 
     private static void tips(Group g, TIMGroupTipsType type, List<String> users, Collection<String> to) {
         TIMMessage m = new TIMMessage();
-        m.addElement(new TIMGroupTipsElem(type, g.id, me(), users));
+        m.addElement(new TIMGroupTipsElem(type, users));
         m.stamp(me(), TIMConversationType.Group, g.id, ++lastSeq);
         deliver(m, new LinkedHashSet<>(to), true);
     }

@@ -29,7 +29,7 @@ public class TIMFriendshipManager {
 
     /** Result 0 when added, 30001 with "Err_SNS_FriendAdd_Friend_Exist" when already a friend. */
     public void addFriend(final TIMFriendRequest request, TIMValueCallBack<TIMFriendResult> cb) {
-        IMCloud.call(() -> IMCloud.addFriend(request.getIdentifier(), ""), cb);
+        IMCloud.call(() -> IMCloud.addFriend(request.getIdentifier()), cb);
     }
 
     public void deleteFriends(final List<String> ids, final int type, TIMValueCallBack<List<TIMFriendResult>> cb) {

@@ -53,8 +53,8 @@ public class TIMGroupManager {
     public void getGroupMembers(final String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> cb) {
         IMCloud.call(() -> {
             List<TIMGroupMemberInfo> out = new ArrayList<>();
-            for (java.util.Map.Entry<String, IMCloud.Member> e : IMCloud.group(groupId).members.entrySet()) {
-                out.add(new TIMGroupMemberInfo(e.getKey(), e.getValue().role, e.getValue().nameCard));
+            for (String id : IMCloud.group(groupId).members.keySet()) {
+                out.add(new TIMGroupMemberInfo(id));
             }
             return out;
         }, cb);

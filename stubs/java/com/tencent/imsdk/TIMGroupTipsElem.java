@@ -6,27 +6,15 @@ import java.util.List;
 /** Stand-in for the Tencent IM SDK's TIMGroupTipsElem (not served): a change of a group, told to its members. */
 public class TIMGroupTipsElem extends TIMElem {
     private final TIMGroupTipsType tipsType;
-    private final String groupId;
-    private final String opUser;
     private final List<String> userList;
 
-    TIMGroupTipsElem(TIMGroupTipsType tipsType, String groupId, String opUser, List<String> userList) {
+    TIMGroupTipsElem(TIMGroupTipsType tipsType, List<String> userList) {
         this.tipsType = tipsType;
-        this.groupId = groupId;
-        this.opUser = opUser;
         this.userList = new ArrayList<>(userList);
     }
 
     public TIMGroupTipsType getTipsType() {
         return tipsType;
-    }
-
-    public String getGroupId() {
-        return groupId;
-    }
-
-    public String getOpUser() {
-        return opUser;
     }
 
     public List<String> getUserList() {

@@ -46,7 +46,7 @@ public class V2TIMManager {
         IMCloud.call(() -> {
             List<V2TIMUserFullInfo> out = new ArrayList<>();
             for (TIMUserProfile p : IMCloud.profiles(userIDList)) {
-                out.add(new V2TIMUserFullInfo(p.getIdentifier(), p.getNickName(), p.getFaceUrl()));
+                out.add(new V2TIMUserFullInfo(p.getNickName()));
             }
             return out;
         }, of(cb));
