@@ -162,7 +162,7 @@ public class UploadImgVideoUtils {
                 if (localMediaDatas.get(position).getMimeType().equals("-2")) {
                     // Slots left = mMaxImg minus non-placeholder items. For example, a limit of 9
                     // with 4 picked opens the picker for 5.
-                    if (PictureMimeType.isPictureType(localMediaDatas.get(0).getMimeType()) == 1) {
+                    if (PictureMimeType.getMimeType(localMediaDatas.get(0).getMimeType()) == 1) {
                         int number = 0;
                         for (LocalMedia mediaDatum : localMediaDatas) {
                             if (!mediaDatum.getMimeType().equals("-2")) {

@@ -4,14 +4,14 @@ import android.animation.AnimatorSet;
 import android.view.View;
 
 /**
- * The methods ending in 2 take a GiftFrameLayout2; the others take a GiftFrameLayout.
+ * Custom animations of a GiftFrameLayout2 (startAnimation/endAnmation use the ones ending in 2).
  */
 public interface ICustormAnim {
-    AnimatorSet startAnim(GiftFrameLayout layout, View rootView);
+    AnimatorSet startAnim(GiftFrameLayout2 layout, View rootView);
 
-    AnimatorSet comboAnim(GiftFrameLayout layout, View rootView, boolean isFisrt);
+    AnimatorSet comboAnim(GiftFrameLayout2 layout, View rootView, boolean isFisrt);
 
-    AnimatorSet endAnim(GiftFrameLayout layout, View rootView);
+    AnimatorSet endAnim(GiftFrameLayout2 layout, View rootView);
 
     AnimatorSet startAnim2(GiftFrameLayout2 layout, View rootView);
 

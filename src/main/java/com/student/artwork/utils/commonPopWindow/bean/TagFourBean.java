@@ -1,0 +1,25 @@
+package com.student.artwork.utils.commonPopWindow.bean;
+
+/**
+ * A label of the major selector's level "four" (evaluation/evaluation/getTag/four).
+ */
+public class TagFourBean {
+    private String id;
+    private String tikuLable;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTikuLable() {
+        return tikuLable;
+    }
+
+    public void setTikuLable(String tikuLable) {
+        this.tikuLable = tikuLable;
+    }
+}
