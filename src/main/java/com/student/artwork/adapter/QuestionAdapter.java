@@ -363,4 +363,17 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<SubjectEntity, Ba
     public void setOnUpdateImageListener(OnUpdateImageListener onUpdateImageListener) {
         this.mOnUpdateImageListener = onUpdateImageListener;
     }
+
+    /**
+     * The single-choice option click (the body of the option listeners in convert) as a method, for
+     * QuestionItemClickListener: checks only the tapped option, then saves and advances.
+     */
+    final void _lambda$convert$3$QuestionAdapter(List<AnswerEntity> timuList, OptionsAdapter optionsAdapter, BaseViewHolder helper, SubjectEntity item,
+                                                 com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter adapter, View view, int position) {
+        for (int i = 0; i < timuList.size(); i++) {
+            timuList.get(i).setCheck(position == i);
+        }
+        optionsAdapter.notifyDataSetChanged();
+        processAnswerData(helper, item, timuList);
+    }
 }

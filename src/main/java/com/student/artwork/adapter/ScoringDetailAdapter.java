@@ -139,4 +139,20 @@ public class ScoringDetailAdapter extends BaseMultiItemQuickAdapter<SubjectEntit
         void onAutoNextPage(int score, int layoutPosition);
     }
 
+    /**
+     * The score cell click (the body of the score listener in convert) as a method, for
+     * ScoringDetailItemClickListener: checks only the tapped cell, stores it as the score and asks
+     * the host to move on.
+     */
+    final void _lambda$convert$0$ScoringDetailAdapter(List<CoreValueEntity> scoreList, ScoreAdapter scoreAdapter, SubjectEntity item, BaseViewHolder helper,
+                                                      com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter adapter, android.view.View view, int position) {
+        for (int i = 0; i < scoreList.size(); i++) {
+            scoreList.get(i).setCheck(position == i);
+        }
+        scoreAdapter.notifyDataSetChanged();
+        item.setAuditScore(String.valueOf(position));
+        if (mOnAutoNextPageListener != null) {
+            mOnAutoNextPageListener.onAutoNextPage(position, helper.getLayoutPosition());
+        }
+    }
 }
