@@ -135,9 +135,11 @@ public class BaseApplication extends Application {
 
 	/**
 	 * A Handler built with no Looper binds to the calling thread. The fallback posts to the main
-	 * thread only when called from it.
+	 * thread only when called from it. An instance method: Context declares getMainThreadHandler()
+	 * since API 28, which a static method may not hide.
 	 */
-	public static synchronized Handler getMainThreadHandler() {
+	@Override
+	public synchronized Handler getMainThreadHandler() {
 		if (mMainThreadHandler == null) {
 			return new Handler();
 		}

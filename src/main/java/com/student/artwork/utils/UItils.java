@@ -36,7 +36,7 @@ public class UItils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
         } else {
-            BaseApplication.getMainThreadHandler().post(new Runnable() {
+            BaseApplication.getInstance().getMainThreadHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
