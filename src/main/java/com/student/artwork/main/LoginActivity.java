@@ -614,6 +614,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     private void loginIM(String userId1, String userSig) {
+        this.userId1 = userId1;
+        this.userSig = userSig;
         TUIKit.login(SPUtil.getString("userId"), SPUtil.getString("userSig"), new IUIKitCallBack() {
             @Override
             public void onError(String module, final int code, final String desc) {
