@@ -305,7 +305,7 @@ public class TaskDetailsFragment extends BaseFragment {
 
                                                     @Override
                                                     public void onClickSubmit(View v, int i) {//提交
-                                                        AddTaskActivity.newIntent(getActivity(), acceptanceDtoBeans.get(i).getTaskAcceptUserStatus(), "1");
+                                                        AddTaskActivity.newIntent(getActivity(), acceptanceDtoBeans.get(i).getTaskAcceptUserId(), "1");
                                                     }
 
                                                     @Override
@@ -412,7 +412,7 @@ public class TaskDetailsFragment extends BaseFragment {
 
                                             @Override
                                             public void onClickSubmit(View v, int i) {//提交
-                                                AddTaskActivity.newIntent(getActivity(), acceptanceDtoBeans.get(i).getTaskAcceptUserStatus(), "1");
+                                                AddTaskActivity.newIntent(getActivity(), acceptanceDtoBeans.get(i).getTaskAcceptUserId(), "1");
                                             }
 
                                             @Override
