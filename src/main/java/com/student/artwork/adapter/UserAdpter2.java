@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
 import com.student.artwork.R;
-import com.student.artwork.bean.ContactItemBean;
+import com.student.artwork.adapter.contact.ContactItemBean;
 import com.student.artwork.utils.ImageUtil;
 
 import java.util.ArrayList;

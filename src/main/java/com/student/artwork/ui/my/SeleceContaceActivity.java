@@ -13,7 +13,7 @@ import com.classic.adapter.CommonRecyclerAdapter;
 import com.student.artwork.R;
 import com.student.artwork.adapter.UserAdpter2;
 import com.student.artwork.base.BaseActivity;
-import com.student.artwork.bean.ContactItemBean;
+import com.student.artwork.adapter.contact.ContactItemBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.utils.UItils;
 import com.tencent.imsdk.TIMFriendshipManager;
