@@ -8,8 +8,8 @@ import com.student.x_retrofit.BuildConfig;
 public class XLogger {
     private static final String TAG = "XLogger";
 
-    public static void d(String message) {
-        print(LogType.D, message);
+    public static void d(Object message) {
+        print(LogType.D, message == null ? null : String.valueOf(message));
     }
 
     public static void json(String message) {
