@@ -32,6 +32,7 @@ public class ZhengjieBean {
         public static class ListBean {
 
             private String kechengId;
+            private String ketchengName;
             private String zhangjieId;
             private String zhangjieName;
             private String zhangjieLevel;
@@ -44,6 +45,10 @@ public class ZhengjieBean {
 
             public void setKechengId(String kechengId) {
                 this.kechengId = kechengId;
+            }
+
+            public String getKetchengName() {
+                return ketchengName;
             }
 
             public String getZhangjieId() {
