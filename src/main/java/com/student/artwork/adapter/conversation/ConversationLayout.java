@@ -57,6 +57,7 @@ public class ConversationLayout extends LinearLayout implements IConversationLay
     @Override
     public void setConversationTop(int position, ConversationInfo conversation) {
         conversation.setTop(!conversation.isTop());
+        ConversationManagerKit.getInstance().setConversationTop(conversation.getId(), conversation.isTop());
         if (mConversationList.getAdapter() != null) {
             mConversationList.getAdapter().notifyItemChanged(position);
         }

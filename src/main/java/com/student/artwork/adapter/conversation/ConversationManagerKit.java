@@ -3,6 +3,7 @@ package com.student.artwork.adapter.conversation;
 import android.text.TextUtils;
 
 import com.student.artwork.adapter.conversation.base.ConversationInfo;
+import com.student.artwork.utils.SPUtil;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -17,17 +18,21 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The logged-in user's conversations from the IM SDK, latest first, as ConversationInfo: the
  * title and icon are the peer's nickname and avatar or the group's name and face. The provider
- * last loaded follows deletions and new messages.
+ * last loaded follows deletions and new messages. Pinned conversations (kept on this device) come first.
  */
 public class ConversationManagerKit {
     private static final String MODULE = "ConversationManagerKit";
+    private static final String TOP_KEY = "topConversations";
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
     private ConversationProvider mProvider;
 
@@ -66,6 +71,27 @@ public class ConversationManagerKit {
         }
     }
 
+    public boolean isTopConversation(String id) {
+        return topIds().contains(id);
+    }
+
+    /** Pins or unpins the conversation with id, on this device. */
+    public void setConversationTop(String id, boolean top) {
+        Set<String> ids = topIds();
+        if (top) {
+            ids.add(id);
+        } else {
+            ids.remove(id);
+        }
+        SPUtil.put(TOP_KEY, TextUtils.join(",", ids));
+        refresh();
+    }
+
+    private static Set<String> topIds() {
+        String saved = SPUtil.getString(TOP_KEY);
+        return new LinkedHashSet<>(TextUtils.isEmpty(saved) ? new ArrayList<String>() : Arrays.asList(saved.split(",")));
+    }
+
     private void refresh() {
         final ConversationProvider provider = mProvider;
         if (provider != null) {
@@ -83,6 +109,7 @@ public class ConversationManagerKit {
             info.setTitle(conversation.getPeer());
             info.setGroup(conversation.getType() == TIMConversationType.Group);
             info.setUnRead((int) conversation.getUnreadMessageNum());
+            info.setTop(isTopConversation(info.getId()));
             TIMMessage last = conversation.getLastMsg();
             if (last != null) {
                 info.setLastMessage(new MessageInfo(last));
@@ -90,6 +117,7 @@ public class ConversationManagerKit {
             (info.isGroup() ? groups : users).put(info.getId(), info);
             infos.add(info);
         }
+        Collections.sort(infos, (a, b) -> Boolean.compare(b.isTop(), a.isTop()));
         loadProfiles(users, callBack, () -> loadGroups(groups, callBack, () -> loaded.onLoaded(infos)));
     }
 
