@@ -19,7 +19,16 @@ public class QingBean {
 
     public static class RecordsBean {
 
+        private int situationId;
         private String pictureUrl;
+
+        public int getSituationId() {
+            return situationId;
+        }
+
+        public void setSituationId(int situationId) {
+            this.situationId = situationId;
+        }
 
         public String getPictureUrl() {
             return pictureUrl;

@@ -244,6 +244,10 @@ public class HomeDynamicFragment extends BaseDrawerFragment implements View.OnCl
         mDialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
         //填充对话框的布局
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_fabu, null);
+        view.findViewById(R.id.ll_close).setOnClickListener(this);
+        view.findViewById(R.id.ll_img).setOnClickListener(this);
+        view.findViewById(R.id.ll_vedio).setOnClickListener(this);
+        view.findViewById(R.id.ll_task).setOnClickListener(this);
         mDialog.setContentView(view);
         Window window = mDialog.getWindow();
         if (null == window) {
