@@ -1,5 +1,8 @@
 package com.student.x_retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.student.x_retrofit.interceptor.FormatLogInterceptor;
 import com.student.x_retrofit.interceptor.NetLogger;
@@ -20,7 +23,7 @@ import retrofit2.Retrofit;
 
 /**
  * The Retrofit client: services are made per base URL with the registered NetProvider's
- * interceptors, header and timeouts, and fastjson for the bodies.
+ * interceptors, header and timeouts, and fastjson for the bodies; callbacks run on the main thread.
  */
 public class HttpClient {
     private static NetProvider sProvider;
@@ -45,6 +48,7 @@ public class HttpClient {
                         .baseUrl(baseUrl)
                         .client(buildClient())
                         .addConverterFactory(new Retrofit2ConverterFactory())
+                        .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                         .build();
                 retrofitMap.put(baseUrl, retrofit);
             }
