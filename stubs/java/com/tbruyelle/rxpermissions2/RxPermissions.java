@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 public class RxPermissions {
 
@@ -51,12 +51,14 @@ public class RxPermissions {
 
     /** The headless fragment that asks and hears the answer. */
     public static class RequestFragment extends Fragment {
-        private PublishSubject<Boolean> answer;
+        private AsyncSubject<Boolean> answer;
 
+        // The answer may come before anyone subscribes: an AsyncSubject keeps it for them.
         Observable<Boolean> ask(String[] permissions) {
-            answer = PublishSubject.create();
+            AsyncSubject<Boolean> subject = AsyncSubject.create();
+            answer = subject;
             requestPermissions(permissions, REQUEST_CODE);
-            return answer;
+            return subject;
         }
 
         @Override
@@ -69,7 +71,7 @@ public class RxPermissions {
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            PublishSubject<Boolean> subject = answer;
+            AsyncSubject<Boolean> subject = answer;
             answer = null;
             subject.onNext(granted);
             subject.onComplete();

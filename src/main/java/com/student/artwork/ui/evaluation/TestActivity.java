@@ -32,7 +32,7 @@ public class TestActivity extends BaseActivity {
         setContentView(R.layout.activity_test);
         // The task and dialog are built once here, so every tap reopens the same dialog instance.
         task = new MyRequestListTask(mContext);
-         dialog = new LinkageDialog<>(mContext, task);
+         dialog = new LinkageDialog<>(this, task);
        dialog.setOnResultListener(new LinkageDialog.OnResultListener() {
            @Override
            public void onResult(List list) {
