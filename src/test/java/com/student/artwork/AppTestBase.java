@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.student.artwork.main.LoginActivity;
+import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.utils.SPUtil;
 import com.student.stubserver.StubServer;
 import com.tencent.imsdk.IMCloud;
@@ -62,6 +66,31 @@ public abstract class AppTestBase {
         controllers.clear();
     }
 
+    /** A user of the seed data (stubs/server/seed.json). */
+    protected static final String STUDENT_PHONE = "13800000002";
+    protected static final String STUDENT_PASSWORD = "Student2024";
+
+    /** Logs in through the login screen with phone and password, and opens the main tabs. */
+    protected MainHomeActivtiy2 signIn(String phone, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_userId)).setText(phone);
+        click(login, R.id.tv_account_login);
+        ((EditText) login.findViewById(R.id.et_code)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        click(login, R.id.tv_login);
+        return next(MainHomeActivtiy2.class);
+    }
+
+    /**
+     * Taps the view, then lets the main looper run: ButterKnife ignores a second tap until the
+     * looper has run after the first, as on a device where taps are frames apart.
+     */
+    protected void click(Activity activity, int id) {
+        assertTrue("not clickable: " + activity.getResources().getResourceEntryName(id),
+                activity.findViewById(id).performClick());
+        idle();
+    }
+
     /** Creates, starts and resumes the screen the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -86,10 +115,20 @@ public abstract class AppTestBase {
         return launch(expected, intent);
     }
 
-    /** The next screen started (waiting for the app to start one), or null. */
+    /** The next screen of this app started (waiting for the app to start one), or null. */
     protected Intent waitForStarted() {
         final Intent[] found = new Intent[1];
-        waitUntil(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null, 5000, false);
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null) {
+                    found[0] = intent;
+                    return true;
+                }
+                System.out.println("[outside the app] " + intent);
+            }
+            return false;
+        }, 5000, false);
         return found[0];
     }
 
