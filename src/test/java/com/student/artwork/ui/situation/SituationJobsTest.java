@@ -2,6 +2,7 @@ package com.student.artwork.ui.situation;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,15 +24,24 @@ import com.student.artwork.main.MainHomeActivtiy2;
 import com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.student.artwork.bean.MultipleSitautionMemberEntity;
 import com.student.artwork.bean.SituationBean;
+import com.student.artwork.liveroom.model.impl.base.TXUserInfo;
+import com.student.artwork.ui.chat.ChatActivity;
 import com.student.artwork.ui.chat.StartGroupChatActivity;
 import com.tencent.imsdk.IMCloud;
 import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SituationJobsTest extends AppTestBase {
 
@@ -105,6 +115,75 @@ public class SituationJobsTest extends AppTestBase {
         assertEquals(IMCloud.MEMBER, group.members.get("10001").role);
     }
 
+    @Test
+    public void job19_situationPage() throws Exception {
+        MainHomeActivtiy2 home = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
+        String sid = situation("油画社", "10001");
+        post("situation-service/situation/dynamic", "{\"userId\":\"10001\",\"situationId\":" + sid + ",\"dynamicTheme\":\"老师的画\",\"dynamicStatus\":\"0\"}");
+        post("situation-service/situation/dynamic", "{\"userId\":\"10002\",\"situationId\":" + sid + ",\"dynamicTheme\":\"我的画\",\"dynamicStatus\":\"0\"}");
+        send("PATCH", "situation-service/situation/user/watch", "{\"userId\":\"10020\",\"situationId\":" + sid + ",\"authorityState\":\"4\"}");
+        click(home, R.id.ll_situation);
+        MySituationActivity mine = next(MySituationActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitUntil(() -> rowCount(list) == 1);
+        tapRow(list, 0);
+        SituationActivity page = next(SituationActivity.class);
+        TextView fans = page.findViewById(R.id.tv_fans);
+        waitUntil(() -> "1".equals(fans.getText().toString()));
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_person)).getText().toString());
+        RecyclerView dynamics = page.findViewById(R.id.frame_layout).findViewById(R.id.recycler_view);
+        waitUntil(() -> rowCount(dynamics) == 2);
+        layout(dynamics);
+        assertEquals(View.GONE, dynamics.getChildAt(1).findViewById(R.id.iv_more).getVisibility()); // not mine
+        tapIn(dynamics.getChildAt(1), R.id.ll_like_praise);
+        waitUntil(() -> "1".equals(((TextView) dynamics.getChildAt(1).findViewById(R.id.tv_like_praise)).getText().toString()));
+        assertTrue(send("GET", "situation-service/situation/dynamic/" + sid + "/10002/1/20", null).contains("\"dynamicLikeStatus\":true"));
+        tapIn(dynamics.getChildAt(0), R.id.iv_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
+        waitUntil(() -> rowCount(dynamics) == 1);
+        assertFalse(send("GET", "situation-service/situation/dynamic/" + sid + "/10002/1/20", null).contains("我的画"));
+
+        tapIn(page, R.id.ll_fans);
+        SitautionFansActivity fansPage = next(SitautionFansActivity.class);
+        RecyclerView fanList = fansPage.findViewById(R.id.recycler_view);
+        waitUntil(() -> rowCount(fanList) == 2);
+        assertEquals("Y", ((MultipleSitautionMemberEntity) item(fanList, 0)).getT()); // 游客, under Y
+
+        tapIn(page, R.id.ll_person);
+        SitautionMemberActivity members = next(SitautionMemberActivity.class);
+        RecyclerView memberList = members.findViewById(R.id.recycler_view);
+        assertEquals(4, rowCount(memberList)); // the head with the owner, then a letter with the member
+        assertEquals("10002", ((TXUserInfo) ((MultipleSitautionMemberEntity) item(memberList, 1)).getT()).userId);
+        assertEquals("10001", ((TXUserInfo) ((MultipleSitautionMemberEntity) item(memberList, 3)).getT()).userId);
+
+        tapIn(page, R.id.ll_introduce);
+        SituationIntroduceActivity intro = next(SituationIntroduceActivity.class);
+        assertEquals("油画社的介绍", ((EditText) intro.findViewById(R.id.et_text)).getText().toString());
+
+        tapIn(page, R.id.iv_group);
+        ChatActivity chat = next(ChatActivity.class);
+        ChatInfo info = (ChatInfo) chat.getIntent().getSerializableExtra("chatInfo");
+        assertEquals("QJ_油画社", info.getId());
+    }
+
+    /**
+     * A situation of the signed-in user with the given members, made as CreateSituationActivity
+     * makes it: its IM group first, then the server's record. Returns its id.
+     */
+    private String situation(String name, String... members) throws Exception {
+        TIMGroupManager.CreateGroupParam param = new TIMGroupManager.CreateGroupParam("Public", name);
+        param.setGroupId("QJ_" + name);
+        List<TIMGroupMemberInfo> list = new ArrayList<>();
+        for (String m : members) list.add(new TIMGroupMemberInfo(m));
+        param.setMembers(list);
+        TIMGroupManager.getInstance().createGroup(param, null);
+        idle();
+        String answer = post("situation-service/situation", "{\"userId\":\"10002\",\"situationName\":\"" + name
+                + "\",\"situationDescribe\":\"" + name + "的介绍\",\"groupsId\":\"QJ_" + name + "\",\"userIdList\":"
+                + com.alibaba.fastjson.JSON.toJSONString(members) + "}");
+        return com.alibaba.fastjson.JSON.parseObject(answer).getJSONObject("data").getString("situationId");
+    }
+
     /** Makes the signed-in user and another friends in the IM cloud (as AddFriendActivity would). */
     private void befriend(String other) {
         com.tencent.imsdk.friendship.TIMFriendRequest request = new com.tencent.imsdk.friendship.TIMFriendRequest(other);
@@ -136,10 +215,28 @@ public class SituationJobsTest extends AppTestBase {
     }
 
     private void tapRow(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv);
         rv.getChildAt(i).performClick();
         idle();
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps a view of the screen's own content (the title bar has views of the same ids). */
+    private void tapIn(Activity activity, int id) {
+        tapIn(activity.findViewById(R.id.fl_container), id);
+    }
+
+    private void tapIn(View in, int id) {
+        assertTrue(in.findViewById(id).performClick());
+        idle();
+    }
+
+    private static Object item(RecyclerView rv, int i) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(i);
     }
 
     private static int rowCount(RecyclerView rv) {
@@ -147,8 +244,15 @@ public class SituationJobsTest extends AppTestBase {
     }
 
     private String post(String path, String json) throws Exception {
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + path)
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build()).execute();
-        return r.body().string();
+        return send("POST", path, json);
+    }
+
+    /** Calls the backend stand-in directly (as another user's device or to read back what it holds). */
+    private String send(String method, String path, String json) throws Exception {
+        okhttp3.RequestBody body = json == null ? null : okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + path)
+                .method(method, body).build()).execute()) {
+            return r.body().string();
+        }
     }
 }
