@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,8 +59,8 @@ public class SituationJobsTest extends AppTestBase {
         et.setText("素描");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView rv = search.findViewById(R.id.recycler_view);
-        waitUntil(() -> rowCount(rv) > 0);
-        tapRow(rv, 0);
+        waitUntil(() -> rowOf(rv, "素描社") >= 0);
+        tapRow(rv, rowOf(rv, "素描社"));
         SituationActivity page = next(SituationActivity.class);
         TextView follow = page.findViewById(R.id.tv_follow);
         waitUntil(() -> "+关注".equals(follow.getText().toString()));
@@ -68,11 +70,11 @@ public class SituationJobsTest extends AppTestBase {
         page.finish();
         search.finish();
         com.google.android.material.tabs.TabLayout tabs = mine.findViewById(R.id.tab_layout);
-        tabs.getTabAt(2).select();
+        tabs.getTabAt(2).select(); // those I follow
         RecyclerView list = mine.findViewById(R.id.recycler_view);
-        waitUntil(() -> rowCount(list) == 1);
-        tabs.getTabAt(0).select();
-        waitUntil(() -> rowCount(list) == 0);
+        waitUntil(() -> rowOf(list, "素描社") >= 0);
+        tabs.getTabAt(0).select(); // those I have joined as a member
+        waitUntil(() -> rowOf(list, "素描社") < 0);
     }
 
     @Test
@@ -97,15 +99,13 @@ public class SituationJobsTest extends AppTestBase {
         waitUntil(() -> contacts.getAdapter().getItemCount() == 1);
         tapRow(contacts, 0);
         click(picker, R.id.tv_right);
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnResult(picker, create);
         click(create, R.id.tv_create);
         waitUntil(create::isFinishing);
         RecyclerView list = mine.findViewById(R.id.recycler_view);
-        shadowOf(mine).receiveResult(new Intent(mine, CreateSituationActivity.class), 2020, null);
-        waitUntil(() -> rowCount(list) == 1);
-        SituationBean made = (SituationBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
-        assertEquals("水彩社", made.getSituationName());
+        returnResult(create, mine);
+        waitUntil(() -> rowOf(list, "水彩社") >= 0);
+        SituationBean made = (SituationBean) item(list, rowOf(list, "水彩社"));
         assertTrue(made.getPictureUrl().contains("stub-files"));
         assertTrue(made.getBackgroundPictureUrl().contains("stub-files"));
         assertEquals("2", made.getPnum());
@@ -122,12 +122,7 @@ public class SituationJobsTest extends AppTestBase {
         post("situation-service/situation/dynamic", "{\"userId\":\"10001\",\"situationId\":" + sid + ",\"dynamicTheme\":\"老师的画\",\"dynamicStatus\":\"0\"}");
         post("situation-service/situation/dynamic", "{\"userId\":\"10002\",\"situationId\":" + sid + ",\"dynamicTheme\":\"我的画\",\"dynamicStatus\":\"0\"}");
         send("PATCH", "situation-service/situation/user/watch", "{\"userId\":\"10020\",\"situationId\":" + sid + ",\"authorityState\":\"4\"}");
-        click(home, R.id.ll_situation);
-        MySituationActivity mine = next(MySituationActivity.class);
-        RecyclerView list = mine.findViewById(R.id.recycler_view);
-        waitUntil(() -> rowCount(list) == 1);
-        tapRow(list, 0);
-        SituationActivity page = next(SituationActivity.class);
+        SituationActivity page = openMine(home, "油画社");
         TextView fans = page.findViewById(R.id.tv_fans);
         waitUntil(() -> "1".equals(fans.getText().toString()));
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_person)).getText().toString());
@@ -166,6 +161,94 @@ public class SituationJobsTest extends AppTestBase {
         assertEquals("QJ_油画社", info.getId());
     }
 
+    @Test
+    public void job21_manageSituation() throws Exception {
+        MainHomeActivtiy2 home = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
+        befriend("10020");
+        String sid = situation("版画社", "10001");
+        SituationActivity page = openMine(home, "版画社");
+        waitUntil(() -> page.findViewById(R.id.fl_container).findViewById(R.id.iv_setting).getVisibility() == View.VISIBLE);
+
+        tapIn(page, R.id.iv_head); // the head picture
+        ImageWatcherActivity watcher = next(ImageWatcherActivity.class);
+        tapIn(watcher, R.id.iv_more);
+        pickerReady();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
+        answerPicker(watcher, picture());
+        waitUntil(watcher::isFinishing);
+        returnResult(watcher, page);
+        waitUntil(() -> situationHeld(sid).getString("pictureUrl").contains("stub-files"));
+
+        tapIn(page, R.id.iv_setting);
+        SitautionSettingActivity settings = next(SitautionSettingActivity.class);
+        TextView bottom = settings.findViewById(R.id.tv_bottom);
+        waitUntil(() -> "解散组织".equals(bottom.getText().toString()));
+
+        tapIn(settings, R.id.ll_situation_name);
+        InfoModifyActivity rename = next(InfoModifyActivity.class);
+        ((EditText) rename.findViewById(R.id.et_text)).setText("版画工作室");
+        click(rename, R.id.tv_right);
+        returnResult(rename, settings);
+        waitUntil(() -> "版画工作室".equals(situationHeld(sid).getString("situationName")));
+        waitUntil(() -> "版画工作室".equals(IMCloud.group("QJ_版画社").name));
+
+        Switch open = settings.findViewById(R.id.s_look_space), released = settings.findViewById(R.id.s_all_dynamic);
+        assertTrue(released.isChecked() && !open.isChecked());
+        tapIn(settings, R.id.tv_look_space);
+        tapIn(settings, R.id.tv_all_dynamic);
+        waitUntil(() -> open.isChecked() && !released.isChecked());
+        assertEquals("Y", situationHeld(sid).getString("isPublic"));
+        assertEquals("2", situationHeld(sid).getString("isReleased"));
+
+        tapIn(settings, R.id.ll_invite);
+        StartGroupChatActivity invite = next(StartGroupChatActivity.class);
+        RecyclerView contacts = (RecyclerView) ((ViewGroup) invite.findViewById(R.id.group_create_member_list)).getChildAt(0);
+        waitUntil(() -> contacts.getAdapter().getItemCount() == 1);
+        tapRow(contacts, 0);
+        click(invite, R.id.tv_right);
+        waitUntil(() -> "3".equals(situationHeld(sid).getString("pnum")));
+        assertTrue(IMCloud.group("QJ_版画社").members.containsKey("10020"));
+
+        tapIn(settings, R.id.ll_qr_code);
+        GroupQrCodeActivity qr = next(GroupQrCodeActivity.class);
+        ImageView code = qr.findViewById(R.id.iv_code);
+        waitUntil(() -> code.getDrawable() != null);
+
+        click(settings, R.id.tv_bottom);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitUntil(settings::isFinishing);
+        assertTrue(post("situation-service/situation/queries/one", "{\"situationId\":" + sid + "}").contains("情境不存在"));
+        waitUntil(() -> IMCloud.groups(java.util.Collections.singletonList("QJ_版画社")).isEmpty());
+    }
+
+    /** Opens one of my situations from the messages tab's list of them. */
+    private SituationActivity openMine(MainHomeActivtiy2 home, String name) {
+        click(home, R.id.ll_situation);
+        MySituationActivity mine = next(MySituationActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitUntil(() -> rowOf(list, name) >= 0);
+        tapRow(list, rowOf(list, name));
+        return next(SituationActivity.class);
+    }
+
+    private static int rowOf(RecyclerView rv, String name) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(((SituationBean) rows.get(i)).getSituationName())) return i;
+        }
+        return -1;
+    }
+
+    /** The situation as the server holds it (seen by its owner). */
+    private com.alibaba.fastjson.JSONObject situationHeld(String sid) {
+        try {
+            return com.alibaba.fastjson.JSON.parseObject(post("situation-service/situation/queries/one",
+                    "{\"userId\":\"10002\",\"situationId\":" + sid + "}")).getJSONObject("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * A situation of the signed-in user with the given members, made as CreateSituationActivity
      * makes it: its IM group first, then the server's record. Returns its id.
@@ -195,23 +278,46 @@ public class SituationJobsTest extends AppTestBase {
     private void pickPicture(Activity activity, int id, int shownIn) throws Exception {
         ImageView shown = activity.findViewById(R.id.fl_container).findViewById(shownIn);
         Object before = shown.getDrawable();
-        // The picker ignores a tap within 0.8 s (real time) of the one before; a user's taps are further apart.
+        pickerReady();
+        tapIn(activity, id);
+        answerPicker(activity, picture());
+        waitUntil(() -> shown.getDrawable() != before); // shown once uploaded
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as the system does. */
+    private void returnResult(Activity from, Activity to) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(to).getNextStartedActivityForResult();
+        } while (!started.intent.getComponent().getClassName().equals(from.getClass().getName()));
+        shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /** The picker ignores a tap within 0.8 s (real time) of the one before; a user's taps are further apart. */
+    private static void pickerReady() throws Exception {
         java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-        assertTrue(activity.findViewById(R.id.fl_container).findViewById(id).performClick());
-        idle();
+    }
+
+    /** The picture picker the screen opened returns the picture, as the gallery would. */
+    private void answerPicker(Activity activity, File picture) {
         Intent picker = waitForStarted();
         assertTrue(picker.getComponent().getClassName().contains("PictureSelector"));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+        idle();
+    }
+
+    private static File picture() throws Exception {
         File png = File.createTempFile("pic", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
-        media.setCompressPath(png.getPath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
-        waitUntil(() -> shown.getDrawable() != before); // shown once uploaded
+        return png;
     }
 
     private void tapRow(RecyclerView rv, int i) {
