@@ -69,6 +69,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Multipart;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
@@ -228,7 +229,7 @@ public interface ApiService {
                                                                        @Path("current") int current,
                                                                        @Path("size") int size);
 
-    @DELETE("situation-service/situation/user")
+    @HTTP(method = "DELETE", path = "situation-service/situation/user", hasBody = true)
     Call<BaseModle<String>> deleteUser(@Body JSONObject data);
 
     @PATCH("situation-service/situation/user/watch")

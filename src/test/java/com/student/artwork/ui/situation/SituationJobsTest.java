@@ -221,6 +221,43 @@ public class SituationJobsTest extends AppTestBase {
         waitUntil(() -> IMCloud.groups(java.util.Collections.singletonList("QJ_版画社")).isEmpty());
     }
 
+    @Test
+    public void ownerRemovesAMemberAndAMemberQuits() throws Exception {
+        MainHomeActivtiy2 home = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
+        String sid = situation("国画社", "10001", "10020");
+        SituationActivity page = openMine(home, "国画社");
+        waitUntil(() -> page.findViewById(R.id.fl_container).findViewById(R.id.iv_setting).getVisibility() == View.VISIBLE);
+        tapIn(page, R.id.iv_setting);
+        SitautionSettingActivity settings = next(SitautionSettingActivity.class);
+        waitUntil(() -> "解散组织".equals(((TextView) settings.findViewById(R.id.tv_bottom)).getText().toString()));
+        tapIn(settings, R.id.ll_group_member);
+        SitautionMemberActivity members = next(SitautionMemberActivity.class);
+        RecyclerView memberList = members.findViewById(R.id.recycler_view);
+        layout(memberList);
+        int guest = -1;
+        for (int i = 0; i < rowCount(memberList); i++) {
+            Object t = ((MultipleSitautionMemberEntity) item(memberList, i)).getT();
+            if (t instanceof TXUserInfo && "10020".equals(((TXUserInfo) t).userId)) guest = i;
+        }
+        tapIn(memberList.getChildAt(guest), R.id.tv_add);
+        waitUntil(() -> "2".equals(situationHeld(sid).getString("pnum")));
+        assertFalse(IMCloud.group("QJ_国画社").members.containsKey("10020"));
+
+        MainHomeActivtiy2 teacherHome = signIn("13800000001", "Teacher2024");
+        SituationActivity teacherPage = openMine(teacherHome, "国画社");
+        waitUntil(() -> teacherPage.findViewById(R.id.fl_container).findViewById(R.id.iv_setting).getVisibility() == View.VISIBLE);
+        tapIn(teacherPage, R.id.iv_setting);
+        SitautionSettingActivity teacherSettings = next(SitautionSettingActivity.class);
+        TextView bottom = teacherSettings.findViewById(R.id.tv_bottom);
+        waitUntil(() -> "退出组织".equals(bottom.getText().toString()));
+        assertEquals(View.GONE, teacherSettings.findViewById(R.id.ll_situation_name).getVisibility()); // members don't rename
+        click(teacherSettings, R.id.tv_bottom);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitUntil(teacherSettings::isFinishing);
+        waitUntil(() -> "1".equals(situationHeld(sid).getString("pnum")));
+        waitUntil(() -> !IMCloud.group("QJ_国画社").members.containsKey("10001"));
+    }
+
     /** Opens one of my situations from the messages tab's list of them. */
     private SituationActivity openMine(MainHomeActivtiy2 home, String name) {
         click(home, R.id.ll_situation);
