@@ -1,39 +1,44 @@
 package com.student.artwork.ui.situation;
 
 import static org.junit.Assert.assertEquals;
-
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.student.artwork.AppTestBase;
-import com.student.artwork.R;
-import com.student.artwork.main.MainHomeActivtiy2;
-
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.student.artwork.AppTestBase;
+import com.student.artwork.R;
 import com.student.artwork.bean.MultipleSitautionMemberEntity;
 import com.student.artwork.bean.SituationBean;
 import com.student.artwork.liveroom.model.impl.base.TXUserInfo;
+import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.chat.ChatActivity;
 import com.student.artwork.ui.chat.StartGroupChatActivity;
 import com.tencent.imsdk.IMCloud;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.friendship.TIMFriendRequest;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
@@ -42,9 +47,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+/**
+ * Jobs 18-21 (situations: browse, search and follow; a situation's page; create; manage), run from
+ * the login against the backend and IM stand-ins, and the rules they rest on.
+ */
 public class SituationJobsTest extends AppTestBase {
 
     @Test
@@ -69,7 +81,7 @@ public class SituationJobsTest extends AppTestBase {
         waitUntil(() -> "已关注".equals(follow.getText().toString()));
         page.finish();
         search.finish();
-        com.google.android.material.tabs.TabLayout tabs = mine.findViewById(R.id.tab_layout);
+        TabLayout tabs = mine.findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select(); // those I follow
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         waitUntil(() -> rowOf(list, "素描社") >= 0);
@@ -81,7 +93,7 @@ public class SituationJobsTest extends AppTestBase {
     public void job20_createSituationWithMembersAndPictures() throws Exception {
         MainHomeActivtiy2 home = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
         befriend("10001");
-        ((android.widget.RadioGroup) home.findViewById(R.id.rg_content_fragment)).getChildAt(1).performClick();
+        ((RadioGroup) home.findViewById(R.id.rg_content_fragment)).getChildAt(1).performClick();
         idle();
         click(home, R.id.tv_situation);
         MySituationActivity mine = next(MySituationActivity.class);
@@ -109,7 +121,7 @@ public class SituationJobsTest extends AppTestBase {
         assertTrue(made.getPictureUrl().contains("stub-files"));
         assertTrue(made.getBackgroundPictureUrl().contains("stub-files"));
         assertEquals("2", made.getPnum());
-        IMCloud.Group group = IMCloud.groups(java.util.Collections.singletonList(made.getGroupsId())).get(0);
+        IMCloud.Group group = IMCloud.groups(Collections.singletonList(made.getGroupsId())).get(0);
         assertEquals("水彩社", group.name);
         assertEquals(IMCloud.OWNER, group.members.get("10002").role);
         assertEquals(IMCloud.MEMBER, group.members.get("10001").role);
@@ -218,7 +230,7 @@ public class SituationJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         waitUntil(settings::isFinishing);
         assertTrue(post("situation-service/situation/queries/one", "{\"situationId\":" + sid + "}").contains("情境不存在"));
-        waitUntil(() -> IMCloud.groups(java.util.Collections.singletonList("QJ_版画社")).isEmpty());
+        waitUntil(() -> IMCloud.groups(Collections.singletonList("QJ_版画社")).isEmpty());
     }
 
     @Test
@@ -258,6 +270,98 @@ public class SituationJobsTest extends AppTestBase {
         waitUntil(() -> !IMCloud.group("QJ_国画社").members.containsKey("10001"));
     }
 
+    @Test
+    public void membersAreSortedByLetterUnderTheLeaders() {
+        ArrayList<TXUserInfo> infos = new ArrayList<>();
+        String[][] group = {{"王老师", "200"}, {"123", "200"}, {"Zoe", "300"}, {"李明", "200"}, {"小李", "400"}, {"amy", "200"}, {"", "200"}};
+        for (String[] m : group) {
+            TXUserInfo info = new TXUserInfo();
+            info.userId = "id" + m[0];
+            info.userName = m[0];
+            info.role = Integer.parseInt(m[1]);
+            infos.add(info);
+        }
+        Intent intent = new Intent(app, SitautionMemberActivity.class).putExtra("groupId", "QJ_1").putExtra("groupMemberInfos", infos);
+        // the members: leaders first (the owner at the top), then by the first letter of the pinyin, other signs last;
+        // a member without a name is filed under the first letter of a fixed word
+        assertEquals("[头领，管理员, 小李, Zoe, A, amy, G, , L, 李明, W, 王老师, 1, 123]",
+                rows(launch(SitautionMemberActivity.class, new Intent(intent).putExtra("type", 0))).toString());
+        // setting admins lists only the leaders
+        assertEquals("[头领，管理员, 小李, Zoe]", rows(launch(SitautionMemberActivity.class, new Intent(intent).putExtra("type", 2))).toString());
+    }
+
+    @Test
+    public void emptyInputIsCaughtBeforeAnyRequest() {
+        SearchSituationActivity search = launch(SearchSituationActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("  ");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+
+        CreateSituationActivity create = launch(CreateSituationActivity.class);
+        ((EditText) create.findViewById(R.id.et_situation_name)).setText("无人社");
+        click(create, R.id.tv_create);
+        assertEquals("请选择加入组织人员", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+
+        SituationIntroduceActivity intro = launch(SituationIntroduceActivity.class,
+                new Intent(app, SituationIntroduceActivity.class).putExtra("isManager", true).putExtra("str", "旧的介绍"));
+        ((EditText) intro.findViewById(R.id.et_text)).setText(" ");
+        click(intro, R.id.tv_right);
+        assertEquals("请填写", ShadowToast.getTextOfLatestToast());
+        assertFalse(intro.isFinishing());
+        SituationIntroduceActivity readOnly = launch(SituationIntroduceActivity.class,
+                new Intent(app, SituationIntroduceActivity.class).putExtra("str", "旧的介绍"));
+        assertFalse(readOnly.findViewById(R.id.et_text).isFocusable()); // only managers edit it
+
+        InfoModifyActivity rename = launch(InfoModifyActivity.class);
+        ShadowToast.reset();
+        click(rename, R.id.tv_right);
+        assertEquals("请填写", ShadowToast.getTextOfLatestToast());
+        assertFalse(rename.isFinishing());
+    }
+
+    @Test
+    public void whoMayFollowPublishAndManage() throws Exception {
+        MainHomeActivtiy2 home = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
+        String memberOf = JSON.parseObject(post("situation-service/situation", "{\"userId\":\"10001\",\"situationName\":\"陶艺社\","
+                + "\"userIdList\":[\"10002\"]}")).getJSONObject("data").getString("situationId");
+        send("PATCH", "situation-service/situation", "{\"situationId\":" + memberOf + ",\"isReleased\":\"2\"}"); // only the owner publishes
+        SituationActivity page = openMine(home, "陶艺社");
+        View content = page.findViewById(R.id.fl_container);
+        waitUntil(() -> content.findViewById(R.id.iv_setting).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, content.findViewById(R.id.tv_follow).getVisibility());
+        assertEquals(View.GONE, content.findViewById(R.id.iv_fabu).getVisibility());
+        assertTrue(post("situation-service/situation/dynamic", "{\"userId\":\"10002\",\"situationId\":" + memberOf
+                + ",\"dynamicTheme\":\"画\"}").contains("没有发布权限"));
+        send("PATCH", "situation-service/situation", "{\"situationId\":" + memberOf + ",\"isReleased\":\"0\"}"); // every member publishes
+        page.getPersonalSituation();
+        waitUntil(() -> content.findViewById(R.id.iv_fabu).getVisibility() == View.VISIBLE);
+
+        String other = JSON.parseObject(post("situation-service/situation", "{\"userId\":\"10001\",\"situationName\":\"剪纸社\"}"))
+                .getJSONObject("data").getString("situationId");
+        SituationActivity visit = launch(SituationActivity.class,
+                new Intent(app, SituationActivity.class).putExtra("situationId", Integer.parseInt(other)));
+        TextView follow = visit.findViewById(R.id.fl_container).findViewById(R.id.tv_follow);
+        waitUntil(() -> "+关注".equals(follow.getText().toString()));
+        assertEquals(View.GONE, visit.findViewById(R.id.fl_container).findViewById(R.id.iv_setting).getVisibility());
+        tapIn(visit, R.id.tv_follow);
+        waitUntil(() -> "已关注".equals(follow.getText().toString()));
+        tapIn(visit, R.id.tv_follow);
+        waitUntil(() -> "+关注".equals(follow.getText().toString()));
+        assertEquals("0", situationHeld(other).getString("fnum"));
+    }
+
+    /** The rows of a member list: the letters and heads, and the members' names. */
+    private static List<String> rows(Activity members) {
+        List<String> out = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) members.findViewById(R.id.recycler_view)).getAdapter()).getData()) {
+            Object t = ((MultipleSitautionMemberEntity<?>) row).getT();
+            out.add(t instanceof TXUserInfo ? ((TXUserInfo) t).userName : (String) t);
+        }
+        return out;
+    }
+
     /** Opens one of my situations from the messages tab's list of them. */
     private SituationActivity openMine(MainHomeActivtiy2 home, String name) {
         click(home, R.id.ll_situation);
@@ -277,9 +381,9 @@ public class SituationJobsTest extends AppTestBase {
     }
 
     /** The situation as the server holds it (seen by its owner). */
-    private com.alibaba.fastjson.JSONObject situationHeld(String sid) {
+    private JSONObject situationHeld(String sid) {
         try {
-            return com.alibaba.fastjson.JSON.parseObject(post("situation-service/situation/queries/one",
+            return JSON.parseObject(post("situation-service/situation/queries/one",
                     "{\"userId\":\"10002\",\"situationId\":" + sid + "}")).getJSONObject("data");
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -300,14 +404,13 @@ public class SituationJobsTest extends AppTestBase {
         idle();
         String answer = post("situation-service/situation", "{\"userId\":\"10002\",\"situationName\":\"" + name
                 + "\",\"situationDescribe\":\"" + name + "的介绍\",\"groupsId\":\"QJ_" + name + "\",\"userIdList\":"
-                + com.alibaba.fastjson.JSON.toJSONString(members) + "}");
-        return com.alibaba.fastjson.JSON.parseObject(answer).getJSONObject("data").getString("situationId");
+                + JSON.toJSONString(members) + "}");
+        return JSON.parseObject(answer).getJSONObject("data").getString("situationId");
     }
 
     /** Makes the signed-in user and another friends in the IM cloud (as AddFriendActivity would). */
     private void befriend(String other) {
-        com.tencent.imsdk.friendship.TIMFriendRequest request = new com.tencent.imsdk.friendship.TIMFriendRequest(other);
-        TIMFriendshipManager.getInstance().addFriend(request, null);
+        TIMFriendshipManager.getInstance().addFriend(new TIMFriendRequest(other), null);
         idle();
     }
 
@@ -333,7 +436,7 @@ public class SituationJobsTest extends AppTestBase {
 
     /** The picker ignores a tap within 0.8 s (real time) of the one before; a user's taps are further apart. */
     private static void pickerReady() throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
     }
@@ -345,14 +448,14 @@ public class SituationJobsTest extends AppTestBase {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setCompressPath(picture.getPath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         idle();
     }
 
     private static File picture() throws Exception {
         File png = File.createTempFile("pic", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
     }
@@ -383,7 +486,7 @@ public class SituationJobsTest extends AppTestBase {
     }
 
     private static int rowCount(RecyclerView rv) {
-        return ((com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     private String post(String path, String json) throws Exception {
