@@ -133,6 +133,7 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
             }
             holder.tvTitle.setText(str + "-" + mDatas.get(position).get("detailedDescription").toString());
         }
+        holder.lindetails.setOnClickListener(v -> mClick.onClick(v, position));
 
     }
 

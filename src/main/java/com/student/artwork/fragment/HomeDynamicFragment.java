@@ -248,6 +248,10 @@ public class HomeDynamicFragment extends BaseDrawerFragment implements View.OnCl
         view.findViewById(R.id.ll_img).setOnClickListener(this);
         view.findViewById(R.id.ll_vedio).setOnClickListener(this);
         view.findViewById(R.id.ll_task).setOnClickListener(this);
+        view.findViewById(R.id.ll_zb).setOnClickListener(this);
+        if (!SPUtil.getBoolean("LiveStatus")) {
+            view.findViewById(R.id.ll_zb).setVisibility(View.INVISIBLE);
+        }
         mDialog.setContentView(view);
         Window window = mDialog.getWindow();
         if (null == window) {
