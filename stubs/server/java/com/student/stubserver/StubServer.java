@@ -118,6 +118,14 @@ public class StubServer {
         }
     }
 
+    /** A copy of the first stored row of the table whose key has the value, as the administrator sees it; or null. */
+    public JSONObject row(String table, String key, Object value) {
+        synchronized (store) {
+            JSONObject row = store.find(table, key, value);
+            return row == null ? null : (JSONObject) row.clone();
+        }
+    }
+
     /** The administrator's review of a user's teacher qualification (isAdopt 1 approved, 2 refused). */
     public boolean reviewQualification(String userId, boolean approve) {
         synchronized (store) {

@@ -391,7 +391,7 @@ final class Tasks {
                     JSONObject a = Space.author(st, x.get("userId"));
                     out.add(obj("userId", x.get("userId"), "likeUserId", x.get("userId"), "giftGiveByUserid", x.get("userId"), "userNickName", a.get("userNickName"),
                             "userAvatar", a.get("userAvatar"), "likeTimes", x.getIntValue("likeTimes"), "contributeVal", x.getIntValue("contributeVal"),
-                            "isFollow", st.follows(r.s("liveTelecastUserId"), x.getString("userId")) ? 1 : 0));
+                            "isFollow", st.follows(r.s("liveTelecastUserId"), x.getString("userId")) ? 0 : 1));
                 }
                 return out;
             });

@@ -105,9 +105,9 @@ public class ReleaseLiveActivity extends BaseActivity implements RadioGroup.OnCh
                 paramIdss.clear();
                 List<String> paramSts = (List<String>) messageEvent.getMessageKey2();
                 for (String paramSt : paramSts) {
-                    paramStss.add(paramSt.split("-")[2]);
-                    paramIdss.add(paramSt.split("-")[1]);
-                    ids = paramSt.split("-")[1];
+                    paramStss.add(paramSt.split("&")[2]);
+                    paramIdss.add(paramSt.split("&")[1]);
+                    ids = paramSt.split("&")[1];
                 }
                 tvTag.setVisibility(View.VISIBLE);
                 tvTag.setText(paramStss.get(0));
