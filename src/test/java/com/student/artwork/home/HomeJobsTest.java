@@ -45,7 +45,6 @@ import com.student.artwork.ui.home.DetailPageActivity;
 import com.student.artwork.ui.home.DetailPageSceneActivity;
 import com.student.artwork.ui.home.FabuActivity;
 import com.student.artwork.ui.my.PersonCenterActivity;
-import com.student.stubserver.StubServer;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -62,8 +61,6 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -162,14 +159,13 @@ public class HomeJobsTest extends AppTestBase {
         ComplaintActivity report = next(ComplaintActivity.class);
         RecyclerView reasons = report.findViewById(R.id.label_recy);
         waitUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 3);
-        int before = table("reports").size();
         click(report, R.id.bu_submit);
         assertEquals("请选择投诉理由", toast());
         row(reasons, 1).findViewById(R.id.lin).performClick();
         idle();
         click(report, R.id.bu_submit);
         assertEquals("请先上传举报相关图片", toast());
-        assertEquals(before, table("reports").size());
+        assertNull(server.row("reports", "reportTelecastId", work));
         row(report.findViewById(R.id.rv_comment_list), 0).performClick();
         File shot = image("shot.png");
         pick(report, shot, "image/png");
@@ -177,11 +173,10 @@ public class HomeJobsTest extends AppTestBase {
         click(report, R.id.bu_submit);
         waitUntil(report::isFinishing);
         assertEquals("投诉成功！", toast());
-        Map<String, Object> stored = table("reports").get(before);
+        JSONObject stored = server.row("reports", "reportTelecastId", work);
         assertEquals("抄袭", stored.get("reportListContent"));
         assertEquals("2", stored.get("reportId"));
-        assertEquals(work, stored.get("reportTelecastId"));
-        String url = ((List<?>) stored.get("reportScreenshotsAddress")).get(0).toString();
+        String url = stored.getJSONArray("reportScreenshotsAddress").getString(0);
         byte[] uploaded = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertEquals(shot.length(), uploaded.length);
     }
@@ -377,21 +372,6 @@ public class HomeJobsTest extends AppTestBase {
         return api("POST", "situation-service/situation/dynamic", "{userId:'" + userId + "',situationId:'" + sid
                 + "',dynamicStatus:1,dynamicTheme:'" + theme + "',lableIds:['1'],pictureUrls:['http://x/s.png']}")
                 .getJSONObject("data").getString("dynamicId");
-    }
-
-    /** A table of the backend stand-in, for what no endpoint reads back (reports, withdrawals). */
-    @SuppressWarnings("unchecked")
-    public static List<Map<String, Object>> table(String name) {
-        try {
-            Field field = StubServer.class.getDeclaredField("store");
-            field.setAccessible(true);
-            Object store = field.get(server);
-            Method t = store.getClass().getDeclaredMethod("t", String.class);
-            t.setAccessible(true);
-            return (List<Map<String, Object>>) t.invoke(store, name);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private MainHomeActivtiy2 circleTab(MainHomeActivtiy2 main) {

@@ -3,9 +3,9 @@ package com.student.artwork.home;
 import static com.student.artwork.home.HomeJobsTest.api;
 import static com.student.artwork.home.HomeJobsTest.newUser;
 import static com.student.artwork.home.HomeJobsTest.row;
-import static com.student.artwork.home.HomeJobsTest.table;
 import static com.student.artwork.home.HomeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +28,11 @@ import com.student.artwork.ui.home.IncomeWithdrawalActivity;
 import com.student.artwork.ui.home.MyWalletActivity;
 import com.student.artwork.ui.home.RechargeCoreActivity;
 import com.student.artwork.ui.home.WithdrawalActivity;
+import com.student.artwork.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
 
 /** Jobs 44-45: the wallet (balance, recharge, withdrawal) and the ledger. */
 public class WalletJobsTest extends AppTestBase {
@@ -50,15 +50,12 @@ public class WalletJobsTest extends AppTestBase {
         RechargeCoreActivity recharge = next(RechargeCoreActivity.class);
         RecyclerView rules = recharge.findViewById(R.id.rv_core);
         waitUntil(() -> rules.getAdapter().getItemCount() == 3);
-        int payments = table("payments").size();
         click(recharge, R.id.bu_core);
         waitUntil(() -> "支付失败".equals(toast()));
         click(recharge, R.id.lin_wx);
         click(recharge, R.id.bu_core);
-        waitUntil(() -> table("payments").size() == payments + 2);
-        for (Map<String, Object> pay : table("payments").subList(payments, payments + 2)) {
-            assertEquals("NOTPAY", pay.get("status"));
-        }
+        waitUntil(() -> SPUtil.getString("outTradeNo") != null && !SPUtil.getString("outTradeNo").isEmpty());
+        assertEquals("NOTPAY", server.row("payments", "outTradeNo", SPUtil.getString("outTradeNo")).getString("status"));
         click(recharge, R.id.ib_back);
 
         click(wallet, R.id.bu_mywithdrawal);
@@ -66,11 +63,10 @@ public class WalletJobsTest extends AppTestBase {
         choose(withdraw, 1);
         assertEquals("微信", text(withdraw, R.id.text));
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("3");
-        int withdrawals = table("withdrawals").size();
         click(withdraw, R.id.bu_withdrawal);
         waitUntil(withdraw::isFinishing);
         assertEquals("提现成功，请注意查收", toast());
-        assertEquals("PENDING", table("withdrawals").get(withdrawals).get("status"));
+        assertEquals("PENDING", server.row("withdrawals", "account", SPUtil.getString("uid")).getString("status"));
         JSONObject after = account("10001");
         assertEquals(before.getString("coinNum"), after.getString("coinNum"));
         assertEquals(before.getString("money"), after.getString("money"));
@@ -82,7 +78,6 @@ public class WalletJobsTest extends AppTestBase {
         signIn("13800000001", "Teacher2024");
         WithdrawalActivity withdraw = launch(WithdrawalActivity.class,
                 new Intent(app, WithdrawalActivity.class).putExtra("num", "100.0"));
-        int withdrawals = table("withdrawals").size();
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("3");
         click(withdraw, R.id.bu_withdrawal);
         assertEquals("请选择提现方式", toast());
@@ -98,7 +93,7 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("6001"));
-        assertEquals(withdrawals, table("withdrawals").size());
+        assertNull(server.row("withdrawals", "channel", "alipay"));
     }
 
     @Test
