@@ -74,7 +74,7 @@ final class UserCenter {
             if (!phone.matches("\\d{6,15}")) throw no("请输入正确的手机号码");
             boolean loginCheck = !r.s("loginCheck").equals("false");
             if (r.s("resetCheck").equals("true") && !loginCheck && byPhone(st, phone) == null) throw no("该手机号未注册");
-            String code = String.format("%06d", Store.RANDOM.nextInt(1_000_000));
+            String code = String.format("%04d", Store.RANDOM.nextInt(10_000)); // the login screen takes 4 digits
             st.sms.put(phone, code);
             System.out.println("[stub-server] SMS to " + phone + ": " + code);
             return obj("message", "验证码已发送");
