@@ -38,6 +38,7 @@ final class UserCenter {
         out.put("userClassification", "1");
         out.put("authId", u.get("authId"));
         out.put("userSig", u.get("userSig"));
+        out.put("labelIds", u.get("labelIds"));
         if (token != null) out.put("token", token);
         return out;
     }

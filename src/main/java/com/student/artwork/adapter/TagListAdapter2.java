@@ -29,13 +29,14 @@ public class TagListAdapter2 extends CommonRecyclerAdapter<LableBean> {
     }
 
     /**
-     * Shares item_list_skill2 with SkillListAdapter2 but binds only the icon and the label name.
-     * The mask and the lock are never set here.
+     * Shares item_list_skill2 with SkillListAdapter2 but binds only the icon, the label name and
+     * the mask of the chosen label; the lock is never set here.
      */
     @Override
     public void onUpdate(BaseAdapterHelper helper, LableBean item, int position) {
         MaskImageView mImg = helper.getView(R.id.rv_img);
         ImageUtil.setImage(mImg,item.getLabelIcon());
+        if (position == defItem) mImg.showMask(); else mImg.dismissMask();
         helper.setText(R.id.tv_labelName,item.getLabelName());
 
     }

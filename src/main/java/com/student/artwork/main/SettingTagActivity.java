@@ -64,6 +64,10 @@ public class SettingTagActivity extends BaseActivity {
         rv.setLayoutManager(mgr);
         TagListAdapter2 tagListAdapter = new TagListAdapter2(this);
         rv.setAdapter(tagListAdapter);
+        tagListAdapter.setOnItemClickListener((holder, view, position) -> {
+            tagListAdapter.setDefSelect(position);
+            mLableIds = String.valueOf(tagListAdapter.getItem(position).getLabelId());
+        });
         Map<String, Object> params = new HashMap<>();
 
         HttpClient.get(this, "http://203.0.113.10:8001/usercenter/tLabel/findlableAll", params, new CallBack<List<LableBean>>() {
