@@ -75,8 +75,8 @@ public class SituationJobsTest extends AppTestBase {
         tapRow(rv, rowOf(rv, "素描社"));
         SituationActivity page = next(SituationActivity.class);
         TextView follow = page.findViewById(R.id.tv_follow);
-        waitUntil(() -> "+关注".equals(follow.getText().toString()));
-        assertEquals("素描社", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        waitUntil(() -> "素描社".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("+关注", follow.getText().toString());
         click(page, R.id.tv_follow);
         waitUntil(() -> "已关注".equals(follow.getText().toString()));
         page.finish();
@@ -260,8 +260,8 @@ public class SituationJobsTest extends AppTestBase {
         waitUntil(() -> teacherPage.findViewById(R.id.fl_container).findViewById(R.id.iv_setting).getVisibility() == View.VISIBLE);
         tapIn(teacherPage, R.id.iv_setting);
         SitautionSettingActivity teacherSettings = next(SitautionSettingActivity.class);
-        TextView bottom = teacherSettings.findViewById(R.id.tv_bottom);
-        waitUntil(() -> "退出组织".equals(bottom.getText().toString()));
+        waitUntil(() -> "查看2名成员".equals(((TextView) teacherSettings.findViewById(R.id.tv_member_number)).getText().toString()));
+        assertEquals("退出组织", ((TextView) teacherSettings.findViewById(R.id.tv_bottom)).getText().toString());
         assertEquals(View.GONE, teacherSettings.findViewById(R.id.ll_situation_name).getVisibility()); // members don't rename
         click(teacherSettings, R.id.tv_bottom);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -343,7 +343,8 @@ public class SituationJobsTest extends AppTestBase {
         SituationActivity visit = launch(SituationActivity.class,
                 new Intent(app, SituationActivity.class).putExtra("situationId", Integer.parseInt(other)));
         TextView follow = visit.findViewById(R.id.fl_container).findViewById(R.id.tv_follow);
-        waitUntil(() -> "+关注".equals(follow.getText().toString()));
+        waitUntil(() -> "剪纸社".equals(((TextView) visit.findViewById(R.id.fl_container).findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("+关注", follow.getText().toString());
         assertEquals(View.GONE, visit.findViewById(R.id.fl_container).findViewById(R.id.iv_setting).getVisibility());
         tapIn(visit, R.id.tv_follow);
         waitUntil(() -> "已关注".equals(follow.getText().toString()));
