@@ -87,6 +87,14 @@ public class SituationJobsTest extends AppTestBase {
         waitUntil(() -> rowOf(list, "素描社") >= 0);
         tabs.getTabAt(0).select(); // those I have joined as a member
         waitUntil(() -> rowOf(list, "素描社") < 0);
+        mine.finish();
+        ((RadioGroup) home.findViewById(R.id.rg_content_fragment)).getChildAt(1).performClick(); // the circle tab's strip of my situations
+        idle();
+        RecyclerView strip = home.findViewById(R.id.rv_list);
+        waitUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0);
+        tapRow(strip, 0);
+        SituationActivity again = next(SituationActivity.class);
+        waitUntil(() -> "素描社".equals(((TextView) again.findViewById(R.id.tv_name)).getText().toString()));
     }
 
     @Test
