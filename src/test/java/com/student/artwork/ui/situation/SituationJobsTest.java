@@ -41,6 +41,7 @@ import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.friendship.TIMFriendRequest;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -443,8 +444,12 @@ public class SituationJobsTest extends AppTestBase {
         idle();
     }
 
-    /** The picker ignores a tap within 0.8 s (real time) of the one before; a user's taps are further apart. */
-    private static void pickerReady() throws Exception {
+    /**
+     * The picker ignores a tap within 0.8 s of the one before (a static of the library, kept from
+     * test to test); a user's taps are further apart. Also run after each test, for the next.
+     */
+    @After
+    public void pickerReady() throws Exception {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
