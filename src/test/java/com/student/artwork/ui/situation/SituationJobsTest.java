@@ -234,6 +234,8 @@ public class SituationJobsTest extends AppTestBase {
         GroupQrCodeActivity qr = next(GroupQrCodeActivity.class);
         ImageView code = qr.findViewById(R.id.iv_code);
         waitUntil(() -> code.getDrawable() != null);
+        tapIn(qr, R.id.ll_share);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // to share the code
 
         click(settings, R.id.tv_bottom);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
