@@ -587,8 +587,9 @@ public class AnswerPageActivity extends BaseActivity {
             } else if (5 == sb.getType()) {
                 buildSubmitParam(duoxuanJsonArray, sb, NumToLetter(sb));
             } else if (3 == sb.getType()) {
-                // A cached "0" is sent as "1"; any other value, including null, is sent as "2".
-                buildSubmitParam(panduanJsonArray, sb, TextUtils.equals(sb.getAuthAnswer(), "0") ? "1" : "2");
+                // The answer "0 " (正确, as processAnswerData stores it) is sent as "1"; any other
+                // value, including null, is sent as "2".
+                buildSubmitParam(panduanJsonArray, sb, TextUtils.equals(String.valueOf(sb.getAuthAnswer()).trim(), "0") ? "1" : "2");
             } else if (2 == sb.getType()) {
                 buildSubmitParam(tiankongJsonArray, sb, sb.getAuthAnswer());
             } else {
@@ -650,22 +651,24 @@ public class AnswerPageActivity extends BaseActivity {
     }
 
     /**
-     * Only the first of "0", "1", "2" found in the answer decides the letter, checked in that
-     * order; any other value gives "D". The result is always a single letter, for example "0,2"
-     * becomes "A".
+     * Each of the option positions "0" to "3" found in the answer adds its letter, so the answer
+     * "0 2 " of a multiple choice becomes "A,C"; an answer with none of them gives "D".
      */
     String NumToLetter(SubjectEntity sb) {
         StringBuilder stringBuilder = new StringBuilder();
         if (sb.getAuthAnswer().contains("0")) {
             stringBuilder.append("A,");
-        } else if (sb.getAuthAnswer().contains("1")) {
+        }
+        if (sb.getAuthAnswer().contains("1")) {
             stringBuilder.append("B,");
-        } else if (sb.getAuthAnswer().contains("2")) {
+        }
+        if (sb.getAuthAnswer().contains("2")) {
             stringBuilder.append("C,");
-        } else {
+        }
+        if (sb.getAuthAnswer().contains("3") || stringBuilder.length() == 0) {
             stringBuilder.append("D,");
         }
-        // This removes the trailing comma, so "A," becomes "A".
+        // This removes the trailing comma, so "A,C," becomes "A,C".
         return stringBuilder.toString().substring(0, stringBuilder.length() - 1);
     }
 

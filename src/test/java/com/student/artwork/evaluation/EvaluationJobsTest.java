@@ -1,0 +1,259 @@
+package com.student.artwork.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import com.student.artwork.R;
+import com.student.artwork.main.MainHomeActivtiy2;
+import com.student.artwork.ui.evaluation.AnswerPageActivity;
+import com.student.artwork.ui.evaluation.AppraiselDetailsActivity;
+import com.student.artwork.ui.evaluation.EnrollAnswerActivity;
+import com.student.artwork.ui.evaluation.EvaluationFinishActivity;
+import com.student.artwork.ui.evaluation.HomeAnswerActivity;
+import com.student.artwork.ui.evaluation.EnrollOneActivity;
+import com.student.artwork.ui.evaluation.EnrollThreeActivity;
+import com.student.artwork.ui.evaluation.EnrollTwoActivity;
+import com.student.artwork.ui.evaluation.HomeSearchActivity;
+import com.student.artwork.ui.evaluation.PayResultActivity;
+import com.student.artwork.ui.evaluation.SearchCompanyActivity;
+import com.student.artwork.ui.evaluation.UploadEnrollActivity;
+import com.student.artwork.ui.evaluation.UploadEnrollDetailsActivity;
+import com.student.artwork.ui.evaluation.order.AllOrderActivity;
+import com.student.artwork.ui.evaluation.order.EnrollDetailsActivity;
+import com.student.artwork.ui.evaluation.order.fragment.EvaluationOrderFragment;
+import com.student.artwork.ui.evaluation.order.fragment.PaymentOrderFragment;
+import com.student.artwork.ui.evaluation.order.fragment.ReviewOrderFragment;
+import com.student.artwork.utils.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 30-35: browse, search and view evaluations, enroll and pay, the orders, the works upload. */
+public class EvaluationJobsTest extends EvaluationTestBase {
+
+    /** Opens the first evaluation of the first category. */
+    AppraiselDetailsActivity openFirstEvaluation(MainHomeActivtiy2 main) {
+        ViewPager pager = evaluationTab(main).findViewById(R.id.viewPager);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        RecyclerView list = pager.findViewById(R.id.recylerview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        row(list, 0, 0).performClick();
+        AppraiselDetailsActivity detail = next(AppraiselDetailsActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
+        return detail;
+    }
+
+    /** The order list of one tab of "my evaluations", opened from the evaluations tab. */
+    RecyclerView orderTab(MainHomeActivtiy2 main, int tab, Class<? extends androidx.fragment.app.Fragment> cls) {
+        evaluationTab(main).findViewById(R.id.iv_person).performClick();
+        AllOrderActivity orders = next(AllOrderActivity.class);
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(tab).select();
+        idle();
+        RecyclerView list = fragmentView(orders, cls).findViewById(R.id.rl_list);
+        waitUntil(() -> laidOut(list).getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvEnrollButton) != null);
+        return list;
+    }
+
+    @Test
+    public void job30_browseEvaluationsByCategory() {
+        View tab = evaluationTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
+        TabLayout top = tab.findViewById(R.id.tab_layout);
+        waitUntil(() -> top.getTabCount() == 3);
+        assertEquals("艺术特长", top.getTabAt(0).getText());
+        ViewPager pager = tab.findViewById(R.id.viewPager);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("美术", pager.getAdapter().getPageTitle(0));
+        RecyclerView list = pager.findViewById(R.id.recylerview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("少儿美术素描测评", text(list, 0, R.id.tv_appraise_name));
+        top.getTabAt(1).select();
+        waitUntil(() -> "科学素养".equals(String.valueOf(pager.getAdapter().getPageTitle(0))));
+    }
+
+    @Test
+    public void job31_searchEvaluations() {
+        View tab = evaluationTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
+        tab.findViewById(R.id.tv_search).performClick();
+        HomeSearchActivity search = next(HomeSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("素描", text(list, 0, R.id.tv));
+        row(list, 0, 0).performClick();
+        EditText box = search.findViewById(R.id.message_search);
+        assertEquals("素描", box.getText().toString());
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && text(list, 0, R.id.tv).contains("测评"));
+        assertEquals("少儿美术素描测评", text(list, 0, R.id.tv));
+        row(list, 0, 0).performClick();
+        next(AppraiselDetailsActivity.class);
+    }
+
+    @Test
+    public void job32_evaluationDetailAndShare() {
+        AppraiselDetailsActivity detail = openFirstEvaluation(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
+        assertEquals("少儿美术素描测评", text(detail, R.id.tv_title));
+        assertEquals("星光艺术培训中心", text(detail, R.id.tv_name));
+        click(detail, R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei).performClick();
+        assertTrue(SPUtil.getString("webUrl").endsWith("evaluateId=3001"));
+    }
+
+    @Test
+    public void job33_enrollInThreeStepsAndPayInCoins() throws Exception {
+        AppraiselDetailsActivity detail = openFirstEvaluation(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
+        click(detail, R.id.set_comments);
+        EnrollOneActivity one = next(EnrollOneActivity.class);
+        type(one, R.id.eNameEd, "李小明");
+        click(one, R.id.eNationNameEd);
+        popup().findViewById(R.id.tv_selectWeek).performClick();
+        type(one, R.id.eIDCardEd, "11010520100101002X");
+        type(one, R.id.ePhoneEd, "13800000002");
+        type(one, R.id.eSchoolNameEd, "实验小学");
+        click(one, R.id.eRegionNameEd);
+        confirmDialog();
+        type(one, R.id.eAddressEd, "示例路2号");
+        pickPhoto(one, R.id.e2Photo);
+        click(one, R.id.eButton);
+        EnrollTwoActivity two = next(EnrollTwoActivity.class);
+        type(two, R.id.eNameEd, "李大明");
+        type(two, R.id.ePhoneEd, "13900000003");
+        click(two, R.id.eCompanyEd);
+        Intent searchIntent = waitForStarted();
+        SearchCompanyActivity search = launch(SearchCompanyActivity.class, searchIntent);
+        type(search, R.id.message_search, "星光");
+        RecyclerView orgs = search.findViewById(R.id.rl_user);
+        waitUntil(() -> orgs.getAdapter().getItemCount() == 1);
+        row(orgs, 0, R.id.tv).performClick();
+        shadowOf(two).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("星光艺术培训中心", text(two, R.id.eCompanyEd));
+        Dialog region = ShadowDialog.getLatestDialog();
+        click(two, R.id.eGradeTe);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != region);
+        confirmDialog();
+        click(two, R.id.eButton);
+        EnrollThreeActivity three = next(EnrollThreeActivity.class);
+        assertEquals("¥50.0", text(three, R.id.eMoney));
+        click(three, R.id.ePayButton);
+        popup().findViewById(R.id.lin_jinbi).performClick();
+        popup().findViewById(R.id.bu_core).performClick();
+        waitUntil(() -> "光币支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        next(AllOrderActivity.class);
+        assertEquals(150, coins("10002"), 0.001);
+        JSONObject paid = orders("10002", "1").getJSONObject(0);
+        assertEquals("李小明", paid.getString("name"));
+        assertEquals("1", paid.getString("examStatus"));
+    }
+
+    @Test
+    public void job34_myOrdersDetailAndPayPending() throws Exception {
+        String guid = order("10002", "3002", 2);
+        RecyclerView list = orderTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD), 1, PaymentOrderFragment.class);
+        assertEquals("待付款", text(list, 0, R.id.tvEnrollResult));
+        assertEquals("去支付", text(list, 0, R.id.tvEnrollButton));
+        row(list, 0, R.id.tvEnrollButton).performClick();
+        EnrollDetailsActivity detail = next(EnrollDetailsActivity.class);
+        waitUntil(() -> guid.equals(text(detail, R.id.eOrder)));
+        assertEquals("¥80", text(detail, R.id.eMoney));
+        click(detail, R.id.buConfirmPay);
+        popup().findViewById(R.id.lin_jinbi).performClick();
+        popup().findViewById(R.id.bu_core).performClick();
+        waitUntil(() -> "光币支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        next(PayResultActivity.class);
+        assertEquals(120, coins("10002"), 0.001);
+        assertEquals(guid, orders("10002", "1").getJSONObject(0).getString("guId"));
+    }
+
+    @Test
+    public void job35_uploadWorksForAnArtEvaluation() throws Exception {
+        String guid = paidOrder("10002", "3001", 1);
+        RecyclerView list = orderTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD), 2, EvaluationOrderFragment.class);
+        assertEquals("测评上传", text(list, 0, R.id.tvEnrollButton));
+        row(list, 0, R.id.tvEnrollButton).performClick();
+        UploadEnrollActivity upload = next(UploadEnrollActivity.class);
+        RecyclerView images = upload.findViewById(R.id.rv_comment_list);
+        pick(upload, () -> row(images, 0, 0), ".png", "image/png");
+        pick(upload, () -> upload.findViewById(R.id.eWorksVideo), ".mp4", "video/mp4");
+        type(upload, R.id.tvWorksName, "静物");
+        type(upload, R.id.eWorksIntroduction, "苹果与陶罐");
+        click(upload, R.id.eButton);
+        waitUntil(upload::isFinishing);
+        assertEquals("3", orders("10002", "3").getJSONObject(0).getString("examStatus"));
+        // the upload, seen from the orders in review
+        list = orderTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD), 3, ReviewOrderFragment.class);
+        row(list, 0, R.id.tvEnrollButton).performClick();
+        UploadEnrollDetailsActivity details = next(UploadEnrollDetailsActivity.class);
+        waitUntil(() -> "静物".equals(text(details, R.id.tvWorksName)));
+        assertEquals("重新上传(剩余2次)", text(details, R.id.eButton));
+    }
+
+    @Test
+    public void job36_answerATestPaper() throws Exception {
+        paidOrder("10002", "3002", 1);
+        RecyclerView list = orderTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD), 2, EvaluationOrderFragment.class);
+        assertEquals("去测评", text(list, 0, R.id.tvEnrollButton));
+        row(list, 0, R.id.tvEnrollButton).performClick();
+        EnrollAnswerActivity papers = next(EnrollAnswerActivity.class);
+        RecyclerView entries = papers.findViewById(R.id.rl_list);
+        waitUntil(() -> entries.getAdapter().getItemCount() == 1);
+        row(entries, 0, 0).performClick();
+        HomeAnswerActivity home = next(HomeAnswerActivity.class);
+        waitUntil(() -> "开始测评".equals(text(home, R.id.tv_ok)));
+        assertEquals("测评标准：30分钟，4题", text(home, R.id.tv_condition));
+        click(home, R.id.tv_ok);
+        AnswerPageActivity answer = next(AnswerPageActivity.class);
+        waitUntil(() -> "1/4".equals(text(answer, R.id.tv_question_count)));
+        option(answer, 0, 1);                  // single choice: 100℃
+        option(answer, 1, 0);                  // multiple choice: 鲸 and 蝙蝠
+        option(answer, 1, 2);
+        page(answer, 1).findViewById(R.id.tv_sure).performClick();
+        later();
+        option(answer, 2, 0);                  // true or false: 正确
+        ((EditText) page(answer, 3).findViewById(R.id.et_content)).setText("30");
+        page(answer, 3).findViewById(R.id.tv_sure).performClick();
+        later();
+        assertEquals("4/4", text(answer, R.id.tv_question_count));
+        long left = ((CountdownView) answer.findViewById(R.id.countdown_view)).getRemainTime();
+        assertTrue(left > 1700_000 && left <= 1800_000);
+        click(answer, R.id.tv_ok);
+        confirmDialog();
+        EvaluationFinishActivity finish = next(EvaluationFinishActivity.class);
+        assertEquals("通过", text(finish, R.id.tv_is_suc));
+        assertEquals("4", orders("10002", "4").getJSONObject(0).getString("examStatus"));
+    }
+
+    /** The page of a question, the pager laid out at it. */
+    View page(AnswerPageActivity answer, int question) {
+        ViewPager2 pager = answer.findViewById(R.id.view_pager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        waitUntil(() -> pages.findViewHolderForAdapterPosition(question) != null);
+        return pages.findViewHolderForAdapterPosition(question).itemView;
+    }
+
+    /** Taps an option of a choice question. */
+    void option(AnswerPageActivity answer, int question, int option) {
+        row(page(answer, question).findViewById(R.id.recycler_view), option, 0).performClick();
+        later();
+    }
+
+    /** Lets the app's short delays (the next question comes 120 ms after an answer) pass. */
+    void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+}

@@ -1,0 +1,188 @@
+package com.student.artwork.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.student.artwork.AppTestBase;
+import com.student.artwork.R;
+import com.student.artwork.main.MainHomeActivtiy2;
+import com.student.stubserver.StubServer;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.Supplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Helpers of the evaluation tests (jobs 30-40). Each test gets a backend of its own, so that the
+ * seed users' coins and the orders, papers and qualifications are those of the seed data.
+ */
+public abstract class EvaluationTestBase extends AppTestBase {
+    static final String TEACHER_PHONE = "13800000001";
+    static final String TEACHER_PASSWORD = "Teacher2024";
+
+    @Before
+    public void freshBackend() {
+        server.stop();
+        server = new StubServer().start(0);
+        System.setProperty("artwork.server", server.baseUrl());
+    }
+
+    /** Opens the evaluations tab (index 0 of the main tabs) and returns its view. */
+    View evaluationTab(MainHomeActivtiy2 main) {
+        RadioGroup tabs = main.findViewById(R.id.rg_content_fragment);
+        tabs.getChildAt(0).performClick();
+        idle();
+        return main.getSupportFragmentManager().findFragmentByTag("home").getView();
+    }
+
+    static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** The view of a list row, the list laid out first. */
+    static View row(RecyclerView rv, int row, int id) {
+        View item = laidOut(rv).getChildAt(row);
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    static String text(RecyclerView rv, int row, int id) {
+        return ((TextView) row(rv, row, id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The view of the fragment of the given class that the activity shows. */
+    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The content of the popup window shown last. */
+    View popup() {
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    static File file(String suffix) throws Exception {
+        File file = File.createTempFile("media", suffix);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static long lastPick;
+
+    /**
+     * Taps the view that opens the gallery and answers with one picked file, as the gallery would.
+     * PictureSelector ignores a tap that comes less than 0.8 s (real time) after the one before.
+     */
+    void pick(Activity activity, Supplier<View> tap, String suffix, String mime) throws Exception {
+        waitUntil(() -> System.currentTimeMillis() - lastPick > 900);
+        assertTrue(tap.get().performClick());
+        lastPick = System.currentTimeMillis();
+        idle();
+        Intent picker = waitForStarted();
+        String path = file(suffix).getPath();
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setCompressPath(path);
+        media.setMimeType(mime);
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", list));
+        idle();
+    }
+
+    /** Picks a photo that the activity uploads and then shows in the image view. */
+    void pickPhoto(Activity activity, int shownIn) throws Exception {
+        ImageView view = activity.findViewById(shownIn);
+        Object before = view.getDrawable();
+        pick(activity, () -> view, ".png", "image/png");
+        waitUntil(() -> view.getDrawable() != before);
+    }
+
+    /** Sends a request to the backend stand-in's HTTP API, as another client would; answers its data. */
+    static Object call(String method, String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path);
+        if (json != null) request.method(method, RequestBody.create(MediaType.parse("application/json"), json));
+        JSONObject answer = JSON.parseObject(new OkHttpClient().newCall(request.build()).execute().body().string());
+        assertEquals(answer.getString("message"), "00", answer.getString("code"));
+        return answer.get("data");
+    }
+
+    static double coins(String userId) throws Exception {
+        return ((JSONObject) call("POST", "account-service/TUserAccout/getTUserAccoutById", "{\"userId\":\"" + userId + "\"}"))
+                .getDoubleValue("coinNum");
+    }
+
+    /** An order of the user, placed through the backend (as step two of the enrolment does); answers its guid. */
+    static String order(String userId, String evaluateId, int level) throws Exception {
+        return ((JSONObject) call("POST", "evaluation/evaluation/examinee/create", "{\"userId\":\"" + userId
+                + "\",\"evaluateid\":\"" + evaluateId + "\",\"examLevel\":" + level
+                + ",\"name\":\"李小明\",\"telephone\":\"13900000003\"}")).getString("guId");
+    }
+
+    /** A paid order of the user. */
+    static String paidOrder(String userId, String evaluateId, int level) throws Exception {
+        String guid = order(userId, evaluateId, level);
+        call("POST", "evaluation/EvaluationCoinPay/coinPay", "{\"guid\":\"" + guid + "\",\"userid\":\"" + userId + "\"}");
+        return guid;
+    }
+
+    /** The orders of a user in one state, as the order list reads them. */
+    static com.alibaba.fastjson.JSONArray orders(String userId, String status) throws Exception {
+        return ((JSONObject) call("GET", "evaluation/tEvaluationOrder/getOrderListByExamineeId/" + userId + "/" + status + "/50/1", null))
+                .getJSONArray("records");
+    }
+
+    /** A new user, registered through the backend, signed in through the login screen. */
+    MainHomeActivtiy2 newUser(String phone) throws Exception {
+        call("POST", "tUserLoginInfo/createUser", "{\"registerName\":\"" + phone + "\",\"registerPwd\":\"Pass1234\"}");
+        return signIn(phone, "Pass1234");
+    }
+}
