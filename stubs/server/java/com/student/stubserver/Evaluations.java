@@ -525,7 +525,7 @@ final class Evaluations {
             List<JSONObject> out = new ArrayList<>();
             for (Object o : c.getJSONArray("chapters")) {
                 JSONObject ch = (JSONObject) o;
-                out.add(obj("kechengId", c.get("kechengId"), "zhangjieId", ch.get("zhangjieId"), "zhangjieName", ch.get("zhangjieName"),
+                out.add(obj("kechengId", c.get("kechengId"), "ketchengName", c.get("ketchengName"), "zhangjieId", ch.get("zhangjieId"), "zhangjieName", ch.get("zhangjieName"),
                         "zhangjieLevel", ch.get("zhangjieLevel"), "zhangjieMovieTime", ch.get("zhangjieMovieTime"),
                         "zhangjiePrice", String.valueOf(ch.get("zhangjiePrice")), "isUnlock", unlocked(st, ch, r.v("userId")) ? "1" : "0"));
             }
@@ -542,7 +542,7 @@ final class Evaluations {
                     "zhangjieId", ch.get("zhangjieId"), "zhangjieName", ch.get("zhangjieName"), "zhangjieLevel", ch.get("zhangjieLevel"),
                     "zhangjieMovieTime", ch.get("zhangjieMovieTime"), "kechengWatchNum", Store.size(c, "learners"),
                     "kechengDownloadNum", 0, "zhangjiePrice", String.valueOf(ch.get("zhangjiePrice")), "isUnlock", open ? "1" : "0",
-                    "zhangjieMovieUrl", open ? ch.get("zhangjieMovieUrl") : "", "zhangjieDataUrl", open ? ch.get("zhangjieDataUrl") : "");
+                    "zhangjieMovieUrl", open ? ch.get("zhangjieMovieUrl") : "", "zhangjieDataUrl", open ? s.fileUrl(r, ch.getString("zhangjieDataUrl")) : "");
         });
 
         s.on("GET", "evaluation/VideoCoursesZhangjie/unlock/{kechengId}/{userId}/{zhangjieId}/{zhangjiePrice}", r -> {

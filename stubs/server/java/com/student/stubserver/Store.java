@@ -44,6 +44,10 @@ final class Store {
                 if (row instanceof JSONObject) t(e.getKey()).add((JSONObject) row);
             }
         }
+        JSONObject seedFiles = seed.getJSONObject("files");
+        if (seedFiles != null) {
+            for (String key : seedFiles.keySet()) files.put(key, seedFiles.getString(key).getBytes(StandardCharsets.UTF_8));
+        }
         for (JSONObject u : t("users")) {
             String pwd = u.getString("password");
             u.remove("password");

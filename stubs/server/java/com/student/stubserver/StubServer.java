@@ -231,6 +231,11 @@ public class StubServer {
         send(ex, 200, envelope("00", "", "http://" + ex.getRequestHeaders().getFirst("Host") + "/stub-files/" + rawKey));
     }
 
+    /** The URL of a file of the store ("stub-files/<key>", as the seed names them) at this server; other URLs as they are. */
+    String fileUrl(Req r, String path) {
+        return path == null || !path.startsWith("stub-files/") ? path : "http://" + r.host + "/" + path;
+    }
+
     private static JSONObject envelope(String code, String message, Object data) {
         JSONObject env = new JSONObject(true);
         env.put("code", code);

@@ -251,9 +251,4 @@ public class EvaluationJobsTest extends EvaluationTestBase {
         row(page(answer, question).findViewById(R.id.recycler_view), option, 0).performClick();
         later();
     }
-
-    /** Lets the app's short delays (the next question comes 120 ms after an answer) pass. */
-    void later() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-    }
 }

@@ -62,6 +62,19 @@ public abstract class EvaluationTestBase extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentByTag("home").getView();
     }
 
+    /** Taps an entry of the avatar menu (PersonalPopWindow) of the messages tab, the default tab. */
+    void avatarMenu(MainHomeActivtiy2 main, int entry) {
+        main.getSupportFragmentManager().findFragmentByTag("msg").getView().findViewById(R.id.iv_msg).performClick();
+        idle();
+        popup().findViewById(entry).performClick();
+        idle();
+    }
+
+    /** Lets the app's short delays pass (simulated time). */
+    void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
     static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -70,9 +83,10 @@ public abstract class EvaluationTestBase extends AppTestBase {
     }
 
     /** The view of a list row, the list laid out first. */
-    static View row(RecyclerView rv, int row, int id) {
+    @SuppressWarnings("unchecked")
+    static <T extends View> T row(RecyclerView rv, int row, int id) {
         View item = laidOut(rv).getChildAt(row);
-        return id == 0 ? item : item.findViewById(id);
+        return (T) (id == 0 ? item : item.findViewById(id));
     }
 
     static String text(RecyclerView rv, int row, int id) {

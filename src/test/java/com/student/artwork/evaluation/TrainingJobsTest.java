@@ -1,0 +1,96 @@
+package com.student.artwork.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.student.artwork.R;
+import com.student.artwork.main.MainHomeActivtiy2;
+import com.student.artwork.ui.evaluation.AnswerPageActivity;
+import com.student.artwork.ui.evaluation.CourseActivity;
+import com.student.artwork.ui.evaluation.PrimartyCourseActivity;
+import com.student.artwork.ui.evaluation.PrimartyCourseTwoActivity;
+import com.student.artwork.ui.evaluation.StudyDetailsActivity;
+import com.student.artwork.ui.evaluation.TrainingStudyActivity;
+import com.student.artwork.ui.evaluation.TrainingStudyActivity2;
+
+import org.junit.Test;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 37-40: practice papers, video courses, the teacher's qualification and scoring. */
+public class TrainingJobsTest extends EvaluationTestBase {
+
+    /** The training school of the avatar menu. */
+    TrainingStudyActivity2 training(MainHomeActivtiy2 main) {
+        avatarMenu(main, R.id.trainingSchool);
+        TrainingStudyActivity2 courses = next(TrainingStudyActivity2.class);
+        RecyclerView list = courses.findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(list).getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_appraise) != null);
+        return courses;
+    }
+
+    @Test
+    public void job37_practicePaper() throws Exception {
+        TrainingStudyActivity2 courses = training(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
+        assertEquals("素描入门", text(courses.findViewById(R.id.recylerview), 0, R.id.tv_appraise));
+        row(courses.findViewById(R.id.recylerview), 0, 0).performClick();
+        TrainingStudyActivity course = next(TrainingStudyActivity.class);
+        ((TabLayout) course.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView papers = course.findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(papers).getChildCount() == 1 && "素描基础练习".equals(text(papers, 0, R.id.tv_appraise)));
+        row(papers, 0, 0).performClick();
+        AnswerPageActivity answer = next(AnswerPageActivity.class);
+        assertEquals("模拟练习", text(answer, R.id.tv_title));
+        RecyclerView pages = (RecyclerView) ((ViewPager2) answer.findViewById(R.id.view_pager)).getChildAt(0);
+        waitUntil(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        View page = pages.findViewHolderForAdapterPosition(0).itemView;
+        pick(answer, () -> page.findViewById(R.id.ll_update_layout), ".mp4", "video/mp4");
+        waitUntil(() -> pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_player).getVisibility() == View.VISIBLE);
+        click(answer, R.id.tv_ok);
+        confirmDialog();
+        assertTrue(answer.isFinishing());
+    }
+
+    @Test
+    public void job38_videoCourseUnlockStudyDownload() throws Exception {
+        TrainingStudyActivity2 courses = training(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
+        courses.findViewById(R.id.ib_right).performClick();
+        CourseActivity groups = next(CourseActivity.class);
+        RecyclerView list = groups.findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(list).getChildCount() == 1);
+        RecyclerView levels = row(list, 0, R.id.recylerview);
+        row(levels, 0, 0).performClick();
+        PrimartyCourseActivity primary = next(PrimartyCourseActivity.class);
+        RecyclerView kecheng = primary.findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(kecheng).getChildCount() == 1);
+        assertEquals("素描入门", text(kecheng, 0, R.id.tv_twoName));
+        row(kecheng, 0, 0).performClick();
+        PrimartyCourseTwoActivity chapters = next(PrimartyCourseTwoActivity.class);
+        RecyclerView rows = chapters.findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(rows).getChildCount() == 2);
+        row(rows, 1, 0).performClick();
+        StudyDetailsActivity study = next(StudyDetailsActivity.class);
+        RecyclerView lessons = study.findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(lessons).getChildCount() == 2);
+        row(lessons, 1, R.id.iv_isLock).performClick();
+        assertEquals("解锁费用 ¥20", ((android.widget.TextView) popup().findViewById(R.id.tv2)).getText().toString());
+        popup().findViewById(R.id.btn_pay).performClick();
+        waitUntil(() -> { try { return coins("10002") == 180; } catch (Exception e) { throw new RuntimeException(e); } });
+        row(lessons, 1, 0).performClick();
+        waitUntil(() -> text(study, R.id.tv_first_title).equals("2 明暗关系"));
+        click(study, R.id.tv_updata);
+        Intent[] viewer = new Intent[1];
+        waitUntil(() -> (viewer[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
+        assertEquals("素描入门 第2节 明暗关系 讲义", new String(Files.readAllBytes(Paths.get(viewer[0].getData().getPath())), StandardCharsets.UTF_8));
+    }
+}
