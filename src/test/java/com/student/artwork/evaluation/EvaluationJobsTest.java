@@ -129,7 +129,7 @@ public class EvaluationJobsTest extends EvaluationTestBase {
         click(one, R.id.eRegionNameEd);
         confirmDialog();
         type(one, R.id.eAddressEd, "示例路2号");
-        pickPhoto(one, R.id.e2Photo);
+        pickPhoto(one, R.id.e2Photo, R.id.e2Photo);
         click(one, R.id.eButton);
         EnrollTwoActivity two = next(EnrollTwoActivity.class);
         type(two, R.id.eNameEd, "李大明");

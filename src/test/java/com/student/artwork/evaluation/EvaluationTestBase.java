@@ -152,11 +152,11 @@ public abstract class EvaluationTestBase extends AppTestBase {
         idle();
     }
 
-    /** Picks a photo that the activity uploads and then shows in the image view. */
-    void pickPhoto(Activity activity, int shownIn) throws Exception {
+    /** Taps the view and picks a photo that the activity uploads and then shows in an image view. */
+    void pickPhoto(Activity activity, int tap, int shownIn) throws Exception {
         ImageView view = activity.findViewById(shownIn);
         Object before = view.getDrawable();
-        pick(activity, () -> view, ".png", "image/png");
+        pick(activity, () -> activity.findViewById(tap), ".png", "image/png");
         waitUntil(() -> view.getDrawable() != before);
     }
 

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.student.artwork.R;
 import com.student.artwork.main.MainHomeActivtiy2;
+import com.student.artwork.utils.SPUtil;
+import com.student.artwork.utils.commonPopWindow.tagselector.TagSelector;
 import com.student.artwork.ui.evaluation.AnswerPageActivity;
+import com.student.artwork.ui.evaluation.CertificationResultsActivity;
+import com.student.artwork.ui.evaluation.QualificationCertificationActivity;
 import com.student.artwork.ui.evaluation.CourseActivity;
 import com.student.artwork.ui.evaluation.PrimartyCourseActivity;
 import com.student.artwork.ui.evaluation.PrimartyCourseTwoActivity;
@@ -92,5 +98,33 @@ public class TrainingJobsTest extends EvaluationTestBase {
         Intent[] viewer = new Intent[1];
         waitUntil(() -> (viewer[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
         assertEquals("素描入门 第2节 明暗关系 讲义", new String(Files.readAllBytes(Paths.get(viewer[0].getData().getPath())), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void job39_teacherQualification() throws Exception {
+        MainHomeActivtiy2 main = newUser("13912345039");
+        avatarMenu(main, R.id.qualifications);
+        QualificationCertificationActivity form = next(QualificationCertificationActivity.class);
+        type(form, R.id.eNameEd, "张老师");
+        type(form, R.id.eIDCardEd, "110105198002020021");
+        click(form, R.id.eMajor);
+        TagSelector majors = popup().findViewById(R.id.address);
+        ListView levels = (ListView) majors.getChildAt(1);
+        for (int level = 0; level < 5; level++) {
+            waitUntil(() -> levels.getAdapter().getCount() > 0);
+            levels.performItemClick(null, 0, 0);
+            idle();
+        }
+        assertEquals("艺术特长-美术-素描-静物素描-几何体", text(form, R.id.eMajor));
+        click(form, R.id.eEducation);
+        popup().findViewById(R.id.tv_selectWeek).performClick();
+        pickPhoto(form, R.id.eGraduatePhotoLin, R.id.eGraduatePhoto);
+        pickPhoto(form, R.id.eDegreeRv, R.id.eDegreePhoto);
+        click(form, R.id.eButton);
+        next(CertificationResultsActivity.class);
+        JSONObject mine = ((JSONObject) call("GET", "evaluation/evaluation/BiexaminerSO/isAdoptlist?pageSize=10&pageIndex=1&userId="
+                + SPUtil.getString("userId"), null)).getJSONArray("datas").getJSONObject(0);
+        assertEquals("几何体", mine.getString("major"));
+        assertEquals("0", mine.getString("isAdopt"));
     }
 }
