@@ -7,8 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -199,8 +197,9 @@ final class Evaluations {
                 "examTime", a.getLongValue("examTime"), "number", 0);
     }
 
-    static String deadline(int minutes) {
-        return LocalDateTime.now().plusMinutes(minutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    /** The time a teacher has for a claimed paper or work, as the countdown "hh:mm:ss" the app shows and parses. */
+    static String countdown(int minutes) {
+        return String.format("%02d:%02d:00", minutes / 60, minutes % 60);
     }
 
     static JSONObject qualified(Store st, String userId) {
@@ -421,7 +420,7 @@ final class Evaluations {
             JSONObject o = order(st, m.get("examineeOrderId"));
             JSONObject e = evaluation(st, o.get("evaluateId"));
             return obj("examineeOrderId", o.get("guid"), "labelTwo", o.get("examLevelName"), "labelFive", e.get("evaluateMajorId"),
-                    "flabelName", e.get("evaluateSubject"), "zlabelName", e.get("evaluateName"), "time", deadline(30));
+                    "flabelName", e.get("evaluateSubject"), "zlabelName", e.get("evaluateName"), "time", countdown(30));
         });
 
         s.on("POST", mip + "creatMipEvaluationResultDetail", r -> {
@@ -706,7 +705,7 @@ final class Evaluations {
             out.put("labelZroe", paper.get("tikuDescribe"));
             out.put("twoLabelName", o == null ? paper.get("labelTwoName") : o.get("examLevelName"));
             out.put("thereLabelName", o == null ? paper.get("labelSixName") : evaluation(st, o.get("evaluateId")).get("evaluateSubject"));
-            out.put("date", deadline(30));
+            out.put("date", countdown(30));
             return out;
         });
 

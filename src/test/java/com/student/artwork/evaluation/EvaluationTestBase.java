@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.Supplier;
 
 import okhttp3.MediaType;
@@ -68,6 +69,21 @@ public abstract class EvaluationTestBase extends AppTestBase {
         idle();
         popup().findViewById(entry).performClick();
         idle();
+    }
+
+    /** Waits until the activity shows no loading spinner, that is until its requests are answered. */
+    void settled(Activity activity) {
+        waitUntil(() -> !spinning(activity.getWindow().getDecorView()));
+    }
+
+    private static boolean spinning(View view) {
+        if (view instanceof android.widget.ProgressBar) return view.isShown();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (spinning(((android.view.ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** Lets the app's short delays pass (simulated time). */
@@ -160,31 +176,58 @@ public abstract class EvaluationTestBase extends AppTestBase {
         waitUntil(() -> view.getDrawable() != before);
     }
 
+    /** A JSON object of the keys and values given in turn. */
+    static JSONObject json(Object... keysAndValues) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < keysAndValues.length; i += 2) o.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return o;
+    }
+
     /** Sends a request to the backend stand-in's HTTP API, as another client would; answers its data. */
-    static Object call(String method, String path, String json) throws Exception {
+    static Object call(String method, String path, JSONObject body) throws Exception {
         Request.Builder request = new Request.Builder().url(server.baseUrl() + path);
-        if (json != null) request.method(method, RequestBody.create(MediaType.parse("application/json"), json));
+        if (body != null) request.method(method, RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
         JSONObject answer = JSON.parseObject(new OkHttpClient().newCall(request.build()).execute().body().string());
         assertEquals(answer.getString("message"), "00", answer.getString("code"));
         return answer.get("data");
     }
 
     static double coins(String userId) throws Exception {
-        return ((JSONObject) call("POST", "account-service/TUserAccout/getTUserAccoutById", "{\"userId\":\"" + userId + "\"}"))
-                .getDoubleValue("coinNum");
+        return ((JSONObject) call("POST", "account-service/TUserAccout/getTUserAccoutById", json("userId", userId))).getDoubleValue("coinNum");
     }
 
     /** An order of the user, placed through the backend (as step two of the enrolment does); answers its guid. */
     static String order(String userId, String evaluateId, int level) throws Exception {
-        return ((JSONObject) call("POST", "evaluation/evaluation/examinee/create", "{\"userId\":\"" + userId
-                + "\",\"evaluateid\":\"" + evaluateId + "\",\"examLevel\":" + level
-                + ",\"name\":\"李小明\",\"telephone\":\"13900000003\"}")).getString("guId");
+        return ((JSONObject) call("POST", "evaluation/evaluation/examinee/create", json("userId", userId, "evaluateid", evaluateId,
+                "examLevel", level, "name", "李小明", "telephone", "13900000003"))).getString("guId");
     }
 
     /** A paid order of the user. */
     static String paidOrder(String userId, String evaluateId, int level) throws Exception {
         String guid = order(userId, evaluateId, level);
-        call("POST", "evaluation/EvaluationCoinPay/coinPay", "{\"guid\":\"" + guid + "\",\"userid\":\"" + userId + "\"}");
+        call("POST", "evaluation/EvaluationCoinPay/coinPay", json("guid", guid, "userid", userId));
+        return guid;
+    }
+
+    /**
+     * A paid order of the student for the teachers' paper (7002), answered and handed in through
+     * the backend, its short answer (a photo) waiting for a teacher's score; answers the order's guid.
+     */
+    static String paperInReview() throws Exception {
+        String guid = paidOrder("10002", "3003", 11);
+        call("PUT", "testpaper-service/tTiku/continueExamination", json("userId", guid));
+        JSONObject sheet = json("danxuan", Collections.singletonList(json("revision", 1, "answer", "B")),
+                "jianda", Collections.singletonList(json("revision", 2, "answer", "http://127.0.0.1/answer.png")));
+        call("PUT", "testpaper-service/tTiku/submitTestPaper", json("tikuId", "7002", "examineeSubmit", sheet.toJSONString()));
+        return guid;
+    }
+
+    /** A paid order of the student for the sketch evaluation (3001) with its works uploaded through the backend. */
+    static String worksInReview() throws Exception {
+        String guid = paidOrder("10002", "3001", 1);
+        call("POST", "evaluation/evaluation/MipEvaluationDetail/creatMipEvaluationDetail", json("examineeOrderId", guid,
+                "picPath", "http://127.0.0.1/work.png", "videoPath", "http://127.0.0.1/work.mp4", "fileTitle", "静物",
+                "articleIntroduce", "苹果与陶罐"));
         return guid;
     }
 
@@ -196,7 +239,7 @@ public abstract class EvaluationTestBase extends AppTestBase {
 
     /** A new user, registered through the backend, signed in through the login screen. */
     MainHomeActivtiy2 newUser(String phone) throws Exception {
-        call("POST", "tUserLoginInfo/createUser", "{\"registerName\":\"" + phone + "\",\"registerPwd\":\"Pass1234\"}");
+        call("POST", "tUserLoginInfo/createUser", json("registerName", phone, "registerPwd", "Pass1234"));
         return signIn(phone, "Pass1234");
     }
 }

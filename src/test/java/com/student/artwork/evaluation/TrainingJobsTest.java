@@ -3,6 +3,7 @@ package com.student.artwork.evaluation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,14 @@ import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.commonPopWindow.tagselector.TagSelector;
 import com.student.artwork.ui.evaluation.AnswerPageActivity;
+import com.student.artwork.ui.evaluation.ArtScoringActivity;
+import com.student.artwork.ui.evaluation.AuditScoringActivity;
+import com.student.artwork.ui.evaluation.GetScoreActivity;
+import com.student.artwork.ui.evaluation.HistoryScoringListActivity;
+import com.student.artwork.ui.evaluation.HomeTestPaperActivity;
+import com.student.artwork.ui.evaluation.ScoringDetailActivity;
+import com.student.artwork.ui.evaluation.ScoringKnowActivity;
+import com.student.artwork.ui.home.DetailedActivity;
 import com.student.artwork.ui.evaluation.CertificationResultsActivity;
 import com.student.artwork.ui.evaluation.QualificationCertificationActivity;
 import com.student.artwork.ui.evaluation.CourseActivity;
@@ -27,6 +36,7 @@ import com.student.artwork.ui.evaluation.TrainingStudyActivity;
 import com.student.artwork.ui.evaluation.TrainingStudyActivity2;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -126,5 +136,52 @@ public class TrainingJobsTest extends EvaluationTestBase {
                 + SPUtil.getString("userId"), null)).getJSONArray("datas").getJSONObject(0);
         assertEquals("几何体", mine.getString("major"));
         assertEquals("0", mine.getString("isAdopt"));
+    }
+
+    @Test
+    public void job40_teacherScoresAPaperAndAnArtWork() throws Exception {
+        paperInReview();
+        worksInReview();
+        MainHomeActivtiy2 main = signIn(TEACHER_PHONE, TEACHER_PASSWORD);
+        evaluationTab(main).findViewById(R.id.iv_zx).performClick();
+        AuditScoringActivity hub = next(AuditScoringActivity.class);
+        settled(hub);
+        click(hub, R.id.rl_scoring);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
+        ScoringDetailActivity paper = (ScoringDetailActivity) fetchPaper(null);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) paper.findViewById(R.id.view_pager)).getChildAt(0);
+        waitUntil(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1/1", text(paper, R.id.tv_question_count));
+        row(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_view), 30, 0).performClick();
+        click(paper, R.id.tv_ok);
+        HistoryScoringListActivity history = next(HistoryScoringListActivity.class);
+        click(history, R.id.tv_again_get);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two).performClick();
+        ArtScoringActivity art = (ArtScoringActivity) fetchPaper("art");
+        waitUntil(() -> "静物".equals(text(art, R.id.tv_works_name)));
+        row(art.findViewById(R.id.recycler_view_opinion), 0, 0).performClick();
+        row(art.findViewById(R.id.recycler_view_evaluate), 0, 0).performClick();
+        type(art, R.id.et_proposal, "明暗过渡自然");
+        type(art, R.id.et_score, "85");
+        click(art, R.id.tv_ok);
+        history = next(HistoryScoringListActivity.class);
+        RecyclerView records = history.findViewById(R.id.recycler_view);
+        waitUntil(() -> laidOut(records).getChildCount() > 1 && records.getChildAt(1).findViewById(R.id.tv_name) != null);
+        assertEquals("少儿美术素描测评", text(records, 0, R.id.tv_name));
+        assertEquals(2, orders("10002", "4").size());
+        click(hub, R.id.rl_profit);
+        next(DetailedActivity.class);
+    }
+
+    /** Agrees to the scoring rules and takes the next paper (or art work) to score. */
+    Activity fetchPaper(String type) {
+        ScoringKnowActivity rules = next(ScoringKnowActivity.class);
+        click(rules, R.id.tv_agree);
+        GetScoreActivity get = next(GetScoreActivity.class);
+        click(get, R.id.ll_get_score);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        HomeTestPaperActivity found = next(HomeTestPaperActivity.class);
+        click(found, R.id.tv_scoring);
+        return type == null ? next(ScoringDetailActivity.class) : next(ArtScoringActivity.class);
     }
 }
