@@ -17,13 +17,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
+import com.google.android.material.tabs.TabLayout;
 import com.student.artwork.main.MainHomeActivtiy2;
+import com.student.artwork.ui.evaluation.AnswerPageActivity;
+import com.student.artwork.ui.evaluation.AppraiselDetailsActivity;
+import com.student.artwork.ui.evaluation.order.AllOrderActivity;
 import com.student.stubserver.StubServer;
 
 import org.junit.Before;
@@ -61,6 +67,43 @@ public abstract class EvaluationTestBase extends AppTestBase {
         tabs.getChildAt(0).performClick();
         idle();
         return main.getSupportFragmentManager().findFragmentByTag("home").getView();
+    }
+
+    /** Opens the first evaluation of the first category. */
+    AppraiselDetailsActivity openFirstEvaluation(MainHomeActivtiy2 main) {
+        ViewPager pager = evaluationTab(main).findViewById(R.id.viewPager);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        RecyclerView list = pager.findViewById(R.id.recylerview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        row(list, 0, 0).performClick();
+        AppraiselDetailsActivity detail = next(AppraiselDetailsActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
+        return detail;
+    }
+
+    /** The order list of one tab of "my evaluations", opened from the evaluations tab. */
+    RecyclerView orderTab(MainHomeActivtiy2 main, int tab, Class<? extends androidx.fragment.app.Fragment> cls) {
+        evaluationTab(main).findViewById(R.id.iv_person).performClick();
+        AllOrderActivity orders = next(AllOrderActivity.class);
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(tab).select();
+        idle();
+        RecyclerView list = fragmentView(orders, cls).findViewById(R.id.rl_list);
+        waitUntil(() -> laidOut(list).getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvEnrollButton) != null);
+        return list;
+    }
+
+    /** The page of a question, the pager laid out at it. */
+    View page(AnswerPageActivity answer, int question) {
+        ViewPager2 pager = answer.findViewById(R.id.view_pager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        waitUntil(() -> pages.findViewHolderForAdapterPosition(question) != null);
+        return pages.findViewHolderForAdapterPosition(question).itemView;
+    }
+
+    /** Taps an option of a choice question. */
+    void option(AnswerPageActivity answer, int question, int option) {
+        row(page(answer, question).findViewById(R.id.recycler_view), option, 0).performClick();
+        later();
     }
 
     /** Taps an entry of the avatar menu (PersonalPopWindow) of the messages tab, the default tab. */
