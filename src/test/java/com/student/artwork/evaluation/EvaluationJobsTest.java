@@ -56,7 +56,8 @@ public class EvaluationJobsTest extends EvaluationTestBase {
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals("美术", pager.getAdapter().getPageTitle(0));
         RecyclerView list = pager.findViewById(R.id.recylerview);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getAdapter() != null && laidOut(list).getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.tv_appraise_name) != null);
         assertEquals("少儿美术素描测评", text(list, 0, R.id.tv_appraise_name));
         top.getTabAt(1).select();
         waitUntil(() -> "科学素养".equals(String.valueOf(pager.getAdapter().getPageTitle(0))));

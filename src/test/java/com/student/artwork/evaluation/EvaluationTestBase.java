@@ -34,6 +34,7 @@ import com.student.stubserver.StubServer;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +60,8 @@ public abstract class EvaluationTestBase extends AppTestBase {
         server.stop();
         server = new StubServer().start(0);
         System.setProperty("artwork.server", server.baseUrl());
+        // the course videos (and any other media) play as two-minute clips on Robolectric's player
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
     }
 
     /** Opens the evaluations tab (index 0 of the main tabs) and returns its view. */
@@ -74,7 +77,8 @@ public abstract class EvaluationTestBase extends AppTestBase {
         ViewPager pager = evaluationTab(main).findViewById(R.id.viewPager);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         RecyclerView list = pager.findViewById(R.id.recylerview);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitUntil(() -> list.getAdapter() != null && laidOut(list).getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.tv_appraise_name) != null);
         row(list, 0, 0).performClick();
         AppraiselDetailsActivity detail = next(AppraiselDetailsActivity.class);
         waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
