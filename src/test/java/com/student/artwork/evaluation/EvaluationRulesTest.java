@@ -22,7 +22,6 @@ import com.student.artwork.ui.evaluation.HomeAnswerActivity;
 import com.student.artwork.ui.evaluation.QualificationCertificationActivity;
 import com.student.artwork.ui.evaluation.StudyDetailsActivity;
 import com.student.artwork.ui.evaluation.TrainingStudyActivity;
-import com.student.artwork.ui.evaluation.TrainingStudyActivity2;
 import com.student.artwork.ui.evaluation.order.EnrollDetailsActivity;
 import com.student.artwork.ui.evaluation.order.fragment.EvaluationOrderFragment;
 import com.student.artwork.ui.evaluation.order.fragment.PaymentOrderFragment;
@@ -144,11 +143,7 @@ public class EvaluationRulesTest extends EvaluationTestBase {
     @Test
     public void aChapterUnlocksOnlyByItsPrice() throws Exception {
         MainHomeActivtiy2 main = newUser("13912345038");
-        avatarMenu(main, R.id.trainingSchool);
-        TrainingStudyActivity2 courses = next(TrainingStudyActivity2.class);
-        RecyclerView list = courses.findViewById(R.id.recylerview);
-        waitUntil(() -> laidOut(list).getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_appraise) != null);
-        row(list, 0, 0).performClick();
+        row(training(main).findViewById(R.id.recylerview), 0, 0).performClick();
         TrainingStudyActivity course = next(TrainingStudyActivity.class);
         RecyclerView chapters = course.findViewById(R.id.recylerview);
         waitUntil(() -> laidOut(chapters).getChildCount() == 2);

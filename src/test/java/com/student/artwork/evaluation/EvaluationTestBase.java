@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.evaluation.AnswerPageActivity;
 import com.student.artwork.ui.evaluation.AppraiselDetailsActivity;
+import com.student.artwork.ui.evaluation.TrainingStudyActivity2;
 import com.student.artwork.ui.evaluation.order.AllOrderActivity;
 import com.student.stubserver.StubServer;
 
@@ -108,6 +109,15 @@ public abstract class EvaluationTestBase extends AppTestBase {
     void option(AnswerPageActivity answer, int question, int option) {
         row(page(answer, question).findViewById(R.id.recycler_view), option, 0).performClick();
         later();
+    }
+
+    /** The training school of the avatar menu. */
+    TrainingStudyActivity2 training(MainHomeActivtiy2 main) {
+        avatarMenu(main, R.id.trainingSchool);
+        TrainingStudyActivity2 courses = next(TrainingStudyActivity2.class);
+        RecyclerView list = courses.findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(list).getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_appraise) != null);
+        return courses;
     }
 
     /** Taps an entry of the avatar menu (PersonalPopWindow) of the messages tab, the default tab. */

@@ -46,15 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 37-40: practice papers, video courses, the teacher's qualification and scoring. */
 public class TrainingJobsTest extends EvaluationTestBase {
 
-    /** The training school of the avatar menu. */
-    TrainingStudyActivity2 training(MainHomeActivtiy2 main) {
-        avatarMenu(main, R.id.trainingSchool);
-        TrainingStudyActivity2 courses = next(TrainingStudyActivity2.class);
-        RecyclerView list = courses.findViewById(R.id.recylerview);
-        waitUntil(() -> laidOut(list).getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_appraise) != null);
-        return courses;
-    }
-
     @Test
     public void job37_practicePaper() throws Exception {
         TrainingStudyActivity2 courses = training(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
