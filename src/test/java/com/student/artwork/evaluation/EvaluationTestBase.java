@@ -1,0 +1,302 @@
+package com.student.artwork.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.student.artwork.AppTestBase;
+import com.student.artwork.R;
+import com.google.android.material.tabs.TabLayout;
+import com.student.artwork.main.MainHomeActivtiy2;
+import com.student.artwork.ui.evaluation.AnswerPageActivity;
+import com.student.artwork.ui.evaluation.AppraiselDetailsActivity;
+import com.student.artwork.ui.evaluation.TrainingStudyActivity2;
+import com.student.artwork.ui.evaluation.order.AllOrderActivity;
+import com.student.stubserver.StubServer;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.Supplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Helpers of the evaluation tests (jobs 30-40). Each test gets a backend of its own, so that the
+ * seed users' coins and the orders, papers and qualifications are those of the seed data.
+ */
+public abstract class EvaluationTestBase extends AppTestBase {
+    static final String TEACHER_PHONE = "13800000001";
+    static final String TEACHER_PASSWORD = "Teacher2024";
+
+    @Before
+    public void freshBackend() {
+        server.stop();
+        server = new StubServer().start(0);
+        System.setProperty("artwork.server", server.baseUrl());
+        // the course videos (and any other media) play as two-minute clips on Robolectric's player
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
+    }
+
+    /** Opens the evaluations tab (index 0 of the main tabs) and returns its view. */
+    View evaluationTab(MainHomeActivtiy2 main) {
+        RadioGroup tabs = main.findViewById(R.id.rg_content_fragment);
+        tabs.getChildAt(0).performClick();
+        idle();
+        return main.getSupportFragmentManager().findFragmentByTag("home").getView();
+    }
+
+    /** Opens the first evaluation of the first category. */
+    AppraiselDetailsActivity openFirstEvaluation(MainHomeActivtiy2 main) {
+        ViewPager pager = evaluationTab(main).findViewById(R.id.viewPager);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        RecyclerView list = pager.findViewById(R.id.recylerview);
+        waitUntil(() -> list.getAdapter() != null && laidOut(list).getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.tv_appraise_name) != null);
+        row(list, 0, 0).performClick();
+        AppraiselDetailsActivity detail = next(AppraiselDetailsActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
+        return detail;
+    }
+
+    /** The order list of one tab of "my evaluations", opened from the evaluations tab. */
+    RecyclerView orderTab(MainHomeActivtiy2 main, int tab, Class<? extends androidx.fragment.app.Fragment> cls) {
+        evaluationTab(main).findViewById(R.id.iv_person).performClick();
+        AllOrderActivity orders = next(AllOrderActivity.class);
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(tab).select();
+        idle();
+        RecyclerView list = fragmentView(orders, cls).findViewById(R.id.rl_list);
+        waitUntil(() -> laidOut(list).getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvEnrollButton) != null);
+        return list;
+    }
+
+    /** The page of a question, the pager laid out at it. */
+    View page(AnswerPageActivity answer, int question) {
+        ViewPager2 pager = answer.findViewById(R.id.view_pager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        waitUntil(() -> pages.findViewHolderForAdapterPosition(question) != null);
+        return pages.findViewHolderForAdapterPosition(question).itemView;
+    }
+
+    /** Taps an option of a choice question. */
+    void option(AnswerPageActivity answer, int question, int option) {
+        row(page(answer, question).findViewById(R.id.recycler_view), option, 0).performClick();
+        later();
+    }
+
+    /** The training school of the avatar menu. */
+    TrainingStudyActivity2 training(MainHomeActivtiy2 main) {
+        avatarMenu(main, R.id.trainingSchool);
+        TrainingStudyActivity2 courses = next(TrainingStudyActivity2.class);
+        RecyclerView list = courses.findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(list).getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_appraise) != null);
+        return courses;
+    }
+
+    /** Taps an entry of the avatar menu (PersonalPopWindow) of the messages tab, the default tab. */
+    void avatarMenu(MainHomeActivtiy2 main, int entry) {
+        main.getSupportFragmentManager().findFragmentByTag("msg").getView().findViewById(R.id.iv_msg).performClick();
+        idle();
+        popup().findViewById(entry).performClick();
+        idle();
+    }
+
+    /** Waits until the activity shows no loading spinner, that is until its requests are answered. */
+    void settled(Activity activity) {
+        waitUntil(() -> !spinning(activity.getWindow().getDecorView()));
+    }
+
+    private static boolean spinning(View view) {
+        if (view instanceof android.widget.ProgressBar) return view.isShown();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (spinning(((android.view.ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lets the app's short delays pass (simulated time). */
+    void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** The view of a list row, the list laid out first. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T row(RecyclerView rv, int row, int id) {
+        View item = laidOut(rv).getChildAt(row);
+        return (T) (id == 0 ? item : item.findViewById(id));
+    }
+
+    static String text(RecyclerView rv, int row, int id) {
+        return ((TextView) row(rv, row, id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The view of the fragment of the given class that the activity shows. */
+    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The content of the popup window shown last. */
+    View popup() {
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    static File file(String suffix) throws Exception {
+        File file = File.createTempFile("media", suffix);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static long lastPick;
+
+    /**
+     * Taps the view that opens the gallery and answers with one picked file, as the gallery would.
+     * PictureSelector ignores a tap that comes less than 0.8 s (real time) after the one before.
+     */
+    void pick(Activity activity, Supplier<View> tap, String suffix, String mime) throws Exception {
+        waitUntil(() -> System.currentTimeMillis() - lastPick > 900);
+        assertTrue(tap.get().performClick());
+        lastPick = System.currentTimeMillis();
+        idle();
+        Intent picker = waitForStarted();
+        String path = file(suffix).getPath();
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setCompressPath(path);
+        media.setMimeType(mime);
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", list));
+        idle();
+    }
+
+    /** Taps the view and picks a photo that the activity uploads and then shows in an image view. */
+    void pickPhoto(Activity activity, int tap, int shownIn) throws Exception {
+        ImageView view = activity.findViewById(shownIn);
+        Object before = view.getDrawable();
+        pick(activity, () -> activity.findViewById(tap), ".png", "image/png");
+        waitUntil(() -> view.getDrawable() != before);
+    }
+
+    /** A JSON object of the keys and values given in turn. */
+    static JSONObject json(Object... keysAndValues) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < keysAndValues.length; i += 2) o.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return o;
+    }
+
+    /** Sends a request to the backend stand-in's HTTP API, as another client would; answers its data. */
+    static Object call(String method, String path, JSONObject body) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path);
+        if (body != null) request.method(method, RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
+        JSONObject answer = JSON.parseObject(new OkHttpClient().newCall(request.build()).execute().body().string());
+        assertEquals(answer.getString("message"), "00", answer.getString("code"));
+        return answer.get("data");
+    }
+
+    static double coins(String userId) throws Exception {
+        return ((JSONObject) call("POST", "account-service/TUserAccout/getTUserAccoutById", json("userId", userId))).getDoubleValue("coinNum");
+    }
+
+    /** An order of the user, placed through the backend (as step two of the enrolment does); answers its guid. */
+    static String order(String userId, String evaluateId, int level) throws Exception {
+        return ((JSONObject) call("POST", "evaluation/evaluation/examinee/create", json("userId", userId, "evaluateid", evaluateId,
+                "examLevel", level, "name", "李小明", "telephone", "13900000003"))).getString("guId");
+    }
+
+    /** A paid order of the user. */
+    static String paidOrder(String userId, String evaluateId, int level) throws Exception {
+        String guid = order(userId, evaluateId, level);
+        call("POST", "evaluation/EvaluationCoinPay/coinPay", json("guid", guid, "userid", userId));
+        return guid;
+    }
+
+    /**
+     * A paid order of the student for the teachers' paper (7002), answered and handed in through
+     * the backend, its short answer (a photo) waiting for a teacher's score; answers the order's guid.
+     */
+    static String paperInReview() throws Exception {
+        String guid = paidOrder("10002", "3003", 11);
+        call("PUT", "testpaper-service/tTiku/continueExamination", json("userId", guid));
+        JSONObject sheet = json("danxuan", Collections.singletonList(json("revision", 1, "answer", "B")),
+                "jianda", Collections.singletonList(json("revision", 2, "answer", "http://127.0.0.1/answer.png")));
+        call("PUT", "testpaper-service/tTiku/submitTestPaper", json("tikuId", "7002", "examineeSubmit", sheet.toJSONString()));
+        return guid;
+    }
+
+    /** A paid order of the student for the sketch evaluation (3001) with its works uploaded through the backend. */
+    static String worksInReview() throws Exception {
+        String guid = paidOrder("10002", "3001", 1);
+        call("POST", "evaluation/evaluation/MipEvaluationDetail/creatMipEvaluationDetail", json("examineeOrderId", guid,
+                "picPath", "http://127.0.0.1/work.png", "videoPath", "http://127.0.0.1/work.mp4", "fileTitle", "静物",
+                "articleIntroduce", "苹果与陶罐"));
+        return guid;
+    }
+
+    /** The orders of a user in one state, as the order list reads them. */
+    static com.alibaba.fastjson.JSONArray orders(String userId, String status) throws Exception {
+        return ((JSONObject) call("GET", "evaluation/tEvaluationOrder/getOrderListByExamineeId/" + userId + "/" + status + "/50/1", null))
+                .getJSONArray("records");
+    }
+
+    /** A new user, registered through the backend, signed in through the login screen. */
+    MainHomeActivtiy2 newUser(String phone) throws Exception {
+        call("POST", "tUserLoginInfo/createUser", json("registerName", phone, "registerPwd", "Pass1234"));
+        return signIn(phone, "Pass1234");
+    }
+}
