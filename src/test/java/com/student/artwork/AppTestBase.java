@@ -9,8 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import com.student.artwork.main.LoginActivity;
 import com.student.artwork.main.MainHomeActivtiy2;
@@ -26,15 +32,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the app's tests: the backend stand-in on a free port with the app pointed at it
- * (artwork.server), a fresh IM cloud and empty stored settings; screens are created as the app
- * starts them and followed from one to the next.
+ * Base of the app's tests: a fresh backend stand-in (its seed data only) on a free port with the
+ * app pointed at it (artwork.server), a fresh IM cloud and empty stored settings; screens are
+ * created as the app starts them and followed from one to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,13 +55,13 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() {
-        if (server == null) {
-            server = new StubServer().start(0);
-        }
+        server = new StubServer().start(0);
         System.setProperty("artwork.server", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         IMCloud.reset();
         SPUtil.clear();
+        // videos play as two-minute clips on Robolectric's media player
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
     }
 
     @After
@@ -64,6 +74,7 @@ public abstract class AppTestBase {
             }
         }
         controllers.clear();
+        server.stop();
     }
 
     /** A user of the seed data (stubs/server/seed.json). */
@@ -83,12 +94,51 @@ public abstract class AppTestBase {
 
     /**
      * Taps the view, then lets the main looper run: ButterKnife ignores a second tap until the
-     * looper has run after the first, as on a device where taps are frames apart.
+     * looper has run after the first, as on a device where taps are frames apart. A user's taps that
+     * open the picture picker are also seconds apart: its guard against a double tap (0.8 s of real
+     * time) is cleared.
      */
     protected void click(Activity activity, int id) {
+        pickerReady();
         assertTrue("not clickable: " + activity.getResources().getResourceEntryName(id),
                 activity.findViewById(id).performClick());
         idle();
+    }
+
+    /** Clears the picture picker's guard against a double tap (0.8 s of real time, kept in a static). */
+    protected static void pickerReady() {
+        try {
+            Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The latest toast's text, also of a toast built with its own view (utilcode's ToastUtils). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if (toast == null || text != null) {
+            return text;
+        }
+        TextView view = find(toast.getView(), TextView.class);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The first view of the class in the tree. */
+    public static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Creates, starts and resumes the screen the intent names, as the system would. */

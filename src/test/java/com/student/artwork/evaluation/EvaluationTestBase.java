@@ -56,15 +56,6 @@ public abstract class EvaluationTestBase extends AppTestBase {
     static final String TEACHER_PHONE = "13800000001";
     static final String TEACHER_PASSWORD = "Teacher2024";
 
-    @Before
-    public void freshBackend() {
-        server.stop();
-        server = new StubServer().start(0);
-        System.setProperty("artwork.server", server.baseUrl());
-        // the course videos (and any other media) play as two-minute clips on Robolectric's player
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
-    }
-
     /** Opens the evaluations tab (index 0 of the main tabs) and returns its view. */
     View evaluationTab(MainHomeActivtiy2 main) {
         RadioGroup tabs = main.findViewById(R.id.rg_content_fragment);

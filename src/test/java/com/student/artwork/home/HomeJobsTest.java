@@ -407,24 +407,6 @@ public class HomeJobsTest extends AppTestBase {
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The latest toast's text, also of a toast built with its own view (ToastUtils). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        if (toast == null || text != null) return text;
-        TextView view = find(toast.getView(), TextView.class);
-        return view == null ? null : view.getText().toString();
-    }
-
-    public static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), cls);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Opens the comment box by tapping the view, types the text and sends it. */
     private void comment(Object from, int id, String text) {
         View tap = from instanceof Activity ? ((Activity) from).findViewById(id) : ((View) from).findViewById(id);

@@ -3,7 +3,6 @@ package com.student.artwork.home;
 import static com.student.artwork.home.HomeJobsTest.api;
 import static com.student.artwork.home.HomeJobsTest.newUser;
 import static com.student.artwork.home.HomeJobsTest.row;
-import static com.student.artwork.home.HomeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

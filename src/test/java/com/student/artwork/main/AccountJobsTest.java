@@ -164,7 +164,7 @@ public class AccountJobsTest extends AppTestBase {
         SettingAgeActivity age = next(SettingAgeActivity.class);
         click(age, R.id.et_name);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        firstOf(picker.getWindow().getDecorView(), NumberPicker.class).setValue(2010);
+        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(2010);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         click(age, R.id.tv_next);
@@ -393,20 +393,6 @@ public class AccountJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** The first view of the type in the tree, depth first. */
-    private static <T extends View> T firstOf(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = firstOf(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the avatar menu of the main tabs (the message tab shows first). */
     private View menu(MainHomeActivtiy2 main) {
         click(main, R.id.iv_msg);
@@ -426,15 +412,6 @@ public class AccountJobsTest extends AppTestBase {
         click(activity, id);
         settle();
         assertEquals(toast, toast());
-    }
-
-    /** The latest toast's text, also of the utilcode toasts that show it in a view of their own. */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return firstOf(toast.getView(), TextView.class).getText().toString();
     }
 
     private void assertNoScreenStarted() {

@@ -446,17 +446,6 @@ public class SituationJobsTest extends AppTestBase {
         idle();
     }
 
-    /**
-     * The picker ignores a tap within 0.8 s of the one before (a static of the library, kept from
-     * test to test); a user's taps are further apart. Also run after each test, for the next.
-     */
-    @After
-    public void pickerReady() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     /** The picture picker the screen opened returns the picture, as the gallery would. */
     private void answerPicker(Activity activity, File picture) {
         Intent picker = waitForStarted();
