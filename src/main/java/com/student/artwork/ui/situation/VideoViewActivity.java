@@ -27,8 +27,13 @@ public class VideoViewActivity extends BaseActivity {
         StandardVideoController controller = new StandardVideoController(this);
         controller.addDefaultControlComponent("", false);
         videoView.setVideoController(controller);
-        videoView.setUrl(getIntent().getStringExtra("url"));
+        videoView.setUrl(videoUrl());
         videoView.start();
+    }
+
+    /** The address to play: the "url" extra. */
+    protected String videoUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override
