@@ -149,8 +149,8 @@ final class Store {
         u.putIfAbsent("userSig", random(16));
         u.putIfAbsent("userNickName", "用户" + u.getString("userId"));
         u.putIfAbsent("userAvatar", "");
-        u.putIfAbsent("archivesIsOpen", "1");
-        u.putIfAbsent("articleIsOpen", "1");
+        u.putIfAbsent("archivesIsOpen", "0");
+        u.putIfAbsent("articleIsOpen", "0");
         u.putIfAbsent("isRealName", "N");
         u.putIfAbsent("coinNum", 0);
         u.putIfAbsent("money", 0);

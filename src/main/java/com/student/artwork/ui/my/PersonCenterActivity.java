@@ -567,7 +567,7 @@ public class PersonCenterActivity extends BaseActivity {
                 new MyCallBack<AllowResultEntity>(mContext) {
                     @Override
                     public void onSuccess(AllowResultEntity response) {
-                        loadData();
+                        getUserHead();
                     }
                 });
     }
