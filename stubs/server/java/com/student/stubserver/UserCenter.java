@@ -261,7 +261,11 @@ final class UserCenter {
             return obj("message", "已提交，等待审核");
         });
 
-        s.on("POST", "usercenter/tOrganization/getByUserId", r -> st.find("organisationAuths", "orgUserId", r.uid("orgUserId")));
+        // isAudit 0 under review, 1 passed, 2 refused, 3 never applied (Settings opens the application on any but 0 and 1).
+        s.on("POST", "usercenter/tOrganization/getByUserId", r -> {
+            JSONObject row = st.find("organisationAuths", "orgUserId", r.uid("orgUserId"));
+            return row != null ? row : obj("orgUserId", r.uid("orgUserId"), "isAudit", "3");
+        });
 
         s.on("POST", "usercenter/opinonAndFeedBack/addOpinonAndFeedBack", r -> {
             if (r.s("opinon").isEmpty()) throw no("请输入反馈内容");

@@ -169,6 +169,8 @@ public class UploadImgVideoUtils {
                                 number++;
                             }
                         }
+                        // Marks the pick as one for this grid (AuthorityActivity's licence grid reads 4), as showSelectedImg does.
+                        Constants.TYPE = 4;
                         ImgVideoPickerUtils.openPhoto(mActivity, mMaxImg - number);
                     } else {
                         //选择图片

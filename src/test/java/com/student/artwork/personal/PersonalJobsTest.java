@@ -1,139 +1,87 @@
 package com.student.artwork.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioGroup;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.Switch;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.student.artwork.AppTestBase;
+import com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.student.artwork.R;
 import com.student.artwork.main.MainHomeActivtiy2;
+import com.student.artwork.ui.chat.ChatActivity;
+import com.student.artwork.ui.home.AddProductionActivity;
+import com.student.artwork.ui.home.RankExplainActivity;
+import com.student.artwork.ui.my.ArchivesFragment;
+import com.student.artwork.ui.my.CollectFragment;
+import com.student.artwork.ui.my.EditArchivesActivity;
+import com.student.artwork.ui.my.MyMedalActivity;
+import com.student.artwork.ui.my.MySkillActivity;
 import com.student.artwork.ui.my.PersonCenterActivity;
-import com.student.artwork.utils.SPUtil;
+import com.student.artwork.ui.my.PersonDynamicFragment;
+import com.student.artwork.ui.my.PersonFansActivity;
+import com.student.artwork.ui.my.SettingsActivity;
+import com.student.artwork.ui.my.SpacePrivacyActivity;
+import com.student.artwork.ui.my.XWorksFragment;
+import com.tencent.imsdk.IMCloud;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+/** Jobs 22-28: a person's space, the profile, fans, privacy, skills, medals and levels. */
+public class PersonalJobsTest extends PersonalTestBase {
 
-public class PersonalJobsTest extends AppTestBase {
-    static final String TEACHER_PHONE = "13800000001", TEACHER_PASSWORD = "Teacher2024";
-
-    /** A call to the backend as the user of the token, as another device of that user would make it. */
-    static JSONObject api(String method, String path, String token, Object body) {
-        try {
-            Request.Builder b = new Request.Builder().url(server.baseUrl() + path);
-            if (token != null) b.header("Authorization", token);
-            if (body != null) b.method(method, RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(body)));
-            else b.method(method, null);
-            return JSON.parseObject(new OkHttpClient().newCall(b.build()).execute().body().string());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static String token(String phone, String password) {
-        JSONObject login = api("POST", "usercenter/tUserLoginInfo/userLogin", null,
-                JSON.parseObject("{userName:'" + phone + "',userLoginPwd:'" + password + "'}"));
-        return login.getJSONObject("data").getString("token");
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        TextView tv = t.getView().findViewById(android.R.id.message);
-        return tv == null ? null : tv.getText().toString();
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The row of the list whose view with this id shows the text. */
-    static View rowWith(RecyclerView rv, int id, String value) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = row(rv, i);
-            if (row != null && row.findViewById(id) != null && value.equals(text(row, id))) return row;
-        }
-        return null;
-    }
-
-    void tab(MainHomeActivtiy2 main, int index) {
-        RadioGroup tabs = main.findViewById(R.id.rg_content_fragment);
-        tabs.getChildAt(index).performClick();
-        idle();
-    }
-
-    static String post(String token, String userId, String text) {
-        return api("POST", "myspace-service/tWorkInfo/postDynamics", token,
-                JSON.parseObject("{userId:'" + userId + "',workDescribe:'" + text + "',workType:'0',labelId:'1'}"))
-                .getJSONObject("data").getString("workId");
+    /** The space of the author of the newest work of that author in the circle feed. */
+    PersonCenterActivity spaceOf(MainHomeActivtiy2 main, User author) {
+        tab(main, 1);
+        RecyclerView feed = main.findViewById(R.id.recylerview);
+        waitUntil(() -> rowWith(feed, R.id.tv_nickName, author.nick) != null);
+        rowWith(feed, R.id.tv_nickName, author.nick).findViewById(R.id.iv_head).performClick();
+        PersonCenterActivity space = next(PersonCenterActivity.class);
+        waitUntil(() -> text(space, R.id.tv_name).equals(author.nick));
+        return space;
     }
 
     /** The view of the space's fragment of this class, after tapping its tab. */
     View spaceTab(PersonCenterActivity space, int index, Class<?> cls) {
-        com.google.android.material.tabs.TabLayout tabs = space.findViewById(R.id.tabs);
-        tabs.getTabAt(index).select();
+        ((TabLayout) space.findViewById(R.id.tabs)).getTabAt(index).select();
         idle();
-        for (androidx.fragment.app.Fragment f : space.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : space.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + cls);
     }
 
     static int rows(RecyclerView rv) {
-        return ((com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     @Test
     public void job22_spaceOfAnotherAndDeleteOwnWork() {
-        String teacher = token(TEACHER_PHONE, TEACHER_PASSWORD);
-        post(teacher, "10001", "老师的素描");
-        MainHomeActivtiy2 main = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
-        String mine = post(SPUtil.getString("Token"), "10002", "我的水彩");
-        api("POST", "myspace-service/tWorkInfoCollection/seveConllection", teacher,
-                JSON.parseObject("{conllectionUserId:'10001',conllectionWorkId:'" + mine + "'}"));
-        tab(main, 1);
-        RecyclerView feed = main.findViewById(R.id.recylerview);
-        waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 2);
+        User author = new User(), me = new User();
+        author.postWork("老师的素描");
+        author.call("POST", "usercenter/TUserInfo/updateUserinfo", "userId", author.id, "userAutograph", "美术教师");
+        String mine = me.postWork("我的水彩");
+        author.call("POST", "myspace-service/tWorkInfoCollection/seveConllection", "conllectionUserId", author.id, "conllectionWorkId", mine);
+        MainHomeActivtiy2 main = signIn(me);
 
-        // The teacher's space: head info, dynamics, archives, collections; follow.
-        rowWith(feed, R.id.tv_nickName, "王老师").findViewById(R.id.iv_head).performClick();
-        PersonCenterActivity space = next(PersonCenterActivity.class);
-        waitUntil(() -> text(space, R.id.tv_name).equals("王老师"));
+        // Another's space: head info, dynamics, archives, collections; follow.
+        PersonCenterActivity space = spaceOf(main, author);
         assertEquals("美术教师", text(space, R.id.tv_desc));
         assertEquals("+关注", text(space, R.id.tv_is_like));
-        RecyclerView dynamics = spaceTab(space, 0, com.student.artwork.ui.my.PersonDynamicFragment.class).findViewById(R.id.recycler_view);
+        RecyclerView dynamics = spaceTab(space, 0, PersonDynamicFragment.class).findViewById(R.id.recycler_view);
         waitUntil(() -> rows(dynamics) == 1);
         assertEquals("老师的素描", text(row(dynamics, 0), R.id.tv_desc));
         assertEquals(View.GONE, row(dynamics, 0).findViewById(R.id.iv_more).getVisibility());
-        View archives = spaceTab(space, 2, com.student.artwork.ui.my.ArchivesFragment.class);
+        View archives = spaceTab(space, 2, ArchivesFragment.class);
         waitUntil(() -> text(archives, R.id.tv_sign).equals("美术教师"));
-        assertEquals(View.VISIBLE, archives.findViewById(R.id.ll_archives).getVisibility());
-        RecyclerView collect = spaceTab(space, 3, com.student.artwork.ui.my.CollectFragment.class).findViewById(R.id.recycler_view);
+        RecyclerView collect = spaceTab(space, 3, CollectFragment.class).findViewById(R.id.recycler_view);
         waitUntil(() -> rows(collect) == 1);
         assertEquals("我的水彩", text(row(collect, 0), R.id.tv_desc));
         click(space, R.id.tv_is_like);
@@ -141,16 +89,111 @@ public class PersonalJobsTest extends AppTestBase {
         assertEquals("已关注", text(space, R.id.tv_is_like));
 
         // My own space: delete my work.
-        rowWith(feed, R.id.tv_nickName, "小李").findViewById(R.id.iv_head).performClick();
-        PersonCenterActivity own = next(PersonCenterActivity.class);
+        PersonCenterActivity own = spaceOf(main, me);
         assertEquals("编辑个人资料", text(own, R.id.tv_is_like));
         RecyclerView works = own.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(works) == 1);
         row(works, 0).findViewById(R.id.iv_more).performClick();
-        idle();
-        android.app.Dialog more = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        more.findViewById(R.id.tv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
         waitUntil(() -> rows(works) == 0);
-        assertEquals("0", api("GET", "myspace-service/tWorkInfo/headInfo/10002/10002", teacher, null).getJSONObject("data").getString("works"));
+        assertEquals("0", ((com.alibaba.fastjson.JSONObject) me.call("GET", "myspace-service/tWorkInfo/headInfo/" + me.id + "/" + me.id)).getString("works"));
+    }
+
+    @Test
+    public void job23_editProfileShowsInSpaceAndIm() {
+        User me = new User();
+        me.postWork("我的水彩");
+        PersonCenterActivity space = spaceOf(signIn(me), me);
+        click(space, R.id.tv_is_like);
+        EditArchivesActivity edit = next(EditArchivesActivity.class);
+        waitUntil(() -> text(edit, R.id.et_nike_name).equals(me.nick));
+        type(edit, R.id.et_nike_name, "李同学");
+        type(edit, R.id.et_sign, "爱画画");
+        type(edit, R.id.et_school, "一中");
+        click(edit, R.id.tv_right);
+        waitUntil(edit::isFinishing);
+        assertEquals("修改成功", toast());
+        shadowOf(space).receiveResult(edit.getIntent(), 2020, null);
+        waitUntil(() -> text(space, R.id.tv_name).equals("李同学"));
+        assertEquals("爱画画", text(space, R.id.tv_desc));
+        View archives = spaceTab(space, 2, ArchivesFragment.class);
+        waitUntil(() -> text(archives, R.id.tv_school).equals("一中"));
+        assertEquals("李同学", IMCloud.nick(me.id));
+    }
+
+    @Test
+    public void job24_fansFollowBackAndChat() {
+        User fan = new User(), me = new User();
+        fan.call("POST", "myspace-service/tFocusFans/saveFans", "userId", fan.id, "focusUserId", me.id);
+        me.postWork("我的水彩");
+        MainHomeActivtiy2 main = signIn(me);
+        main.findViewById(R.id.ll_fans).performClick();
+        PersonFansActivity fans = next(PersonFansActivity.class);
+        RecyclerView list = fans.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(list) == 1);
+        assertEquals(fan.nick, text(row(list, 0), R.id.tv_name));
+        assertEquals("+关注", text(row(list, 0), R.id.tv_add));
+        row(list, 0).findViewById(R.id.tv_add).performClick();
+        waitUntil(() -> text(row(list, 0), R.id.tv_add).equals("互相关注"));
+        row(list, 0).performClick();
+        ChatActivity chat = next(ChatActivity.class);
+        System.out.println("chat " + chat);
+
+        PersonCenterActivity space = spaceOf(main, me);
+        waitUntil(() -> text(space, R.id.tv_follow).equals("1"));
+        click(space, R.id.ll_follow);
+        PersonFansActivity follows = next(PersonFansActivity.class);
+        RecyclerView list2 = follows.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(list2) == 1);
+        assertEquals("互相关注", text(row(list2, 0), R.id.tv_add));
+    }
+
+    @Test
+    public void job25_privacyHonouredForOthers() {
+        User me = new User(), viewer = new User();
+        me.postWork("我的水彩");
+        MainHomeActivtiy2 main = signIn(me);
+        menu(main, R.id.setUp);
+        SettingsActivity settings = next(SettingsActivity.class);
+        click(settings, R.id.tv_privacy);
+        SpacePrivacyActivity privacy = next(SpacePrivacyActivity.class);
+        Switch works = privacy.findViewById(R.id.s_archers), archives = privacy.findViewById(R.id.s_works);
+        assertTrue(works.isChecked() && archives.isChecked());
+        click(privacy, R.id.tv_archers);
+        waitUntil(() -> !works.isChecked());
+        assertEquals("1", ((com.alibaba.fastjson.JSONObject) me.call("GET", "usercenter/TUserInfo/findUserById/" + me.id)).getString("articleIsOpen"));
+
+        PersonCenterActivity space = spaceOf(signIn(viewer), me);
+        View worksTab = spaceTab(space, 1, XWorksFragment.class);
+        assertEquals(View.VISIBLE, worksTab.findViewById(R.id.ll_hide_info).getVisibility());
+        View archivesTab = spaceTab(space, 2, ArchivesFragment.class);
+        assertEquals(View.VISIBLE, archivesTab.findViewById(R.id.ll_archives).getVisibility());
+    }
+
+    @Test
+    public void job26to28_skillsMedalsLevels() {
+        User me = new User();
+        MainHomeActivtiy2 main = signIn(me);
+        menu(main, R.id.mySkills);
+        MySkillActivity skills = next(MySkillActivity.class);
+        waitUntil(() -> text(skills, R.id.tv_skill_num).equals("共0项技能"));
+        RecyclerView rv = skills.findViewById(R.id.rv_list);
+        assertEquals("素描", text(row(rv, 0), R.id.tv_labelName));
+        row(rv, 0).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_ping).performClick();
+        AddProductionActivity add = next(AddProductionActivity.class);
+        System.out.println("add " + add);
+
+        menu(main, R.id.myMedal);
+        MyMedalActivity medals = next(MyMedalActivity.class);
+        waitUntil(() -> text(medals, R.id.tv2).length() > 0);
+        System.out.println("medals " + text(medals, R.id.tv2));
+
+        menu(main, R.id.myLevel);
+        RankExplainActivity levels = next(RankExplainActivity.class);
+        RecyclerView tasks = levels.findViewById(R.id.recycler_view);
+        waitUntil(() -> tasks.getAdapter().getItemCount() > 0);
+        System.out.println("tasks " + tasks.getAdapter().getItemCount() + " " + text(row(tasks, 0), R.id.tv_taskName));
     }
 }

@@ -1,0 +1,162 @@
+package com.student.artwork.personal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.student.artwork.AppTestBase;
+import com.student.artwork.R;
+import com.student.artwork.main.MainHomeActivtiy2;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Helpers of the personal space, settings and task tests: fresh users, the backend's HTTP API, screen reading. */
+abstract class PersonalTestBase extends AppTestBase {
+    static final String PASSWORD = "Pass1234";
+    private static final AtomicLong PHONES = new AtomicLong(16600000000L + System.currentTimeMillis() % 10000000);
+
+    /** A user registered with the backend (as the register screen does), logged in on another device. */
+    static final class User {
+        final String phone = String.valueOf(PHONES.incrementAndGet());
+        String id, token, nick;
+
+        User() {
+            api("POST", "tUserLoginInfo/createUser", null, obj("registerName", phone, "registerPwd", PASSWORD));
+            JSONObject data = api("POST", "usercenter/tUserLoginInfo/userLogin", null,
+                    obj("userName", phone, "userLoginPwd", PASSWORD)).getJSONObject("data");
+            id = data.getString("userId");
+            token = data.getString("token");
+            nick = data.getString("userNickName");
+        }
+
+        /** Calls the backend as this user; returns the answer's data. */
+        Object call(String method, String path, Object... body) {
+            JSONObject answer = api(method, path, token, body.length == 0 ? null : obj(body));
+            if (!"00".equals(answer.getString("code"))) throw new AssertionError(path + ": " + answer);
+            return answer.get("data");
+        }
+
+        String postWork(String text) {
+            return ((JSONObject) call("POST", "myspace-service/tWorkInfo/postDynamics", "userId", id,
+                    "workDescribe", text, "workType", "0", "labelId", "1")).getString("workId");
+        }
+    }
+
+    static JSONObject obj(Object... keyValues) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) o.put(String.valueOf(keyValues[i]), keyValues[i + 1]);
+        return o;
+    }
+
+    static JSONObject api(String method, String path, String token, Object body) {
+        Request.Builder b = new Request.Builder().url(server.baseUrl() + path);
+        if (token != null) b.header("Authorization", token);
+        b.method(method, body == null ? null : RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(body)));
+        try {
+            return JSON.parseObject(new OkHttpClient().newCall(b.build()).execute().body().string());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    MainHomeActivtiy2 signIn(User user) {
+        return signIn(user.phone, PASSWORD);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    /** The latest toast's text, also of the utilcode toasts that show their text in a view of their own. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView tv = t.getView().findViewById(android.R.id.message);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 8000);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The shown row of the list whose view with this id shows the text, or null. */
+    static View rowWith(RecyclerView rv, int id, String value) {
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            View row = row(rv, i);
+            if (row != null && row.findViewById(id) != null && value.equals(text(row, id))) return row;
+        }
+        return null;
+    }
+
+    private static long lastPick;
+
+    /**
+     * Taps to open the picture picker, then answers it with a small picture (a PNG file), as the
+     * gallery would. The picker ignores a tap within 800 ms of its last opening, so this waits that
+     * long first, as a user would; the screen's uploads of the last pick end meanwhile.
+     */
+    void pick(Activity screen, Runnable tap) {
+        waitUntil(() -> System.currentTimeMillis() - lastPick > 850);
+        tap.run();
+        idle();
+        android.content.Intent picker = null;
+        for (android.content.Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().startsWith("com.luck")) picker = i;
+        }
+        lastPick = System.currentTimeMillis();
+        java.io.File png = new java.io.File(app.getCacheDir(), "pick" + PHONES.incrementAndGet() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(png.getPath());
+        media.setCompressPath(png.getPath());
+        media.setMimeType("image/png");
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        idle();
+    }
+
+    /** Taps the bottom tab at this index (0 home, 1 circle, 3 task, 4 msg). */
+    void tab(MainHomeActivtiy2 main, int index) {
+        ((RadioGroup) main.findViewById(R.id.rg_content_fragment)).getChildAt(index).performClick();
+        idle();
+    }
+
+    /** Taps an item of the avatar menu (PersonalPopWindow) of the message tab. */
+    void menu(MainHomeActivtiy2 main, int item) {
+        tab(main, 4);
+        main.getSupportFragmentManager().findFragmentByTag("msg").getView().findViewById(R.id.iv_msg).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        idle();
+    }
+}

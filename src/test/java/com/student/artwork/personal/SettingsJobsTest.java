@@ -1,0 +1,97 @@
+package com.student.artwork.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.student.artwork.R;
+import com.student.artwork.main.MainHomeActivtiy2;
+import com.student.artwork.main.WebViewActivity;
+import com.student.artwork.ui.live.UserApproveActivity;
+import com.student.artwork.ui.my.AboutUsActivity;
+import com.student.artwork.ui.my.AuthorityActivity;
+import com.student.artwork.ui.my.AuthorityNextActivity;
+import com.student.artwork.ui.my.AuthorityWaitActivity;
+import com.student.artwork.ui.my.FeedBackActivity;
+import com.student.artwork.ui.my.HelpActivity;
+import com.student.artwork.ui.my.SettingsActivity;
+
+import org.junit.Test;
+
+/** Job 49: settings. */
+public class SettingsJobsTest extends PersonalTestBase {
+
+    SettingsActivity settings(User me) {
+        menu(signIn(me), R.id.setUp);
+        SettingsActivity settings = next(SettingsActivity.class);
+        idle();
+        return settings;
+    }
+
+    @Test
+    public void job49_accountAuthenticationFeedbackAgreements() {
+        User me = new User();
+        SettingsActivity settings = settings(me);
+
+        // Account info: the real name, then waiting for review.
+        click(settings, R.id.tv_account);
+        UserApproveActivity approve = next(UserApproveActivity.class);
+        type(approve, R.id.et_name, "李明");
+        click(approve, R.id.btn_ok);
+        waitUntil(approve::isFinishing);
+        waitUntil(() -> { click(settings, R.id.tv_account); return "已实名等待审核".equals(toast()); });
+
+        // Organisation authentication: ID photos, the licence, the SMS code.
+        click(settings, R.id.tv_authority);
+        AuthorityActivity authority = next(AuthorityActivity.class);
+        for (int id : new int[]{R.id.rv_1, R.id.rv_2, R.id.rv_3}) {
+            pick(authority, () -> click(authority, id));
+        }
+        RecyclerView licence = authority.findViewById(R.id.rv_list);
+        pick(authority, () -> row(licence, 0).performClick());
+        waitUntil(() -> licence.getAdapter().getItemCount() == 2);
+        click(authority, R.id.btn_next);
+        AuthorityNextActivity next = next(AuthorityNextActivity.class);
+        type(next, R.id.et_phone, me.phone);
+        click(next, R.id.tv_code);
+        waitUntil(() -> server.smsCode(me.phone) != null);
+        type(next, R.id.et_code, server.smsCode(me.phone));
+        click(next, R.id.btn_next);
+        next(AuthorityWaitActivity.class);
+        JSONObject org = (JSONObject) me.call("POST", "usercenter/tOrganization/getByUserId", "orgUserId", me.id);
+        assertEquals("0", org.getString("isAudit"));
+        assertTrue(org.getString("businessLicense").contains("stub-files"));
+        assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(org.getString("idcardFrontView"),
+                org.getString("idcardOppsitetView"), org.getString("handHeldPhotos"))).size());
+        click(settings, R.id.tv_authority);
+        assertEquals("企业信息待审核", toast());
+
+        // Feedback with a picture.
+        click(settings, R.id.tv_feedback);
+        FeedBackActivity feedback = next(FeedBackActivity.class);
+        type(feedback, R.id.et_content, "希望增加夜间模式");
+        pick(feedback, () -> row(feedback.findViewById(R.id.rv_comment_list), 0).performClick());
+        click(feedback, R.id.btn_quck_pay);
+        waitUntil(feedback::isFinishing);
+
+        // Agreements, about and help.
+        click(settings, R.id.tv_service);
+        assertEquals(0, next(WebViewActivity.class).getIntent().getIntExtra("type", -1));
+        click(settings, R.id.tv_about);
+        AboutUsActivity about = next(AboutUsActivity.class);
+        System.out.println("version " + text(about, R.id.tv_version));
+        click(settings, R.id.tv_help);
+        HelpActivity help = next(HelpActivity.class);
+        click(help, R.id.tv_1);
+        assertEquals(7, next(WebViewActivity.class).getIntent().getIntExtra("type", -1));
+    }
+
+    static org.robolectric.shadows.ShadowApplication shadowOf(android.app.Application a) {
+        return org.robolectric.Shadows.shadowOf(a);
+    }
+}
