@@ -145,6 +145,11 @@ abstract class PersonalTestBase extends AppTestBase {
         idle();
     }
 
+    /** Lets a second pass on the app's clock: its guards ignore a second tap on a button within a second. */
+    void aSecondLater() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** Taps the bottom tab at this index (0 home, 1 circle, 3 task, 4 msg). */
     void tab(MainHomeActivtiy2 main, int index) {
         ((RadioGroup) main.findViewById(R.id.rg_content_fragment)).getChildAt(index).performClick();

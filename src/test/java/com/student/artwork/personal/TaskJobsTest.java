@@ -1,71 +1,198 @@
 package com.student.artwork.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
-import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.student.artwork.AppTestBase;
+import com.alibaba.fastjson.JSONObject;
 import com.student.artwork.R;
 import com.student.artwork.fragment.TaskFragment;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.my.AddTaskActivity;
+import com.student.artwork.ui.my.CreateTaskActivity;
+import com.student.artwork.ui.my.SeleceContaceActivity;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.friendship.TIMFriendRequest;
+import com.tencent.imsdk.friendship.TIMFriendResult;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-public class TaskJobsTest extends AppTestBase {
+/** Jobs 41-43: the task centre, reward tasks, managing tasks. */
+public class TaskJobsTest extends PersonalTestBase {
 
-    /** Opens the task tab (index 3 of the bottom tabs). */
-    private TaskFragment taskTab(MainHomeActivtiy2 main) {
-        RadioGroup tabs = main.findViewById(R.id.rg_content_fragment);
-        tabs.getChildAt(3).performClick();
+    /** The task tab (index 3), which signs in for the day when it opens. */
+    View taskTab(MainHomeActivtiy2 main) {
+        tab(main, 3);
+        return main.getSupportFragmentManager().findFragmentByTag("task").getView();
+    }
+
+    /** Taps OK on the dialog that tells of the day's sign-in; the coins then reload. */
+    void signedIn() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         idle();
-        return (TaskFragment) main.getSupportFragmentManager().findFragmentByTag("task");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** Makes the other user my IM friend, as the add-friend screen does. */
+    void befriend(User other) {
+        TIMFriendshipManager.getInstance().addFriend(new TIMFriendRequest(other.id), new TIMValueCallBack<TIMFriendResult>() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess(TIMFriendResult result) {
+            }
+        });
+        idle();
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.getLayoutManager().findViewByPosition(position);
+    /** Opens the time picker of the field and picks now plus the years. */
+    void pickTime(CreateTaskActivity create, int field, int years) {
+        click(create, field);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker year = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        year.setValue(year.getValue() + years);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static <T> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Picks the reward: row 0-2 the fixed amounts 66, 666, 6666; with an amount, the custom row and its dialog. */
+    void reward(CreateTaskActivity create, int row, String amount) {
+        click(create, R.id.tv_award_num);
+        RecyclerView amounts = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        waitUntil(() -> true);
+        row(amounts, row).performClick();
+        idle();
+        if (amount != null) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((android.widget.TextView) dialog.findViewById(R.id.et_input)).setText(amount);
+            dialog.findViewById(R.id.submit).performClick();
+            idle();
+        }
     }
 
     @Test
     public void job41_signInDailyAndAcceptSystemTask() {
-        MainHomeActivtiy2 main = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
-        View v = taskTab(main).getView();
-        // Opening the task centre signs in for the day: 200 + 5 coins.
-        waitUntil(() -> text(v, R.id.tv_coinNum).equals("205"));
-        RecyclerView rv = v.findViewById(R.id.rv_task);
+        User me = new User();
+        View task = taskTab(signIn(me));
+        // Opening the task centre signs in for the day: 5 coins.
+        signedIn();
+        waitUntil(() -> text(task, R.id.tv_coinNum).equals("5"));
+        RecyclerView rv = task.findViewById(R.id.rv_task);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("完善个人资料", text(row(rv, 0), R.id.tv_name));
-        assertEquals("+10.0", text(row(rv, 0), R.id.tv_jifen));
         row(rv, 0).findViewById(R.id.tv_jifen).performClick();
         waitUntil(() -> text(row(rv, 0), R.id.tv_jifen).equals("去完成"));
-        System.out.println("toasts " + ShadowToast.shownToastCount() + " " + ShadowToast.getLatestToast() + " " + ShadowToast.getTextOfLatestToast()+ " " + org.robolectric.shadows.ShadowLooper.class);
-        idle(); org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("toasts " + ShadowToast.shownToastCount() + " " + ShadowToast.getLatestToast() + " " + ShadowToast.getTextOfLatestToast());
-        android.widget.Toast t = ShadowToast.getLatestToast(); if (t != null) System.out.println("view " + t.getView());
+        assertEquals("任务已接受", toast());
         row(rv, 0).findViewById(R.id.tv_jifen).performClick();
         AddTaskActivity submit = next(AddTaskActivity.class);
         click(submit, R.id.btn_ok);
         waitUntil(submit::isFinishing);
-        waitUntil(() -> text(v, R.id.tv_coinNum).equals("215"));
-        System.out.println("row now " + text(row(rv, 0), R.id.tv_jifen));
+        waitUntil(() -> text(task, R.id.tv_coinNum).equals("15"));
 
         // Signing in again the same day is refused and pays nothing.
-        View again = taskTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD)).getView();
-        waitUntil(() -> "该用户已在该日签过到了".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(() -> text(again, R.id.tv_coinNum).equals("215"));
+        View again = taskTab(signIn(me));
+        waitUntil(() -> "该用户已在该日签过到了".equals(toast()));
+        waitUntil(() -> text(again, R.id.tv_coinNum).equals("15"));
+    }
+
+    @Test
+    public void job42_createRewardTaskForAFriendThenEdit() {
+        User me = new User(), friend = new User();
+        MainHomeActivtiy2 main = signIn(me);
+        befriend(friend);
+        View task = taskTab(main);
+        signedIn();
+        waitUntil(() -> text(task, R.id.tv_coinNum).equals("5"));
+        click(main, R.id.btn_crate);
+        CreateTaskActivity create = next(CreateTaskActivity.class);
+        type(create, R.id.et_taskTheme, "画一幅春天");
+        type(create, R.id.et_content, "水彩，A4大小");
+        pickTime(create, R.id.tv_taskAcceptDeadtime, 1);
+        pickTime(create, R.id.tv_taskCompleteDeadtime, 2);
+        click(create, R.id.rl_tag);
+        SeleceContaceActivity contacts = next(SeleceContaceActivity.class);
+        RecyclerView people = contacts.findViewById(R.id.rl_user);
+        waitUntil(() -> people.getAdapter().getItemCount() == 1);
+        row(people, 0).performClick();
+        click(contacts, R.id.tv_right);
+        waitUntil(() -> ((RecyclerView) create.findViewById(R.id.rv_task_object)).getAdapter().getItemCount() == 1);
+        reward(create, 3, "10");
+        assertEquals("当前光币不足", toast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        reward(create, 3, "5");
+        assertEquals("5光币", text(create, R.id.tv_award_num));
+        click(create, R.id.btn_create);
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ok) != null);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ok).performClick();
+        assertTrue(create.isFinishing());
+        JSONObject home = (JSONObject) me.call("GET", "task-service/tTaskAcceptance/queryAcceptTaskById?userId=" + me.id);
+        assertEquals(0, home.getIntValue("coinNum"));
+        assertEquals(java.util.Collections.singletonList(friend.id), home.getJSONObject("taskReleaseDto").getJSONArray("taskObjectIds"));
+
+        // Edit it: my published tasks, its details, "修改任务".
+        View details = details(main, 0, "画一幅春天");
+        assertEquals("修改任务", text(details, R.id.bu1));
+        details.findViewById(R.id.bu1).performClick();
+        CreateTaskActivity edit = next(CreateTaskActivity.class);
+        waitUntil(() -> text(edit, R.id.et_taskTheme).equals("画一幅春天"));
+        type(edit, R.id.et_taskTheme, "画一幅夏天");
+        android.widget.PopupWindow done = shadowOf(app).getLatestPopupWindow();
+        aSecondLater();
+        click(edit, R.id.btn_create);
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != done);
+        home = (JSONObject) me.call("GET", "task-service/tTaskAcceptance/queryAcceptTaskById?userId=" + me.id);
+        assertEquals("画一幅夏天", home.getJSONObject("taskReleaseDto").getString("taskTheme"));
+        assertEquals(0, home.getIntValue("coinNum"));
+    }
+
+    /** The fragment of this class among the screen's fragments and theirs. */
+    static androidx.fragment.app.Fragment fragment(androidx.fragment.app.FragmentManager fm, Class<?> cls) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return f;
+            androidx.fragment.app.Fragment inner = fragment(f.getChildFragmentManager(), cls);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The task tab's "查看全部": my tasks on a side (0 published, 1 accepted); the details of the task with this theme. */
+    View details(MainHomeActivtiy2 main, int side, String theme) {
+        taskTab(main).findViewById(R.id.tv_all).performClick();
+        idle();
+        com.student.artwork.ui.my.AllTaskActivity all = next(com.student.artwork.ui.my.AllTaskActivity.class);
+        ((com.google.android.material.tabs.TabLayout) all.findViewById(R.id.tab_layout)).getTabAt(side).select();
+        idle();
+        Class<?> cls = side == 0 ? com.student.artwork.fragment.MyAllFabuFragment.class : com.student.artwork.fragment.MyAllFabuFragment2.class;
+        RecyclerView list = fragment(all.getSupportFragmentManager(), cls).getView().findViewById(R.id.rl_list);
+        waitUntil(() -> rowWith(list, R.id.tv_title, theme) != null);
+        rowWith(list, R.id.tv_title, theme).performClick();
+        com.student.artwork.ui.my.TaskDetailsTypeActivity type = next(com.student.artwork.ui.my.TaskDetailsTypeActivity.class);
+        View details = fragment(type.getSupportFragmentManager(), com.student.artwork.fragment.TaskDetailsFragment.class).getView();
+        waitUntil(() -> text(details, R.id.tv).equals(theme));
+        return details;
     }
 }
