@@ -19,7 +19,8 @@ final class Tasks {
     }
 
     /*
-     * taskStatus: "0" waiting, "1" under way, "2" completed, "4" closed.
+     * taskStatus: "0" waiting, "1" under way, "2" completed, "3" evaluated by the publisher, "4" closed.
+     * The task lists ask by tab: 1 all, 2 under way, 3 completed, 4 evaluated (list()).
      * taskAcceptUserStatus: "10" invited, "0" declined, "1" accepted, "2" submitted, "3" passed (paid),
      * "4" rejected, "5" replied to the rejection (may submit again).
      */
@@ -37,6 +38,17 @@ final class Tasks {
     static int capacity(JSONObject t) {
         int n = t.getIntValue("taskNum");
         return Math.max(1, n > 0 ? n : t.getJSONArray("taskObjectIds").size());
+    }
+
+    /** Whether the task (and the acceptance, for the acceptor's lists) belongs in the list of the tab's code. */
+    static boolean list(String code, JSONObject t, JSONObject a) {
+        String task = t.getString("taskStatus"), mine = a == null ? null : a.getString("taskAcceptUserStatus");
+        switch (code) {
+            case "2": return a == null ? "01".contains(task) : "1245".contains(mine);
+            case "3": return a == null ? task.equals("2") : mine.equals("3") && !task.equals("3");
+            case "4": return task.equals("3") && (a == null || mine.equals("3"));
+            default: return true;
+        }
     }
 
     static List<JSONObject> accepts(Store st, Object taskId) {
@@ -170,7 +182,7 @@ final class Tasks {
         s.on("DELETE", ts + "tTaskRelease/deleteRelease", r -> {
             JSONObject t = task(st, r.s("taskId"));
             if (r.me != null && !eq(t.get("taskCreateUserId"), r.me)) throw no("只能关闭自己发布的任务");
-            if ("24".contains(t.getString("taskStatus"))) throw no("任务已结束");
+            if ("234".contains(t.getString("taskStatus"))) throw no("任务已结束");
             double held = t.getDoubleValue("held");
             if (held > 0) st.move(t.getString("taskCreateUserId"), held, 8, 0, "任务退款", null);
             t.put("held", 0);
@@ -182,7 +194,7 @@ final class Tasks {
             String taskId = r.s("taskId"), status = r.s("taskStatus");
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject t : st.newest("tasks", t -> !taskId.isEmpty() ? eq(t.get("taskId"), taskId)
-                    : eq(t.get("taskCreateUserId"), r.uid("taskCreateUserId")) && (status.isEmpty() || status.equals("1") || eq(t.get("taskStatus"), status)))) {
+                    : eq(t.get("taskCreateUserId"), r.uid("taskCreateUserId")) && list(status, t, null))) {
                 out.add(dto(st, t, null));
             }
             return Store.page(out, r.current(), r.size(), "taskReleaseDto");
@@ -192,7 +204,7 @@ final class Tasks {
             String uid = r.uid("taskAcceptUserId"), taskId = r.s("taskId"), status = r.s("taskAcceptUserStatus");
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject a : st.newest("accepts", a -> eq(a.get("taskAcceptUserId"), uid) && (taskId.isEmpty() || eq(a.get("taskId"), taskId))
-                    && (!taskId.isEmpty() || status.isEmpty() || status.equals("1") || eq(a.get("taskAcceptUserStatus"), status)))) {
+                    && (!taskId.isEmpty() || list(status, task(st, a.get("taskId")), a)))) {
                 out.add(dto(st, task(st, a.get("taskId")), uid));
             }
             return Store.page(out, r.current(), r.size(), "taskReleaseDto");
@@ -203,7 +215,7 @@ final class Tasks {
             String uid = r.uid("taskAcceptUserId");
             st.user(uid);
             if (eq(t.get("taskCreateUserId"), uid)) throw no("不能接受自己发布的任务");
-            if ("24".contains(t.getString("taskStatus"))) throw no("任务已结束");
+            if ("234".contains(t.getString("taskStatus"))) throw no("任务已结束");
             JSONObject a = acceptance(st, t, uid);
             boolean open = t.getJSONArray("taskObjectIds").isEmpty();
             if (a == null && !open) throw no("您不是该任务的对象");
@@ -258,6 +270,8 @@ final class Tasks {
                 else a.put("taskAcceptUserStatus", "4");
             } else if (!creator && acceptance(st, t, by) == null) {
                 throw no("只有任务相关的人可以评价");
+            } else if (creator && eq(t.get("taskStatus"), "2")) {
+                t.put("taskStatus", "3");
             }
             return obj("taskCommentId", st.add("taskReviews", "taskCommentId", obj("taskId", t.get("taskId"),
                     "taskSubmitId", sub == null ? "" : sub.get("taskSubmitId"), "commentByUserid", by,

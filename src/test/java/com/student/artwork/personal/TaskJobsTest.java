@@ -155,8 +155,8 @@ public class TaskJobsTest extends PersonalTestBase {
 
         // Edit it: my published tasks, its details, "修改任务".
         View details = details(main, 0, "画一幅春天");
-        assertEquals("修改任务", text(details, R.id.bu1));
-        details.findViewById(R.id.bu1).performClick();
+        assertEquals("修改任务", button(details, R.id.bu1));
+        tap(details, R.id.bu1);
         CreateTaskActivity edit = next(CreateTaskActivity.class);
         waitUntil(() -> text(edit, R.id.et_taskTheme).equals("画一幅春天"));
         type(edit, R.id.et_taskTheme, "画一幅夏天");
@@ -179,6 +179,15 @@ public class TaskJobsTest extends PersonalTestBase {
         return null;
     }
 
+    /** The text of the details' own button (bu1 or bu2; the rows of submissions have theirs too). */
+    static String button(View details, int id) {
+        return text(details.findViewById(R.id.rl), id);
+    }
+
+    static void tap(View details, int id) {
+        details.findViewById(R.id.rl).findViewById(id).performClick();
+    }
+
     /** The task tab's "查看全部": my tasks on a side (0 published, 1 accepted); the details of the task with this theme. */
     View details(MainHomeActivtiy2 main, int side, String theme) {
         taskTab(main).findViewById(R.id.tv_all).performClick();
@@ -192,7 +201,93 @@ public class TaskJobsTest extends PersonalTestBase {
         rowWith(list, R.id.tv_title, theme).performClick();
         com.student.artwork.ui.my.TaskDetailsTypeActivity type = next(com.student.artwork.ui.my.TaskDetailsTypeActivity.class);
         View details = fragment(type.getSupportFragmentManager(), com.student.artwork.fragment.TaskDetailsFragment.class).getView();
-        waitUntil(() -> text(details, R.id.tv).equals(theme));
+        waitUntil(() -> text(details.findViewById(R.id.ll2), R.id.tv).equals(theme));
         return details;
+    }
+
+    /** Releases a task with this theme and reward to the acceptor, as the create screen does. */
+    static String release(User publisher, User acceptor, String theme, int reward) {
+        return (String) publisher.call("POST", "task-service/tTaskRelease/addTaskRelease", "taskTheme", theme,
+                "taskContent", "按要求完成", "taskLevel", 1, "taskObjectIds", java.util.Collections.singletonList(acceptor.id),
+                "taskObjectType", 1, "taskReward", reward, "taskAcceptType", 1, "taskAcceptDeadtime", "2099-01-01 00:00",
+                "taskCompleteDeadtime", "2099-12-31 00:00", "taskCreateUserId", publisher.id, "taskImageUrls", "");
+    }
+
+    int coins(User user) {
+        return ((JSONObject) user.call("GET", "task-service/tTaskAcceptance/queryAcceptTaskById?userId=" + user.id)).getIntValue("coinNum");
+    }
+
+    @Test
+    public void job43_manageReleasedAndAcceptedTasks() {
+        User publisher = new User(), acceptor = new User();
+        publisher.call("POST", "usercenter/userSignIn/userSign", "userId", publisher.id);
+        release(publisher, acceptor, "临摹一幅画", 2);
+        release(publisher, acceptor, "拍一张照片", 3);
+
+        // The acceptor accepts and submits.
+        MainHomeActivtiy2 main = signIn(acceptor);
+        View details = details(main, 1, "临摹一幅画");
+        assertEquals("接受任务", button(details, R.id.bu1));
+        tap(details, R.id.bu1);
+        waitUntil(() -> button(details, R.id.bu1).equals("提交任务"));
+        tap(details, R.id.bu1);
+        AddTaskActivity submit = next(AddTaskActivity.class);
+        type(submit, R.id.et, "已完成临摹");
+        click(submit, R.id.btn_ok);
+        waitUntil(submit::isFinishing);
+
+        // The publisher rejects it.
+        main = signIn(publisher);
+        View mine = details(main, 0, "临摹一幅画");
+        waitUntil(() -> button(mine, R.id.bu2).equals("驳回"));
+        tap(mine, R.id.bu2);
+        com.student.artwork.ui.my.RejectActivity reject = next(com.student.artwork.ui.my.RejectActivity.class);
+        type(reject, R.id.et, "线条不够清楚");
+        click(reject, R.id.btn_ok);
+        waitUntil(reject::isFinishing);
+
+        // The acceptor replies to the rejection and hands in again.
+        main = signIn(acceptor);
+        View again = details(main, 1, "临摹一幅画");
+        waitUntil(() -> button(again, R.id.bu1).equals("回复"));
+        tap(again, R.id.bu1);
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) reply.findViewById(R.id.et)).setText("已重新描线");
+        reply.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> button(again, R.id.bu1).equals("提交任务"));
+        tap(again, R.id.bu1);
+        AddTaskActivity resubmit = next(AddTaskActivity.class);
+        type(resubmit, R.id.et, "第二稿");
+        click(resubmit, R.id.btn_ok);
+        waitUntil(resubmit::isFinishing);
+
+        // The publisher accepts the work, which pays the acceptor, and evaluates it.
+        main = signIn(publisher);
+        View done = details(main, 0, "临摹一幅画");
+        waitUntil(() -> button(done, R.id.bu1).equals("验收任务"));
+        tap(done, R.id.bu1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitUntil(() -> button(done, R.id.bu1).equals("评价"));
+        assertEquals(5 + 2, coins(acceptor));
+        tap(done, R.id.bu1);
+        com.student.artwork.ui.my.TaskPingActivity ping = next(com.student.artwork.ui.my.TaskPingActivity.class);
+        type(ping, R.id.et, "很好");
+        click(ping, R.id.btn_ok);
+        waitUntil(ping::isFinishing);
+
+        // The other task, not accepted yet: closing it gives the publisher the reward back.
+        View other = details(main, 0, "拍一张照片");
+        assertEquals("关闭任务", button(other, R.id.bu2));
+        tap(other, R.id.bu2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitUntil(() -> coins(publisher) == 3);
+
+        // The lists follow the states: the evaluated task under 已评价, nothing left under 进行中.
+        taskTab(main).findViewById(R.id.tv_all).performClick();
+        com.student.artwork.ui.my.AllTaskActivity all = next(com.student.artwork.ui.my.AllTaskActivity.class);
+        RecyclerView evaluated = fragment(all.getSupportFragmentManager(), com.student.artwork.fragment.OrderAccomplishFragment.class).getView().findViewById(R.id.rl_list);
+        RecyclerView going = fragment(all.getSupportFragmentManager(), com.student.artwork.fragment.OverReleaseFragment.class).getView().findViewById(R.id.rl_list);
+        waitUntil(() -> rowWith(evaluated, R.id.tv_title, "临摹一幅画") != null);
+        assertEquals(0, going.getAdapter().getItemCount());
     }
 }
