@@ -128,6 +128,13 @@ public class StubServer {
         }
     }
 
+    /** The administrator's switch of live broadcasting (system/queryLiveBroadcastStatus). */
+    public void setLiveBroadcast(boolean on) {
+        synchronized (store) {
+            store.settings.put("liveBroadcast", on);
+        }
+    }
+
     public static void main(String[] args) {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 18001);
         System.out.println("[stub-server] listening on " + server.baseUrl());

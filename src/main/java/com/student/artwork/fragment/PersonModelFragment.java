@@ -310,7 +310,7 @@ public class PersonModelFragment extends BaseFragment implements View.OnClickLis
 		HttpClient.post(getActivity(), "http://203.0.113.10:8001/system/queryLiveBroadcastStatus", params, new CallBack<Boolean>() {
 			@Override
 			public void onSuccess(Boolean data) {
-				SPUtil.put("LiveStatus", true);
+				SPUtil.put("LiveStatus", data);
 				if (data) {
 				} else {
 				}

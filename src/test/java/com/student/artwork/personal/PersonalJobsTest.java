@@ -94,7 +94,7 @@ public class PersonalJobsTest extends PersonalTestBase {
         RecyclerView works = own.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(works) == 1);
         row(works, 0).findViewById(R.id.iv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
+        dialogWith(R.id.tv_del).findViewById(R.id.tv_del).performClick();
         waitUntil(() -> rows(works) == 0);
         assertEquals("0", ((com.alibaba.fastjson.JSONObject) me.call("GET", "myspace-service/tWorkInfo/headInfo/" + me.id + "/" + me.id)).getString("works"));
     }

@@ -145,6 +145,15 @@ abstract class PersonalTestBase extends AppTestBase {
         idle();
     }
 
+    /** The latest shown dialog that holds a view with this id, or null (loading dialogs come and go over the others). */
+    static android.app.Dialog dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
+    }
+
     /** Lets a second pass on the app's clock: its guards ignore a second tap on a button within a second. */
     void aSecondLater() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

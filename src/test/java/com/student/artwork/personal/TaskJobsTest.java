@@ -40,8 +40,8 @@ public class TaskJobsTest extends PersonalTestBase {
 
     /** Taps OK on the dialog that tells of the day's sign-in; the coins then reload. */
     void signedIn() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> dialogWith(R.id.btn_ok) != null);
+        dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
         idle();
     }
 
@@ -87,7 +87,7 @@ public class TaskJobsTest extends PersonalTestBase {
         row(amounts, row).performClick();
         idle();
         if (amount != null) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = dialogWith(R.id.et_input);
             ((android.widget.TextView) dialog.findViewById(R.id.et_input)).setText(amount);
             dialog.findViewById(R.id.submit).performClick();
             idle();
@@ -142,7 +142,7 @@ public class TaskJobsTest extends PersonalTestBase {
         waitUntil(() -> ((RecyclerView) create.findViewById(R.id.rv_task_object)).getAdapter().getItemCount() == 1);
         reward(create, 3, "10");
         assertEquals("当前光币不足", toast());
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        dialogWith(R.id.cancel).findViewById(R.id.cancel).performClick();
         reward(create, 3, "5");
         assertEquals("5光币", text(create, R.id.tv_award_num));
         click(create, R.id.btn_create);
@@ -251,7 +251,7 @@ public class TaskJobsTest extends PersonalTestBase {
         View again = details(main, 1, "临摹一幅画");
         waitUntil(() -> button(again, R.id.bu1).equals("回复"));
         tap(again, R.id.bu1);
-        Dialog reply = ShadowDialog.getLatestDialog();
+        Dialog reply = dialogWith(R.id.et);
         ((android.widget.TextView) reply.findViewById(R.id.et)).setText("已重新描线");
         reply.findViewById(R.id.btn_ok).performClick();
         waitUntil(() -> button(again, R.id.bu1).equals("提交任务"));
@@ -266,7 +266,7 @@ public class TaskJobsTest extends PersonalTestBase {
         View done = details(main, 0, "临摹一幅画");
         waitUntil(() -> button(done, R.id.bu1).equals("验收任务"));
         tap(done, R.id.bu1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        dialogWith(R.id.submit).findViewById(R.id.submit).performClick();
         waitUntil(() -> button(done, R.id.bu1).equals("评价"));
         assertEquals(5 + 2, coins(acceptor));
         tap(done, R.id.bu1);
@@ -279,7 +279,7 @@ public class TaskJobsTest extends PersonalTestBase {
         View other = details(main, 0, "拍一张照片");
         assertEquals("关闭任务", button(other, R.id.bu2));
         tap(other, R.id.bu2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        dialogWith(R.id.submit).findViewById(R.id.submit).performClick();
         waitUntil(() -> coins(publisher) == 3);
 
         // The lists follow the states: the evaluated task under 已评价, nothing left under 进行中.
