@@ -122,6 +122,21 @@ public class PersonalJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void profileWithoutNicknameIsNotSent() {
+        User me = new User();
+        me.postWork("我的水彩");
+        click(spaceOf(signIn(me), me), R.id.tv_is_like);
+        EditArchivesActivity edit = next(EditArchivesActivity.class);
+        waitUntil(() -> text(edit, R.id.et_nike_name).equals(me.nick));
+        type(edit, R.id.et_nike_name, " ");
+        type(edit, R.id.et_sign, "爱画画");
+        click(edit, R.id.tv_right);
+        assertEquals("请填写", toast());
+        assertFalse(edit.isFinishing());
+        assertEquals(null, ((com.alibaba.fastjson.JSONObject) me.call("GET", "usercenter/TUserInfo/findUserById/" + me.id)).get("userAutograph"));
+    }
+
+    @Test
     public void job24_fansFollowBackAndChat() {
         User fan = new User(), me = new User();
         fan.call("POST", "myspace-service/tFocusFans/saveFans", "userId", fan.id, "focusUserId", me.id);
@@ -137,7 +152,7 @@ public class PersonalJobsTest extends PersonalTestBase {
         waitUntil(() -> text(row(list, 0), R.id.tv_add).equals("互相关注"));
         row(list, 0).performClick();
         ChatActivity chat = next(ChatActivity.class);
-        System.out.println("chat " + chat);
+        assertEquals(fan.id, ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat.getIntent().getSerializableExtra("chatInfo")).getId());
 
         PersonCenterActivity space = spaceOf(main, me);
         waitUntil(() -> text(space, R.id.tv_follow).equals("1"));
@@ -173,27 +188,35 @@ public class PersonalJobsTest extends PersonalTestBase {
     @Test
     public void job26to28_skillsMedalsLevels() {
         User me = new User();
+        me.postWork("我的水彩");
         MainHomeActivtiy2 main = signIn(me);
+
+        // Skills: none lit; an unlit one offers to light it with a work.
         menu(main, R.id.mySkills);
         MySkillActivity skills = next(MySkillActivity.class);
         waitUntil(() -> text(skills, R.id.tv_skill_num).equals("共0项技能"));
         RecyclerView rv = skills.findViewById(R.id.rv_list);
         assertEquals("素描", text(row(rv, 0), R.id.tv_labelName));
         row(rv, 0).performClick();
-        idle();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_ping).performClick();
         AddProductionActivity add = next(AddProductionActivity.class);
-        System.out.println("add " + add);
+        assertEquals(201, add.getIntent().getIntExtra("id", 0));
 
+        // Medals: the work earned one of the four.
         menu(main, R.id.myMedal);
         MyMedalActivity medals = next(MyMedalActivity.class);
-        waitUntil(() -> text(medals, R.id.tv2).length() > 0);
-        System.out.println("medals " + text(medals, R.id.tv2));
+        waitUntil(() -> text(medals, R.id.tv2).equals("累计获得勋章 1/4"));
 
+        // Levels: mine is marked; each level lists its tasks.
         menu(main, R.id.myLevel);
         RankExplainActivity levels = next(RankExplainActivity.class);
-        RecyclerView tasks = levels.findViewById(R.id.recycler_view);
-        waitUntil(() -> tasks.getAdapter().getItemCount() > 0);
-        System.out.println("tasks " + tasks.getAdapter().getItemCount() + " " + text(row(tasks, 0), R.id.tv_taskName));
+        androidx.viewpager2.widget.ViewPager2 pager = levels.findViewById(R.id.view_pager);
+        RecyclerView cards = (RecyclerView) pager.getChildAt(0), tasks = levels.findViewById(R.id.recycler_view);
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, row(cards, 0).findViewById(R.id.tv_isMe).getVisibility());
+        assertEquals("经验值+10/次", text(row(tasks, 0), R.id.tv_rewardExp));
+        pager.setCurrentItem(2);
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 2);
+        assertEquals("发布作品", text(row(tasks, 0), R.id.tv_taskName));
     }
 }

@@ -83,15 +83,46 @@ public class SettingsJobsTest extends PersonalTestBase {
         click(settings, R.id.tv_service);
         assertEquals(0, next(WebViewActivity.class).getIntent().getIntExtra("type", -1));
         click(settings, R.id.tv_about);
-        AboutUsActivity about = next(AboutUsActivity.class);
-        System.out.println("version " + text(about, R.id.tv_version));
+        assertEquals("V1.0", text(next(AboutUsActivity.class), R.id.tv_version));
         click(settings, R.id.tv_help);
         HelpActivity help = next(HelpActivity.class);
         click(help, R.id.tv_1);
         assertEquals(7, next(WebViewActivity.class).getIntent().getIntExtra("type", -1));
     }
 
-    static org.robolectric.shadows.ShadowApplication shadowOf(android.app.Application a) {
-        return org.robolectric.Shadows.shadowOf(a);
+    @Test
+    public void settingsFormsRefuseMissingAndWrongInput() {
+        User me = new User();
+        SettingsActivity settings = settings(me);
+        click(settings, R.id.tv_account);
+        UserApproveActivity approve = next(UserApproveActivity.class);
+        click(approve, R.id.btn_ok);
+        assertEquals("请填写真实姓名", toast());
+
+        click(settings, R.id.tv_feedback);
+        FeedBackActivity feedback = next(FeedBackActivity.class);
+        click(feedback, R.id.btn_quck_pay);
+        assertEquals("请填写内容", toast());
+        assertFalse(feedback.isFinishing());
+
+        click(settings, R.id.tv_authority);
+        AuthorityActivity authority = next(AuthorityActivity.class);
+        click(authority, R.id.btn_next);
+        assertEquals("请上传身份证正面照", toast());
+
+        // The second step: a phone number is needed, and the SMS code must be the one sent.
+        Intent intent = new Intent(app, AuthorityNextActivity.class).putExtra("businessLicense", new java.util.ArrayList<String>());
+        AuthorityNextActivity next = launch(AuthorityNextActivity.class, intent);
+        type(next, R.id.et_phone, "123");
+        click(next, R.id.tv_code);
+        assertEquals("请输入正确的手机号码", toast());
+        type(next, R.id.et_phone, me.phone);
+        click(next, R.id.tv_code);
+        waitUntil(() -> server.smsCode(me.phone) != null);
+        type(next, R.id.et_code, server.smsCode(me.phone).equals("000000") ? "111111" : "000000");
+        click(next, R.id.btn_next);
+        waitUntil(() -> "验证码错误".equals(toast()));
+        assertFalse(next.isFinishing());
+        assertEquals("3", ((JSONObject) me.call("POST", "usercenter/tOrganization/getByUserId", "orgUserId", me.id)).getString("isAudit"));
     }
 }

@@ -290,4 +290,72 @@ public class TaskJobsTest extends PersonalTestBase {
         waitUntil(() -> rowWith(evaluated, R.id.tv_title, "临摹一幅画") != null);
         assertEquals(0, going.getAdapter().getItemCount());
     }
+
+    @Test
+    public void createTaskChecksFieldsDeadlinesTargetsAndBalance() {
+        User me = new User(), friend = new User();
+        MainHomeActivtiy2 main = signIn(me);
+        befriend(friend);
+        View task = taskTab(main);
+        signedIn();
+        waitUntil(() -> text(task, R.id.tv_coinNum).equals("5"));
+        click(main, R.id.btn_crate);
+        CreateTaskActivity create = next(CreateTaskActivity.class);
+        String[] refusals = {"填写任务标题", "填写任务具体内容", "请选择任务截止接受时间", "请选择任务截止完成时间"};
+        Runnable[] fills = {() -> type(create, R.id.et_taskTheme, "画一幅春天"), () -> type(create, R.id.et_content, "水彩"),
+                () -> pickTime(create, R.id.tv_taskAcceptDeadtime, 2), () -> pickTime(create, R.id.tv_taskCompleteDeadtime, 1)};
+        for (int i = 0; i < refusals.length; i++) {
+            aSecondLater();
+            click(create, R.id.btn_create);
+            assertEquals(refusals[i], toast());
+            fills[i].run();
+        }
+        aSecondLater();
+        click(create, R.id.btn_create);
+        assertEquals("开始日期不能晚于结束日期", toast());
+        pickTime(create, R.id.tv_taskCompleteDeadtime, 3);
+        aSecondLater();
+        click(create, R.id.btn_create);
+        assertEquals("请选择任务对象", toast());
+        // An accept deadline that is not later than now is not taken.
+        pickTime(create, R.id.tv_taskAcceptDeadtime, 0);
+        assertEquals("开始日期须大于今天现在日期", toast());
+
+        click(create, R.id.rl_tag);
+        SeleceContaceActivity contacts = next(SeleceContaceActivity.class);
+        RecyclerView people = contacts.findViewById(R.id.rl_user);
+        waitUntil(() -> people.getAdapter().getItemCount() == 1);
+        row(people, 0).performClick();
+        click(contacts, R.id.tv_right);
+        // 66 coins, more than the 5 of the balance: the server refuses and holds nothing.
+        reward(create, 0, null);
+        assertEquals("66光币", text(create, R.id.tv_award_num));
+        aSecondLater();
+        click(create, R.id.btn_create);
+        waitUntil(() -> "光币余额不足".equals(toast()));
+        assertEquals(5, coins(me));
+        assertNull(((JSONObject) me.call("GET", "task-service/tTaskAcceptance/queryAcceptTaskById?userId=" + me.id)).get("taskReleaseDto"));
+    }
+
+    @Test
+    public void acceptorDeclinesAndEmptyHandInsAreRefused() {
+        User publisher = new User(), acceptor = new User();
+        publisher.call("POST", "usercenter/userSignIn/userSign", "userId", publisher.id);
+        release(publisher, acceptor, "写一首诗", 2);
+        release(publisher, acceptor, "唱一首歌", 2);
+        MainHomeActivtiy2 main = signIn(acceptor);
+        View decline = details(main, 1, "写一首诗");
+        tap(decline, R.id.bu2);
+        waitUntil(() -> button(decline, R.id.bu1).equals("已拒绝"));
+        View accept = details(main, 1, "唱一首歌");
+        tap(accept, R.id.bu1);
+        waitUntil(() -> button(accept, R.id.bu1).equals("提交任务"));
+        tap(accept, R.id.bu1);
+        AddTaskActivity submit = next(AddTaskActivity.class);
+        click(submit, R.id.btn_ok);
+        assertEquals("请填写提交内容", toast());
+        assertTrue(!submit.isFinishing());
+        // Declining gives the publisher nothing back; the task stays open to be closed.
+        assertEquals(1, coins(publisher));
+    }
 }
