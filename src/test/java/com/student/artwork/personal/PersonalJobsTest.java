@@ -2,6 +2,7 @@ package com.student.artwork.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +97,7 @@ public class PersonalJobsTest extends PersonalTestBase {
         row(works, 0).findViewById(R.id.iv_more).performClick();
         dialogWith(R.id.tv_del).findViewById(R.id.tv_del).performClick();
         waitUntil(() -> rows(works) == 0);
-        assertEquals("0", ((com.alibaba.fastjson.JSONObject) me.call("GET", "myspace-service/tWorkInfo/headInfo/" + me.id + "/" + me.id)).getString("works"));
+        assertNull(server.row("works", "workId", mine));
     }
 
     @Test
@@ -133,7 +134,7 @@ public class PersonalJobsTest extends PersonalTestBase {
         click(edit, R.id.tv_right);
         assertEquals("请填写", toast());
         assertFalse(edit.isFinishing());
-        assertEquals(null, ((com.alibaba.fastjson.JSONObject) me.call("GET", "usercenter/TUserInfo/findUserById/" + me.id)).get("userAutograph"));
+        assertNull(server.row("users", "userId", me.id).get("userAutograph"));
     }
 
     @Test
@@ -176,7 +177,7 @@ public class PersonalJobsTest extends PersonalTestBase {
         assertTrue(works.isChecked() && archives.isChecked());
         click(privacy, R.id.tv_archers);
         waitUntil(() -> !works.isChecked());
-        assertEquals("1", ((com.alibaba.fastjson.JSONObject) me.call("GET", "usercenter/TUserInfo/findUserById/" + me.id)).getString("articleIsOpen"));
+        assertEquals("1", server.row("users", "userId", me.id).getString("articleIsOpen"));
 
         PersonCenterActivity space = spaceOf(signIn(viewer), me);
         View worksTab = spaceTab(space, 1, XWorksFragment.class);

@@ -3,6 +3,10 @@ package com.student.artwork.personal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -16,8 +20,19 @@ import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
 import com.student.artwork.main.MainHomeActivtiy2;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.MediaType;
@@ -69,7 +84,7 @@ abstract class PersonalTestBase extends AppTestBase {
         b.method(method, body == null ? null : RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(body)));
         try {
             return JSON.parseObject(new OkHttpClient().newCall(b.build()).execute().body().string());
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -125,29 +140,29 @@ abstract class PersonalTestBase extends AppTestBase {
         waitUntil(() -> System.currentTimeMillis() - lastPick > 850);
         tap.run();
         idle();
-        android.content.Intent picker = null;
-        for (android.content.Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+        Intent picker = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().startsWith("com.luck")) picker = i;
         }
         lastPick = System.currentTimeMillis();
-        java.io.File png = new java.io.File(app.getCacheDir(), "pick" + PHONES.incrementAndGet() + ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
+        File png = new File(app.getCacheDir(), "pick" + PHONES.incrementAndGet() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        LocalMedia media = new LocalMedia();
         media.setPath(png.getPath());
         media.setCompressPath(png.getPath());
         media.setMimeType("image/png");
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         idle();
     }
 
     /** The latest shown dialog that holds a view with this id, or null (loading dialogs come and go over the others). */
-    static android.app.Dialog dialogWith(int id) {
-        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).findViewById(id) != null) return shown.get(i);
         }
@@ -156,7 +171,7 @@ abstract class PersonalTestBase extends AppTestBase {
 
     /** Lets a second pass on the app's clock: its guards ignore a second tap on a button within a second. */
     void aSecondLater() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps the bottom tab at this index (0 home, 1 circle, 3 task, 4 msg). */

@@ -2,7 +2,9 @@ package com.student.artwork.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -33,6 +35,20 @@ public class SettingsJobsTest extends PersonalTestBase {
         return settings;
     }
 
+    /**
+     * Taps the setting until it tells the state: Settings reloads the state when a form is sent,
+     * and a tap before the answer opens the form again, as on a device.
+     */
+    void tapUntil(SettingsActivity settings, int id, String state) {
+        waitUntil(() -> {
+            click(settings, id);
+            return state.equals(toast());
+        });
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            idle();
+        }
+    }
+
     @Test
     public void job49_accountAuthenticationFeedbackAgreements() {
         User me = new User();
@@ -44,7 +60,7 @@ public class SettingsJobsTest extends PersonalTestBase {
         type(approve, R.id.et_name, "李明");
         click(approve, R.id.btn_ok);
         waitUntil(approve::isFinishing);
-        waitUntil(() -> { click(settings, R.id.tv_account); return "已实名等待审核".equals(toast()); });
+        tapUntil(settings, R.id.tv_account, "已实名等待审核");
 
         // Organisation authentication: ID photos, the licence, the SMS code.
         click(settings, R.id.tv_authority);
@@ -63,21 +79,24 @@ public class SettingsJobsTest extends PersonalTestBase {
         type(next, R.id.et_code, server.smsCode(me.phone));
         click(next, R.id.btn_next);
         next(AuthorityWaitActivity.class);
-        JSONObject org = (JSONObject) me.call("POST", "usercenter/tOrganization/getByUserId", "orgUserId", me.id);
+        JSONObject org = server.row("organisationAuths", "orgUserId", me.id);
         assertEquals("0", org.getString("isAudit"));
         assertTrue(org.getString("businessLicense").contains("stub-files"));
         assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(org.getString("idcardFrontView"),
                 org.getString("idcardOppsitetView"), org.getString("handHeldPhotos"))).size());
-        click(settings, R.id.tv_authority);
-        assertEquals("企业信息待审核", toast());
+        tapUntil(settings, R.id.tv_authority, "企业信息待审核");
 
         // Feedback with a picture.
         click(settings, R.id.tv_feedback);
         FeedBackActivity feedback = next(FeedBackActivity.class);
         type(feedback, R.id.et_content, "希望增加夜间模式");
-        pick(feedback, () -> row(feedback.findViewById(R.id.rv_comment_list), 0).performClick());
+        RecyclerView pictures = feedback.findViewById(R.id.rv_comment_list);
+        pick(feedback, () -> row(pictures, 0).performClick());
+        pick(feedback, () -> row(pictures, 1).performClick());
+        assertEquals(3, pictures.getAdapter().getItemCount());
         click(feedback, R.id.btn_quck_pay);
         waitUntil(feedback::isFinishing);
+        assertEquals(2, server.row("feedback", "userInfoId", me.id).getString("imagesList").split(",").length);
 
         // Agreements, about and help.
         click(settings, R.id.tv_service);
@@ -123,6 +142,6 @@ public class SettingsJobsTest extends PersonalTestBase {
         click(next, R.id.btn_next);
         waitUntil(() -> "验证码错误".equals(toast()));
         assertFalse(next.isFinishing());
-        assertEquals("3", ((JSONObject) me.call("POST", "usercenter/tOrganization/getByUserId", "orgUserId", me.id)).getString("isAudit"));
+        assertNull(server.row("organisationAuths", "orgUserId", me.id));
     }
 }

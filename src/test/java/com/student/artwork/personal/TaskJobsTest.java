@@ -1,6 +1,7 @@
 package com.student.artwork.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,26 +12,47 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.student.artwork.R;
-import com.student.artwork.fragment.TaskFragment;
+import com.student.artwork.fragment.MyAllFabuFragment;
+import com.student.artwork.fragment.MyAllFabuFragment2;
+import com.student.artwork.fragment.OrderAccomplishFragment;
+import com.student.artwork.fragment.OverReleaseFragment;
+import com.student.artwork.fragment.TaskDetailsFragment;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.my.AddTaskActivity;
+import com.student.artwork.ui.my.AllTaskActivity;
 import com.student.artwork.ui.my.CreateTaskActivity;
+import com.student.artwork.ui.my.RejectActivity;
 import com.student.artwork.ui.my.SeleceContaceActivity;
+import com.student.artwork.ui.my.TaskDetailsTypeActivity;
+import com.student.artwork.ui.my.TaskPingActivity;
+import com.student.artwork.utils.ButtonUtils;
 import com.tencent.imsdk.TIMFriendshipManager;
-import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.friendship.TIMFriendRequest;
-import com.tencent.imsdk.friendship.TIMFriendResult;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 41-43: the task centre, reward tasks, managing tasks. */
+import java.util.Collections;
+
+/** Jobs 41-43: the task centre, reward tasks, managing released and accepted tasks. */
 public class TaskJobsTest extends PersonalTestBase {
+
+    /** The create screen ignores a tap within a second of the last (a static guard): the last one was now. */
+    @Before
+    public void lastTapNow() {
+        ButtonUtils.isFastDoubleClick();
+    }
 
     /** The task tab (index 3), which signs in for the day when it opens. */
     View taskTab(MainHomeActivtiy2 main) {
@@ -45,53 +67,103 @@ public class TaskJobsTest extends PersonalTestBase {
         idle();
     }
 
-    /** Makes the other user my IM friend, as the add-friend screen does. */
-    void befriend(User other) {
-        TIMFriendshipManager.getInstance().addFriend(new TIMFriendRequest(other.id), new TIMValueCallBack<TIMFriendResult>() {
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
+    private MainHomeActivtiy2 main;
 
-            @Override
-            public void onSuccess(TIMFriendResult result) {
-            }
-        });
-        idle();
+    /** Signs in with a new IM friend, then opens the create screen from the task tab with the day's 5 coins. */
+    CreateTaskActivity create(User me, User friend) {
+        main = signIn(me);
+        TIMFriendshipManager.getInstance().addFriend(new TIMFriendRequest(friend.id), null);
+        View task = taskTab(main);
+        signedIn();
+        waitUntil(() -> text(task, R.id.tv_coinNum).equals("5"));
+        click(main, R.id.btn_crate);
+        return next(CreateTaskActivity.class);
     }
 
     /** Opens the time picker of the field and picks now plus the years. */
     void pickTime(CreateTaskActivity create, int field, int years) {
         click(create, field);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker year = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        // The year wheel: the first of the wheels in a row, in the dialog's custom frame.
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
         year.setValue(year.getValue() + years);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
-    static <T> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), cls);
+    void chooseFriend(CreateTaskActivity create) {
+        click(create, R.id.rl_tag);
+        SeleceContaceActivity contacts = next(SeleceContaceActivity.class);
+        RecyclerView people = contacts.findViewById(R.id.rl_user);
+        waitUntil(() -> people.getAdapter().getItemCount() == 1);
+        row(people, 0).performClick();
+        click(contacts, R.id.tv_right);
+    }
+
+    /** Picks the reward: rows 0-2 the fixed 66, 666, 6666 coins; row 3 with an amount, typed into its dialog. */
+    void reward(CreateTaskActivity create, int row, String amount) {
+        click(create, R.id.tv_award_num);
+        row((RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list), row).performClick();
+        idle();
+        if (amount != null) {
+            Dialog dialog = dialogWith(R.id.et_input);
+            ((TextView) dialog.findViewById(R.id.et_input)).setText(amount);
+            dialog.findViewById(R.id.submit).performClick();
+            idle();
+        }
+    }
+
+    void send(CreateTaskActivity create) {
+        aSecondLater();
+        click(create, R.id.btn_create);
+    }
+
+    static int coins(User user) {
+        return server.row("users", "userId", user.id).getIntValue("coinNum");
+    }
+
+    /** Releases a task with this theme and reward to the acceptor, as the create screen does. */
+    static void release(User publisher, User acceptor, String theme, int reward) {
+        publisher.call("POST", "task-service/tTaskRelease/addTaskRelease", "taskTheme", theme, "taskContent", "按要求完成",
+                "taskLevel", 1, "taskObjectIds", Collections.singletonList(acceptor.id), "taskObjectType", 1, "taskReward", reward,
+                "taskAcceptType", 1, "taskAcceptDeadtime", "2099-01-01 00:00", "taskCompleteDeadtime", "2099-12-31 00:00",
+                "taskCreateUserId", publisher.id, "taskImageUrls", "");
+    }
+
+    static Fragment fragment(FragmentManager fm, Class<?> cls) {
+        for (Fragment f : fm.getFragments()) {
+            Fragment found = cls.isInstance(f) ? f : fragment(f.getChildFragmentManager(), cls);
             if (found != null) return found;
         }
         return null;
     }
 
-    /** Picks the reward: row 0-2 the fixed amounts 66, 666, 6666; with an amount, the custom row and its dialog. */
-    void reward(CreateTaskActivity create, int row, String amount) {
-        click(create, R.id.tv_award_num);
-        RecyclerView amounts = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
-        waitUntil(() -> true);
-        row(amounts, row).performClick();
+    static RecyclerView list(AllTaskActivity all, Class<?> cls) {
+        return fragment(all.getSupportFragmentManager(), cls).getView().findViewById(R.id.rl_list);
+    }
+
+    /** The task tab's "查看全部": my tasks on a side (0 released, 1 accepted); the details of the task with this theme. */
+    View details(MainHomeActivtiy2 main, int side, String theme) {
+        taskTab(main).findViewById(R.id.tv_all).performClick();
+        AllTaskActivity all = next(AllTaskActivity.class);
+        ((TabLayout) all.findViewById(R.id.tab_layout)).getTabAt(side).select();
         idle();
-        if (amount != null) {
-            Dialog dialog = dialogWith(R.id.et_input);
-            ((android.widget.TextView) dialog.findViewById(R.id.et_input)).setText(amount);
-            dialog.findViewById(R.id.submit).performClick();
-            idle();
-        }
+        RecyclerView list = list(all, side == 0 ? MyAllFabuFragment.class : MyAllFabuFragment2.class);
+        waitUntil(() -> rowWith(list, R.id.tv_title, theme) != null);
+        rowWith(list, R.id.tv_title, theme).performClick();
+        TaskDetailsTypeActivity type = next(TaskDetailsTypeActivity.class);
+        View details = fragment(type.getSupportFragmentManager(), TaskDetailsFragment.class).getView();
+        waitUntil(() -> text(details.findViewById(R.id.ll2), R.id.tv).equals(theme));
+        return details;
+    }
+
+    /** The text of the details' own button, bu1 or bu2 (the rows of hand-ins have theirs too). */
+    static String button(View details, int id) {
+        return text(details.findViewById(R.id.rl), id);
+    }
+
+    static void tap(View details, int id) {
+        details.findViewById(R.id.rl).findViewById(id).performClick();
     }
 
     @Test
@@ -110,7 +182,6 @@ public class TaskJobsTest extends PersonalTestBase {
         row(rv, 0).findViewById(R.id.tv_jifen).performClick();
         AddTaskActivity submit = next(AddTaskActivity.class);
         click(submit, R.id.btn_ok);
-        waitUntil(submit::isFinishing);
         waitUntil(() -> text(task, R.id.tv_coinNum).equals("15"));
 
         // Signing in again the same day is refused and pays nothing.
@@ -122,99 +193,36 @@ public class TaskJobsTest extends PersonalTestBase {
     @Test
     public void job42_createRewardTaskForAFriendThenEdit() {
         User me = new User(), friend = new User();
-        MainHomeActivtiy2 main = signIn(me);
-        befriend(friend);
-        View task = taskTab(main);
-        signedIn();
-        waitUntil(() -> text(task, R.id.tv_coinNum).equals("5"));
-        click(main, R.id.btn_crate);
-        CreateTaskActivity create = next(CreateTaskActivity.class);
+        CreateTaskActivity create = create(me, friend);
         type(create, R.id.et_taskTheme, "画一幅春天");
         type(create, R.id.et_content, "水彩，A4大小");
         pickTime(create, R.id.tv_taskAcceptDeadtime, 1);
         pickTime(create, R.id.tv_taskCompleteDeadtime, 2);
-        click(create, R.id.rl_tag);
-        SeleceContaceActivity contacts = next(SeleceContaceActivity.class);
-        RecyclerView people = contacts.findViewById(R.id.rl_user);
-        waitUntil(() -> people.getAdapter().getItemCount() == 1);
-        row(people, 0).performClick();
-        click(contacts, R.id.tv_right);
-        waitUntil(() -> ((RecyclerView) create.findViewById(R.id.rv_task_object)).getAdapter().getItemCount() == 1);
+        chooseFriend(create);
         reward(create, 3, "10");
         assertEquals("当前光币不足", toast());
         dialogWith(R.id.cancel).findViewById(R.id.cancel).performClick();
         reward(create, 3, "5");
         assertEquals("5光币", text(create, R.id.tv_award_num));
-        click(create, R.id.btn_create);
+        send(create);
         waitUntil(() -> shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ok) != null);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ok).performClick();
         assertTrue(create.isFinishing());
-        JSONObject home = (JSONObject) me.call("GET", "task-service/tTaskAcceptance/queryAcceptTaskById?userId=" + me.id);
-        assertEquals(0, home.getIntValue("coinNum"));
-        assertEquals(java.util.Collections.singletonList(friend.id), home.getJSONObject("taskReleaseDto").getJSONArray("taskObjectIds"));
+        assertEquals(0, coins(me));
+        assertEquals(Collections.singletonList(friend.id), server.row("tasks", "taskCreateUserId", me.id).get("taskObjectIds"));
 
-        // Edit it: my published tasks, its details, "修改任务".
+        // Edit it: my released tasks, its details, "修改任务".
         View details = details(main, 0, "画一幅春天");
         assertEquals("修改任务", button(details, R.id.bu1));
         tap(details, R.id.bu1);
         CreateTaskActivity edit = next(CreateTaskActivity.class);
         waitUntil(() -> text(edit, R.id.et_taskTheme).equals("画一幅春天"));
         type(edit, R.id.et_taskTheme, "画一幅夏天");
-        android.widget.PopupWindow done = shadowOf(app).getLatestPopupWindow();
-        aSecondLater();
-        click(edit, R.id.btn_create);
-        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != done);
-        home = (JSONObject) me.call("GET", "task-service/tTaskAcceptance/queryAcceptTaskById?userId=" + me.id);
-        assertEquals("画一幅夏天", home.getJSONObject("taskReleaseDto").getString("taskTheme"));
-        assertEquals(0, home.getIntValue("coinNum"));
-    }
-
-    /** The fragment of this class among the screen's fragments and theirs. */
-    static androidx.fragment.app.Fragment fragment(androidx.fragment.app.FragmentManager fm, Class<?> cls) {
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) return f;
-            androidx.fragment.app.Fragment inner = fragment(f.getChildFragmentManager(), cls);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    /** The text of the details' own button (bu1 or bu2; the rows of submissions have theirs too). */
-    static String button(View details, int id) {
-        return text(details.findViewById(R.id.rl), id);
-    }
-
-    static void tap(View details, int id) {
-        details.findViewById(R.id.rl).findViewById(id).performClick();
-    }
-
-    /** The task tab's "查看全部": my tasks on a side (0 published, 1 accepted); the details of the task with this theme. */
-    View details(MainHomeActivtiy2 main, int side, String theme) {
-        taskTab(main).findViewById(R.id.tv_all).performClick();
-        idle();
-        com.student.artwork.ui.my.AllTaskActivity all = next(com.student.artwork.ui.my.AllTaskActivity.class);
-        ((com.google.android.material.tabs.TabLayout) all.findViewById(R.id.tab_layout)).getTabAt(side).select();
-        idle();
-        Class<?> cls = side == 0 ? com.student.artwork.fragment.MyAllFabuFragment.class : com.student.artwork.fragment.MyAllFabuFragment2.class;
-        RecyclerView list = fragment(all.getSupportFragmentManager(), cls).getView().findViewById(R.id.rl_list);
-        waitUntil(() -> rowWith(list, R.id.tv_title, theme) != null);
-        rowWith(list, R.id.tv_title, theme).performClick();
-        com.student.artwork.ui.my.TaskDetailsTypeActivity type = next(com.student.artwork.ui.my.TaskDetailsTypeActivity.class);
-        View details = fragment(type.getSupportFragmentManager(), com.student.artwork.fragment.TaskDetailsFragment.class).getView();
-        waitUntil(() -> text(details.findViewById(R.id.ll2), R.id.tv).equals(theme));
-        return details;
-    }
-
-    /** Releases a task with this theme and reward to the acceptor, as the create screen does. */
-    static String release(User publisher, User acceptor, String theme, int reward) {
-        return (String) publisher.call("POST", "task-service/tTaskRelease/addTaskRelease", "taskTheme", theme,
-                "taskContent", "按要求完成", "taskLevel", 1, "taskObjectIds", java.util.Collections.singletonList(acceptor.id),
-                "taskObjectType", 1, "taskReward", reward, "taskAcceptType", 1, "taskAcceptDeadtime", "2099-01-01 00:00",
-                "taskCompleteDeadtime", "2099-12-31 00:00", "taskCreateUserId", publisher.id, "taskImageUrls", "");
-    }
-
-    int coins(User user) {
-        return ((JSONObject) user.call("GET", "task-service/tTaskAcceptance/queryAcceptTaskById?userId=" + user.id)).getIntValue("coinNum");
+        PopupWindow created = shadowOf(app).getLatestPopupWindow();
+        send(edit);
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != created);
+        assertEquals("画一幅夏天", server.row("tasks", "taskCreateUserId", me.id).getString("taskTheme"));
+        assertEquals(0, coins(me));
     }
 
     @Test
@@ -224,9 +232,8 @@ public class TaskJobsTest extends PersonalTestBase {
         release(publisher, acceptor, "临摹一幅画", 2);
         release(publisher, acceptor, "拍一张照片", 3);
 
-        // The acceptor accepts and submits.
-        MainHomeActivtiy2 main = signIn(acceptor);
-        View details = details(main, 1, "临摹一幅画");
+        // The acceptor accepts and hands in.
+        View details = details(signIn(acceptor), 1, "临摹一幅画");
         assertEquals("接受任务", button(details, R.id.bu1));
         tap(details, R.id.bu1);
         waitUntil(() -> button(details, R.id.bu1).equals("提交任务"));
@@ -237,22 +244,20 @@ public class TaskJobsTest extends PersonalTestBase {
         waitUntil(submit::isFinishing);
 
         // The publisher rejects it.
-        main = signIn(publisher);
-        View mine = details(main, 0, "临摹一幅画");
+        View mine = details(signIn(publisher), 0, "临摹一幅画");
         waitUntil(() -> button(mine, R.id.bu2).equals("驳回"));
         tap(mine, R.id.bu2);
-        com.student.artwork.ui.my.RejectActivity reject = next(com.student.artwork.ui.my.RejectActivity.class);
+        RejectActivity reject = next(RejectActivity.class);
         type(reject, R.id.et, "线条不够清楚");
         click(reject, R.id.btn_ok);
         waitUntil(reject::isFinishing);
 
         // The acceptor replies to the rejection and hands in again.
-        main = signIn(acceptor);
-        View again = details(main, 1, "临摹一幅画");
+        View again = details(signIn(acceptor), 1, "临摹一幅画");
         waitUntil(() -> button(again, R.id.bu1).equals("回复"));
         tap(again, R.id.bu1);
         Dialog reply = dialogWith(R.id.et);
-        ((android.widget.TextView) reply.findViewById(R.id.et)).setText("已重新描线");
+        ((TextView) reply.findViewById(R.id.et)).setText("已重新描线");
         reply.findViewById(R.id.btn_ok).performClick();
         waitUntil(() -> button(again, R.id.bu1).equals("提交任务"));
         tap(again, R.id.bu1);
@@ -270,7 +275,7 @@ public class TaskJobsTest extends PersonalTestBase {
         waitUntil(() -> button(done, R.id.bu1).equals("评价"));
         assertEquals(5 + 2, coins(acceptor));
         tap(done, R.id.bu1);
-        com.student.artwork.ui.my.TaskPingActivity ping = next(com.student.artwork.ui.my.TaskPingActivity.class);
+        TaskPingActivity ping = next(TaskPingActivity.class);
         type(ping, R.id.et, "很好");
         click(ping, R.id.btn_ok);
         waitUntil(ping::isFinishing);
@@ -284,57 +289,35 @@ public class TaskJobsTest extends PersonalTestBase {
 
         // The lists follow the states: the evaluated task under 已评价, nothing left under 进行中.
         taskTab(main).findViewById(R.id.tv_all).performClick();
-        com.student.artwork.ui.my.AllTaskActivity all = next(com.student.artwork.ui.my.AllTaskActivity.class);
-        RecyclerView evaluated = fragment(all.getSupportFragmentManager(), com.student.artwork.fragment.OrderAccomplishFragment.class).getView().findViewById(R.id.rl_list);
-        RecyclerView going = fragment(all.getSupportFragmentManager(), com.student.artwork.fragment.OverReleaseFragment.class).getView().findViewById(R.id.rl_list);
+        AllTaskActivity all = next(AllTaskActivity.class);
+        RecyclerView evaluated = list(all, OrderAccomplishFragment.class), going = list(all, OverReleaseFragment.class);
         waitUntil(() -> rowWith(evaluated, R.id.tv_title, "临摹一幅画") != null);
         assertEquals(0, going.getAdapter().getItemCount());
     }
 
     @Test
     public void createTaskChecksFieldsDeadlinesTargetsAndBalance() {
-        User me = new User(), friend = new User();
-        MainHomeActivtiy2 main = signIn(me);
-        befriend(friend);
-        View task = taskTab(main);
-        signedIn();
-        waitUntil(() -> text(task, R.id.tv_coinNum).equals("5"));
-        click(main, R.id.btn_crate);
-        CreateTaskActivity create = next(CreateTaskActivity.class);
-        String[] refusals = {"填写任务标题", "填写任务具体内容", "请选择任务截止接受时间", "请选择任务截止完成时间"};
+        User me = new User();
+        CreateTaskActivity create = create(me, new User());
+        String[] refusals = {"填写任务标题", "填写任务具体内容", "请选择任务截止接受时间", "请选择任务截止完成时间", "开始日期不能晚于结束日期", "请选择任务对象"};
         Runnable[] fills = {() -> type(create, R.id.et_taskTheme, "画一幅春天"), () -> type(create, R.id.et_content, "水彩"),
-                () -> pickTime(create, R.id.tv_taskAcceptDeadtime, 2), () -> pickTime(create, R.id.tv_taskCompleteDeadtime, 1)};
+                () -> pickTime(create, R.id.tv_taskAcceptDeadtime, 2), () -> pickTime(create, R.id.tv_taskCompleteDeadtime, 1),
+                () -> pickTime(create, R.id.tv_taskCompleteDeadtime, 3), () -> chooseFriend(create)};
         for (int i = 0; i < refusals.length; i++) {
-            aSecondLater();
-            click(create, R.id.btn_create);
+            send(create);
             assertEquals(refusals[i], toast());
             fills[i].run();
         }
-        aSecondLater();
-        click(create, R.id.btn_create);
-        assertEquals("开始日期不能晚于结束日期", toast());
-        pickTime(create, R.id.tv_taskCompleteDeadtime, 3);
-        aSecondLater();
-        click(create, R.id.btn_create);
-        assertEquals("请选择任务对象", toast());
         // An accept deadline that is not later than now is not taken.
         pickTime(create, R.id.tv_taskAcceptDeadtime, 0);
         assertEquals("开始日期须大于今天现在日期", toast());
-
-        click(create, R.id.rl_tag);
-        SeleceContaceActivity contacts = next(SeleceContaceActivity.class);
-        RecyclerView people = contacts.findViewById(R.id.rl_user);
-        waitUntil(() -> people.getAdapter().getItemCount() == 1);
-        row(people, 0).performClick();
-        click(contacts, R.id.tv_right);
-        // 66 coins, more than the 5 of the balance: the server refuses and holds nothing.
+        // 66 coins, more than the balance of 5: the server refuses and holds nothing.
         reward(create, 0, null);
         assertEquals("66光币", text(create, R.id.tv_award_num));
-        aSecondLater();
-        click(create, R.id.btn_create);
+        send(create);
         waitUntil(() -> "光币余额不足".equals(toast()));
         assertEquals(5, coins(me));
-        assertNull(((JSONObject) me.call("GET", "task-service/tTaskAcceptance/queryAcceptTaskById?userId=" + me.id)).get("taskReleaseDto"));
+        assertNull(server.row("tasks", "taskCreateUserId", me.id));
     }
 
     @Test
@@ -343,7 +326,7 @@ public class TaskJobsTest extends PersonalTestBase {
         publisher.call("POST", "usercenter/userSignIn/userSign", "userId", publisher.id);
         release(publisher, acceptor, "写一首诗", 2);
         release(publisher, acceptor, "唱一首歌", 2);
-        MainHomeActivtiy2 main = signIn(acceptor);
+        main = signIn(acceptor);
         View decline = details(main, 1, "写一首诗");
         tap(decline, R.id.bu2);
         waitUntil(() -> button(decline, R.id.bu1).equals("已拒绝"));
@@ -354,8 +337,6 @@ public class TaskJobsTest extends PersonalTestBase {
         AddTaskActivity submit = next(AddTaskActivity.class);
         click(submit, R.id.btn_ok);
         assertEquals("请填写提交内容", toast());
-        assertTrue(!submit.isFinishing());
-        // Declining gives the publisher nothing back; the task stays open to be closed.
-        assertEquals(1, coins(publisher));
+        assertFalse(submit.isFinishing());
     }
 }

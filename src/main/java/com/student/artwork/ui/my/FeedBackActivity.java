@@ -142,7 +142,7 @@ public class FeedBackActivity extends BaseActivity {
                     int p = 0;
                     for (int i = 0; i < mLocalMediaDatas.size(); i++) {
                         //找到占位的
-                        if (Integer.parseInt(mLocalMediaDatas.get(i).getMimeType()) == -2) {
+                        if (mLocalMediaDatas.get(i).getMimeType().equals("-2")) {
                             p = i;
                             break;
                         }
