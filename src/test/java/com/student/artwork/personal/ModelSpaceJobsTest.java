@@ -50,14 +50,10 @@ public class ModelSpaceJobsTest extends PersonalTestBase {
     @Test
     public void liveEntryFollowsTheServersLiveStatus() {
         server.setLiveBroadcast(false);
-        try {
-            signIn(new User());
-            SPUtil.put("LiveStatus", true);
-            MainHomeActivtiy home = launch(MainHomeActivtiy.class);
-            waitUntil(() -> !SPUtil.getBoolean("LiveStatus"));
-            assertFalse(offersLive(home));
-        } finally {
-            server.setLiveBroadcast(true);
-        }
+        signIn(new User());
+        SPUtil.put("LiveStatus", true);
+        MainHomeActivtiy home = launch(MainHomeActivtiy.class);
+        waitUntil(() -> !SPUtil.getBoolean("LiveStatus"));
+        assertFalse(offersLive(home));
     }
 }

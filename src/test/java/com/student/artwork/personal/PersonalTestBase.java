@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,14 +103,6 @@ abstract class PersonalTestBase extends AppTestBase {
         ((TextView) a.findViewById(id)).setText(value);
     }
 
-    /** The latest toast's text, also of the utilcode toasts that show their text in a view of their own. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        TextView tv = t.getView().findViewById(android.R.id.message);
-        return tv == null ? null : tv.getText().toString();
-    }
-
     static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -129,22 +119,18 @@ abstract class PersonalTestBase extends AppTestBase {
         return null;
     }
 
-    private static long lastPick;
-
     /**
-     * Taps to open the picture picker, then answers it with a small picture (a PNG file), as the
-     * gallery would. The picker ignores a tap within 800 ms of its last opening, so this waits that
-     * long first, as a user would; the screen's uploads of the last pick end meanwhile.
+     * Taps to open the picture picker, answers it with a small picture (a PNG file) as the gallery
+     * would, and waits for the uploads that the screen starts with it.
      */
     void pick(Activity screen, Runnable tap) {
-        waitUntil(() -> System.currentTimeMillis() - lastPick > 850);
+        pickerReady();
         tap.run();
         idle();
         Intent picker = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().startsWith("com.luck")) picker = i;
         }
-        lastPick = System.currentTimeMillis();
         File png = new File(app.getCacheDir(), "pick" + PHONES.incrementAndGet() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -157,6 +143,7 @@ abstract class PersonalTestBase extends AppTestBase {
         media.setMimeType("image/png");
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("qiniu-upload")));
         idle();
     }
 
