@@ -1,5 +1,6 @@
 package com.student.artwork;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import com.student.artwork.main.LoginActivity;
@@ -35,11 +38,17 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Base of the app's tests: a fresh backend stand-in (its seed data only) on a free port with the
@@ -114,6 +123,46 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Calls the backend stand-in's HTTP API as another client would (a JSON body, or none); answers its JSON. */
+    public static JSONObject api(String method, String path, String json) {
+        return api(method, path, null, json);
+    }
+
+    /** The same, as the user whose token is given (none: null). */
+    public static JSONObject api(String method, String path, String token, String json) {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path);
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        request.method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
+        try {
+            return JSON.parseObject(new OkHttpClient().newCall(request.build()).execute().body().string());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The data of the backend's answer, which must be a success (code "00"). */
+    public static Object data(JSONObject answer) {
+        assertEquals(answer.toJSONString(), "00", answer.getString("code"));
+        return answer.get("data");
+    }
+
+    /** A JSON object of the keys and values given in turn. */
+    public static JSONObject json(Object... keysAndValues) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return o;
+    }
+
+    /** Registers a new user with the backend (what RegisterActivity sends); answers its id. */
+    public static String newUser(String phone, String password) {
+        return ((JSONObject) data(api("POST", "tUserLoginInfo/createUser",
+                json("registerName", phone, "registerPwd", password).toJSONString()))).getString("userId");
     }
 
     /** The latest toast's text, also of a toast built with its own view (utilcode's ToastUtils). */

@@ -1,6 +1,5 @@
 package com.student.artwork.evaluation;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.student.artwork.AppTestBase;
@@ -31,22 +29,14 @@ import com.student.artwork.ui.evaluation.AnswerPageActivity;
 import com.student.artwork.ui.evaluation.AppraiselDetailsActivity;
 import com.student.artwork.ui.evaluation.TrainingStudyActivity2;
 import com.student.artwork.ui.evaluation.order.AllOrderActivity;
-import com.student.stubserver.StubServer;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Supplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * Helpers of the evaluation tests (jobs 30-40). Each test gets a backend of its own, so that the
@@ -224,20 +214,9 @@ public abstract class EvaluationTestBase extends AppTestBase {
         waitUntil(() -> view.getDrawable() != before);
     }
 
-    /** A JSON object of the keys and values given in turn. */
-    static JSONObject json(Object... keysAndValues) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < keysAndValues.length; i += 2) o.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return o;
-    }
-
     /** Sends a request to the backend stand-in's HTTP API, as another client would; answers its data. */
     static Object call(String method, String path, JSONObject body) throws Exception {
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + path);
-        if (body != null) request.method(method, RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
-        JSONObject answer = JSON.parseObject(new OkHttpClient().newCall(request.build()).execute().body().string());
-        assertEquals(answer.getString("message"), "00", answer.getString("code"));
-        return answer.get("data");
+        return data(api(method, path, body == null ? null : body.toJSONString()));
     }
 
     static double coins(String userId) throws Exception {
@@ -287,7 +266,7 @@ public abstract class EvaluationTestBase extends AppTestBase {
 
     /** A new user, registered through the backend, signed in through the login screen. */
     MainHomeActivtiy2 newUser(String phone) throws Exception {
-        call("POST", "tUserLoginInfo/createUser", json("registerName", phone, "registerPwd", "Pass1234"));
+        newUser(phone, "Pass1234");
         return signIn(phone, "Pass1234");
     }
 }

@@ -16,21 +16,18 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
@@ -51,7 +48,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,10 +58,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Jobs 11-17: the circle tab's feed, a work's and a scene's detail, reports, publishing, skills. */
 public class HomeJobsTest extends AppTestBase {
@@ -341,23 +335,6 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    /** The backend stand-in's HTTP API, as another client would call it. */
-    public static JSONObject api(String method, String path, String json) {
-        try {
-            Request.Builder b = new Request.Builder().url(server.baseUrl() + path);
-            if (json != null) b.method(method, RequestBody.create(MediaType.parse("application/json"), json));
-            return JSON.parseObject(new OkHttpClient().newCall(b.build()).execute().body().string());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Registers a new user (what RegisterActivity sends); returns its id. */
-    public static String newUser(String phone, String password) {
-        return api("POST", "tUserLoginInfo/createUser", "{registerName:'" + phone + "',registerPwd:'" + password + "'}")
-                .getJSONObject("data").getString("userId");
-    }
 
     static String publish(String userId, String theme, String label) {
         return api("POST", "myspace-service/tWorkInfo/postDynamics", "{userId:'" + userId + "',workTheme:'" + theme

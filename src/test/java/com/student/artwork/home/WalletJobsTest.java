@@ -1,7 +1,5 @@
 package com.student.artwork.home;
 
-import static com.student.artwork.home.HomeJobsTest.api;
-import static com.student.artwork.home.HomeJobsTest.newUser;
 import static com.student.artwork.home.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -49,11 +48,6 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Random;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Jobs 1–10 and 50: the start, logging in and out, registering, passwords, the profile set-up, the update check. */
 public class AccountJobsTest extends AppTestBase {
@@ -424,7 +418,7 @@ public class AccountJobsTest extends AppTestBase {
     /** A user registered with the server (as another client would), by a new phone; answers the phone. */
     private static String newUser(String password) {
         String phone = newPhone();
-        api("POST", "tUserLoginInfo/createUser", "{\"registerName\":\"" + phone + "\",\"registerPwd\":\"" + password + "\"}");
+        newUser(phone, password);
         return phone;
     }
 
@@ -492,18 +486,5 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", list));
         idle();
-    }
-
-    /** Calls the backend stand-in's HTTP API as another client would; answers its JSON. */
-    private static JSONObject api(String method, String path, String json) {
-        try {
-            Request.Builder request = new Request.Builder().url(server.baseUrl() + path);
-            if (json != null) {
-                request.method(method, RequestBody.create(MediaType.parse("application/json"), json));
-            }
-            return JSON.parseObject(new OkHttpClient().newCall(request.build()).execute().body().string());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
@@ -33,11 +32,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** Helpers of the personal space, settings and task tests: fresh users, the backend's HTTP API, screen reading. */
 abstract class PersonalTestBase extends AppTestBase {
     static final String PASSWORD = "Pass1234";
@@ -49,9 +43,9 @@ abstract class PersonalTestBase extends AppTestBase {
         String id, token, nick;
 
         User() {
-            api("POST", "tUserLoginInfo/createUser", null, obj("registerName", phone, "registerPwd", PASSWORD));
-            JSONObject data = api("POST", "usercenter/tUserLoginInfo/userLogin", null,
-                    obj("userName", phone, "userLoginPwd", PASSWORD)).getJSONObject("data");
+            newUser(phone, PASSWORD);
+            JSONObject data = api("POST", "usercenter/tUserLoginInfo/userLogin",
+                    json("userName", phone, "userLoginPwd", PASSWORD).toJSONString()).getJSONObject("data");
             id = data.getString("userId");
             token = data.getString("token");
             nick = data.getString("userNickName");
@@ -59,31 +53,12 @@ abstract class PersonalTestBase extends AppTestBase {
 
         /** Calls the backend as this user; returns the answer's data. */
         Object call(String method, String path, Object... body) {
-            JSONObject answer = api(method, path, token, body.length == 0 ? null : obj(body));
-            if (!"00".equals(answer.getString("code"))) throw new AssertionError(path + ": " + answer);
-            return answer.get("data");
+            return data(api(method, path, token, body.length == 0 ? null : json(body).toJSONString()));
         }
 
         String postWork(String text) {
             return ((JSONObject) call("POST", "myspace-service/tWorkInfo/postDynamics", "userId", id,
                     "workDescribe", text, "workType", "0", "labelId", "1")).getString("workId");
-        }
-    }
-
-    static JSONObject obj(Object... keyValues) {
-        JSONObject o = new JSONObject();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) o.put(String.valueOf(keyValues[i]), keyValues[i + 1]);
-        return o;
-    }
-
-    static JSONObject api(String method, String path, String token, Object body) {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path);
-        if (token != null) b.header("Authorization", token);
-        b.method(method, body == null ? null : RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(body)));
-        try {
-            return JSON.parseObject(new OkHttpClient().newCall(b.build()).execute().body().string());
-        } catch (IOException e) {
-            throw new AssertionError(e);
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
 import com.student.artwork.adapter.conversation.ConversationLayout;
@@ -34,11 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Job 46, the messages tab (MainHomeActivtiy2's default tab), against the IM and backend stand-ins. */
 public class ChatJobsTest extends AppTestBase {
@@ -264,9 +258,7 @@ public class ChatJobsTest extends AppTestBase {
 
     /** The user's coins on the backend's ledger, read through its HTTP API. */
     private static int coins(String userId) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + "account-service/TUserAccout/getTUserAccoutById")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"userId\":\"" + userId + "\"}")).build();
-        String answer = new OkHttpClient().newCall(request).execute().body().string();
-        return JSON.parseObject(answer).getJSONObject("data").getIntValue("coinNum");
+        return api("POST", "account-service/TUserAccout/getTUserAccoutById", "{\"userId\":\"" + userId + "\"}")
+                .getJSONObject("data").getIntValue("coinNum");
     }
 }

@@ -35,11 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** Jobs 47 and 48: releasing a live from the publish dialog, its anchor room, its end and its rankings. */
 public class LiveJobsTest extends AppTestBase {
     private static final String STUDENT = "10002";
@@ -194,10 +189,6 @@ public class LiveJobsTest extends AppTestBase {
 
     /** POSTs JSON to the backend stand-in's HTTP API, as another client would; answers its data. */
     private static Object post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        JSONObject answer = JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
-        assertEquals(answer.getString("message"), "00", answer.getString("code"));
-        return answer.get("data");
+        return data(api("POST", path, json));
     }
 }

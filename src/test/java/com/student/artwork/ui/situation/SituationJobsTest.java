@@ -25,7 +25,6 @@ import com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
 import com.student.artwork.bean.MultipleSitautionMemberEntity;
@@ -41,7 +40,6 @@ import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.friendship.TIMFriendRequest;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -500,10 +497,6 @@ public class SituationJobsTest extends AppTestBase {
 
     /** Calls the backend stand-in directly (as another user's device or to read back what it holds). */
     private String send(String method, String path, String json) throws Exception {
-        okhttp3.RequestBody body = json == null ? null : okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json);
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + path)
-                .method(method, body).build()).execute()) {
-            return r.body().string();
-        }
+        return api(method, path, json).toJSONString();
     }
 }
