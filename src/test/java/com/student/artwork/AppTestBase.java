@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import com.student.artwork.main.LoginActivity;
@@ -38,10 +41,13 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -163,6 +169,42 @@ public abstract class AppTestBase {
     public static String newUser(String phone, String password) {
         return ((JSONObject) data(api("POST", "tUserLoginInfo/createUser",
                 json("registerName", phone, "registerPwd", password).toJSONString()))).getString("userId");
+    }
+
+    /** A small picture (an 8x8 PNG) in a new file of the app's cache; a video is the same bytes under a video's suffix. */
+    public static File picture(String suffix) {
+        try {
+            File file = File.createTempFile("picture", suffix, RuntimeEnvironment.getApplication().getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The picture picker the screen started answers with the file, as the gallery and PictureSelector do (pictures compressed). */
+    protected void answerPicker(Activity screen, File file, String mime) {
+        Intent picker = waitForStarted();
+        assertNotNull("no picker was started", picker);
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType(mime);
+        if (mime.startsWith("image")) {
+            media.setCompressed(true);
+            media.setCompressPath(file.getPath());
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        idle();
+    }
+
+    /** Waits until the uploads to the storage stand-in (Qiniu) that the app started are done. */
+    protected void uploadsDone() {
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("qiniu-upload")));
+        idle();
     }
 
     /** The latest toast's text, also of a toast built with its own view (utilcode's ToastUtils). */

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
 import com.google.android.material.tabs.TabLayout;
@@ -32,9 +29,6 @@ import com.student.artwork.ui.evaluation.order.AllOrderActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Supplier;
 
@@ -174,36 +168,12 @@ public abstract class EvaluationTestBase extends AppTestBase {
         return shadowOf(app).getLatestPopupWindow().getContentView();
     }
 
-    static File file(String suffix) throws Exception {
-        File file = File.createTempFile("media", suffix);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private static long lastPick;
-
-    /**
-     * Taps the view that opens the gallery and answers with one picked file, as the gallery would.
-     * PictureSelector ignores a tap that comes less than 0.8 s (real time) after the one before.
-     */
+    /** Taps the view that opens the gallery and answers with one picked file, as the gallery would. */
     void pick(Activity activity, Supplier<View> tap, String suffix, String mime) throws Exception {
-        waitUntil(() -> System.currentTimeMillis() - lastPick > 900);
+        pickerReady();
         assertTrue(tap.get().performClick());
-        lastPick = System.currentTimeMillis();
         idle();
-        Intent picker = waitForStarted();
-        String path = file(suffix).getPath();
-        LocalMedia media = new LocalMedia();
-        media.setPath(path);
-        media.setCompressPath(path);
-        media.setMimeType(mime);
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_media", list));
-        idle();
+        answerPicker(activity, picture(suffix), mime);
     }
 
     /** Taps the view and picks a photo that the activity uploads and then shows in an image view. */

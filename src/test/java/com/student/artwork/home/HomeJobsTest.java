@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,8 +29,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
 import com.student.artwork.main.MainHomeActivtiy2;
@@ -45,18 +42,14 @@ import com.student.artwork.ui.my.PersonCenterActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -161,8 +154,8 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("请先上传举报相关图片", toast());
         assertNull(server.row("reports", "reportTelecastId", work));
         row(report.findViewById(R.id.rv_comment_list), 0).performClick();
-        File shot = image("shot.png");
-        pick(report, shot, "image/png");
+        File shot = picture(".png");
+        answerPicker(report, shot, "image/png");
         ((EditText) report.findViewById(R.id.et)).setText("抄袭");
         click(report, R.id.bu_submit);
         waitUntil(report::isFinishing);
@@ -215,7 +208,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("请输入发布内容", toast());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         row(publish.findViewById(R.id.rl_list), 0).performClick();
-        pick(publish, image("apple.png"), "image/png");
+        answerPicker(publish, picture(".png"), "image/png");
         ((EditText) publish.findViewById(R.id.et_title)).setText("静物");
         ((EditText) publish.findViewById(R.id.et)).setText("苹果写生");
         click(publish, R.id.rl_tag);
@@ -263,7 +256,7 @@ public class HomeJobsTest extends AppTestBase {
         String works = "myspace-service/tWorkInfo/showDynamicList";
         assertEquals(0, api("POST", works, "{userId:'" + me + "'}").getJSONObject("data").getIntValue("total"));
         click(publish, R.id.iv_vedio);
-        pick(publish, image("dance.mp4"), "video/mp4");
+        answerPicker(publish, picture(".mp4"), "video/mp4");
         assertEquals(View.VISIBLE, publish.findViewById(R.id.iv_del).getVisibility());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         click(publish, R.id.bt_next);
@@ -295,7 +288,7 @@ public class HomeJobsTest extends AppTestBase {
         submit(form);
         assertEquals("请先上传照片", toast());
         row(form.findViewById(R.id.snpl_moment_add_photos), 0).performClick();
-        pick(form, image("cert.png"), "image/png");
+        answerPicker(form, picture(".png"), "image/png");
         submit(form);
         assertEquals("请输入技能名称", toast());
         ((EditText) form.findViewById(R.id.tv_skill)).setText("素描十级");
@@ -321,7 +314,7 @@ public class HomeJobsTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.tv_skill)).setText("合唱");
         chooseGrade(form, 1);
         row(form.findViewById(R.id.snpl_moment_add_photos), 0).performClick();
-        pick(form, image("song.png"), "image/png");
+        answerPicker(form, picture(".png"), "image/png");
         submit(form);
         assertEquals("请勾选说明", toast());
         String articles = "myspace-service/addArticleOrCertification/listArticle?userId=" + me;
@@ -417,32 +410,6 @@ public class HomeJobsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        idle();
-    }
-
-    public static File image(String name) {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return file;
-    }
-
-    /** The picker the screen started answers with the file, as PictureSelector does (pictures compressed). */
-    private void pick(Activity screen, File file, String mime) {
-        Intent picker = waitForStarted();
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setMimeType(mime);
-        if (mime.startsWith("image")) {
-            media.setCompressed(true);
-            media.setCompressPath(file.getPath());
-        }
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         idle();
     }
 

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.classic.adapter.CommonRecyclerAdapter;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
 import com.student.artwork.bean.LableBean;
@@ -40,13 +38,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Random;
 
 /** Jobs 1–10 and 50: the start, logging in and out, registering, passwords, the profile set-up, the update check. */
@@ -152,7 +147,7 @@ public class AccountJobsTest extends AppTestBase {
         sex.getContentView().findViewById(R.id.btn_ok).performClick();
         SettingPhotoActivity photo = next(SettingPhotoActivity.class);
         click(photo, R.id.iv_photo);
-        pickPhoto(photo);
+        answerPicker(photo, picture(".png"), "image/png");
         type(photo, R.id.et_name, "小画家");
         click(photo, R.id.tv_next);
         SettingAgeActivity age = next(SettingAgeActivity.class);
@@ -470,21 +465,5 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(SPUtil.getBoolean("login"));
         assertEquals("", SPUtil.getString("Token"));
         assertNull(TIMManager.getInstance().getLoginUser());
-    }
-
-    private void pickPhoto(Activity activity) throws Exception {
-        Intent picker = waitForStarted();
-        File file = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_media", list));
-        idle();
     }
 }

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -18,17 +16,9 @@ import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
 import com.student.artwork.main.MainHomeActivtiy2;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -102,24 +92,8 @@ abstract class PersonalTestBase extends AppTestBase {
         pickerReady();
         tap.run();
         idle();
-        Intent picker = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().startsWith("com.luck")) picker = i;
-        }
-        File png = new File(app.getCacheDir(), "pick" + PHONES.incrementAndGet() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
-        media.setCompressPath(png.getPath());
-        media.setMimeType("image/png");
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("qiniu-upload")));
-        idle();
+        answerPicker(screen, picture(".png"), "image/png");
+        uploadsDone();
     }
 
     /** The latest shown dialog that holds a view with this id, or null (loading dialogs come and go over the others). */

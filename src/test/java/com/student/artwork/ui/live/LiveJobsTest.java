@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
 import com.student.artwork.liveroom.ui.anchor.TCCameraAnchorActivity;
@@ -30,10 +26,6 @@ import com.student.artwork.utils.SPUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** Jobs 47 and 48: releasing a live from the publish dialog, its anchor room, its end and its rankings. */
 public class LiveJobsTest extends AppTestBase {
@@ -165,19 +157,8 @@ public class LiveJobsTest extends AppTestBase {
     /** Taps the cover, answers the picture picker with a small image and waits for the Qiniu upload. */
     private void pickCover(ReleaseLiveActivity release) throws Exception {
         click(release, R.id.ll);
-        Intent picker = waitForStarted();
-        File file = new File(release.getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", list));
-        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("qiniu-upload")));
-        idle();
+        answerPicker(release, picture(".png"), "image/png");
+        uploadsDone();
         assertEquals(View.VISIBLE, release.findViewById(R.id.iv_img).getVisibility());
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,8 +22,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
 import com.student.artwork.bean.MultipleSitautionMemberEntity;
@@ -45,8 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -192,7 +187,7 @@ public class SituationJobsTest extends AppTestBase {
         tapIn(watcher, R.id.iv_more);
         pickerReady();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
-        answerPicker(watcher, picture());
+        answerPicker(watcher, picture(".png"), "image/png");
         waitUntil(watcher::isFinishing);
         returnResult(watcher, page);
         waitUntil(() -> situationHeld(sid).getString("pictureUrl").contains("stub-files"));
@@ -429,7 +424,7 @@ public class SituationJobsTest extends AppTestBase {
         Object before = shown.getDrawable();
         pickerReady();
         tapIn(activity, id);
-        answerPicker(activity, picture());
+        answerPicker(activity, picture(".png"), "image/png");
         waitUntil(() -> shown.getDrawable() != before); // shown once uploaded
     }
 
@@ -441,25 +436,6 @@ public class SituationJobsTest extends AppTestBase {
         } while (!started.intent.getComponent().getClassName().equals(from.getClass().getName()));
         shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle();
-    }
-
-    /** The picture picker the screen opened returns the picture, as the gallery would. */
-    private void answerPicker(Activity activity, File picture) {
-        Intent picker = waitForStarted();
-        assertTrue(picker.getComponent().getClassName().contains("PictureSelector"));
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setCompressPath(picture.getPath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        idle();
-    }
-
-    private static File picture() throws Exception {
-        File png = File.createTempFile("pic", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return png;
     }
 
     private void tapRow(RecyclerView rv, int i) {
