@@ -123,17 +123,10 @@ public abstract class EvaluationTestBase extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
-    static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
     /** The view of a list row, the list laid out first. */
     @SuppressWarnings("unchecked")
     static <T extends View> T row(RecyclerView rv, int row, int id) {
-        View item = laidOut(rv).getChildAt(row);
+        View item = row(rv, row);
         return (T) (id == 0 ? item : item.findViewById(id));
     }
 

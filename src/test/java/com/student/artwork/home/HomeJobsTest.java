@@ -364,14 +364,6 @@ public class HomeJobsTest extends AppTestBase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.recylerview);
     }
 
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     private static String rowText(RecyclerView list, int position, int id) {
         View row = list.getAdapter().getItemCount() > position ? row(list, position) : null;
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();

@@ -1,6 +1,5 @@
 package com.student.artwork.home;
 
-import static com.student.artwork.home.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -68,13 +68,6 @@ abstract class PersonalTestBase extends AppTestBase {
         ((TextView) a.findViewById(id)).setText(value);
     }
 
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
     /** The shown row of the list whose view with this id shows the text, or null. */
     static View rowWith(RecyclerView rv, int id, String value) {
         for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {

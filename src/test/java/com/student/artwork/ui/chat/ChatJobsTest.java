@@ -205,18 +205,6 @@ public class ChatJobsTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static View layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The RecyclerView of a ContactListView. */
     private static RecyclerView list(Activity activity, int id) {
         return (RecyclerView) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
@@ -233,7 +221,7 @@ public class ChatJobsTest extends AppTestBase {
     /** The texts the screen shows. */
     private static List<String> shown(Activity activity) {
         List<String> out = new ArrayList<>();
-        collect(layout(activity.getWindow().getDecorView()), out);
+        collect(laidOut(activity.getWindow().getDecorView()), out);
         return out;
     }
 
@@ -248,7 +236,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     private static View button(Activity activity, String label) {
-        for (View view : layout(activity.getWindow().getDecorView()).getTouchables()) {
+        for (View view : laidOut(activity.getWindow().getDecorView()).getTouchables()) {
             if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
                 return view;
             }

@@ -133,14 +133,6 @@ public class LiveJobsTest extends AppTestBase {
         idle();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position); // the lit labels scroll sideways
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Opens the label screen, picks the first {@code count} lit skills and confirms. */
     private void pickLabels(ReleaseLiveActivity release, int count) {
         click(release, R.id.tv_add_tag);

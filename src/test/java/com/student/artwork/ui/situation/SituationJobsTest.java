@@ -141,7 +141,7 @@ public class SituationJobsTest extends AppTestBase {
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_person)).getText().toString());
         RecyclerView dynamics = page.findViewById(R.id.frame_layout).findViewById(R.id.recycler_view);
         waitUntil(() -> rowCount(dynamics) == 2);
-        layout(dynamics);
+        laidOut(dynamics);
         assertEquals(View.GONE, dynamics.getChildAt(1).findViewById(R.id.iv_more).getVisibility()); // not mine
         tapIn(dynamics.getChildAt(1), R.id.ll_like_praise);
         waitUntil(() -> "1".equals(((TextView) dynamics.getChildAt(1).findViewById(R.id.tv_like_praise)).getText().toString()));
@@ -248,7 +248,7 @@ public class SituationJobsTest extends AppTestBase {
         tapIn(settings, R.id.ll_group_member);
         SitautionMemberActivity members = next(SitautionMemberActivity.class);
         RecyclerView memberList = members.findViewById(R.id.recycler_view);
-        layout(memberList);
+        laidOut(memberList);
         int guest = -1;
         for (int i = 0; i < rowCount(memberList); i++) {
             Object t = ((MultipleSitautionMemberEntity) item(memberList, i)).getT();
@@ -439,14 +439,8 @@ public class SituationJobsTest extends AppTestBase {
     }
 
     private void tapRow(RecyclerView rv, int i) {
-        layout(rv);
-        rv.getChildAt(i).performClick();
+        row(rv, i).performClick();
         idle();
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
     }
 
     /** Taps a view of the screen's own content (the title bar has views of the same ids). */
