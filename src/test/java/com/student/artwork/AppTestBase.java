@@ -122,6 +122,27 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Taps the view, which must take the tap, then lets the main looper run. */
+    protected void tap(View view) {
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /** Types the text into the field with this id, as the user would. */
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text of the view with this id below the given one. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the view with this id on the screen. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** Clears the picture picker's guard against a double tap (0.8 s of real time, kept in a static). */
     protected static void pickerReady() {
         try {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import com.student.artwork.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
 
 /** Jobs 44-45: the wallet (balance, recharge, withdrawal) and the ledger. */
 public class WalletJobsTest extends AppTestBase {
@@ -147,10 +145,5 @@ public class WalletJobsTest extends AppTestBase {
 
     private static JSONObject account(String userId) {
         return api("POST", "account-service/TUserAccout/getTUserAccoutById", "{userId:'" + userId + "'}").getJSONObject("data");
-    }
-
-    private static String text(Object in, int id) {
-        View view = in instanceof View ? ((View) in).findViewById(id) : ((android.app.Activity) in).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 }

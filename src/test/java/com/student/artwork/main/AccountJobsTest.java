@@ -427,10 +427,6 @@ public class AccountJobsTest extends AppTestBase {
         return "139" + (10000000 + RANDOM.nextInt(89999999));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Logs in with the SMS code sent to the phone, through the login screen (its start mode). */
     private void codeLogin(String phone) {
         LoginActivity login = launch(LoginActivity.class);

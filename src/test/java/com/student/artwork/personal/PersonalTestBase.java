@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,18 +53,6 @@ abstract class PersonalTestBase extends AppTestBase {
 
     MainHomeActivtiy2 signIn(User user) {
         return signIn(user.phone, PASSWORD);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
     }
 
     /** The shown row of the list whose view with this id shows the text, or null. */

@@ -181,15 +181,6 @@ public class ChatJobsTest extends AppTestBase {
         return msg;
     }
 
-    private void tap(View view) {
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static void type(Activity activity, int id, String s) {
-        ((EditText) activity.findViewById(id)).setText(s);
-    }
-
     /** A view of the messages tab. */
     private static View tab(MainHomeActivtiy2 home, int id) {
         return home.getSupportFragmentManager().findFragmentByTag("msg").getView().findViewById(id);
@@ -199,10 +190,6 @@ public class ChatJobsTest extends AppTestBase {
     private void menu(MainHomeActivtiy2 home, int item) {
         tap(tab(home, R.id.tv_right));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(item));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The RecyclerView of a ContactListView. */

@@ -128,11 +128,6 @@ public class LiveJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private void tap(View view) {
-        assertTrue(view.performClick());
-        idle();
-    }
-
     /** Opens the label screen, picks the first {@code count} lit skills and confirms. */
     private void pickLabels(ReleaseLiveActivity release, int count) {
         click(release, R.id.tv_add_tag);

@@ -449,8 +449,7 @@ public class SituationJobsTest extends AppTestBase {
     }
 
     private void tapIn(View in, int id) {
-        assertTrue(in.findViewById(id).performClick());
-        idle();
+        tap(in.findViewById(id));
     }
 
     private static Object item(RecyclerView rv, int i) {
