@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -107,6 +108,16 @@ public abstract class AppTestBase {
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
         click(login, R.id.tv_login);
         return next(MainHomeActivtiy2.class);
+    }
+
+    /** Taps an entry of the avatar menu (PersonalPopWindow) of the messages tab. */
+    protected void avatarMenu(MainHomeActivtiy2 main, int entry) {
+        ((RadioGroup) main.findViewById(R.id.rg_content_fragment)).getChildAt(4).performClick();
+        idle();
+        main.getSupportFragmentManager().findFragmentByTag("msg").getView().findViewById(R.id.iv_msg).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        idle();
     }
 
     /**

@@ -94,14 +94,6 @@ public abstract class EvaluationTestBase extends AppTestBase {
         return courses;
     }
 
-    /** Taps an entry of the avatar menu (PersonalPopWindow) of the messages tab, the default tab. */
-    void avatarMenu(MainHomeActivtiy2 main, int entry) {
-        main.getSupportFragmentManager().findFragmentByTag("msg").getView().findViewById(R.id.iv_msg).performClick();
-        idle();
-        popup().findViewById(entry).performClick();
-        idle();
-    }
-
     /** Waits until the activity shows no loading spinner, that is until its requests are answered. */
     void settled(Activity activity) {
         waitUntil(() -> !spinning(activity.getWindow().getDecorView()));

@@ -206,13 +206,13 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void job10_logOutFromSettingsAvatarMenuForcedOfflineAndExpiredToken() {
-        menu(signIn(STUDENT_PHONE, STUDENT_PASSWORD)).findViewById(R.id.setUp).performClick();
+        avatarMenu(signIn(STUDENT_PHONE, STUDENT_PASSWORD), R.id.setUp);
         SettingsActivity settings = next(SettingsActivity.class);
         click(settings, R.id.tv_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         assertLoggedOut();
 
-        menu(signIn(STUDENT_PHONE, STUDENT_PASSWORD)).findViewById(R.id.tv_logout).performClick();
+        avatarMenu(signIn(STUDENT_PHONE, STUDENT_PASSWORD), R.id.tv_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         assertLoggedOut();
 
@@ -223,7 +223,7 @@ public class AccountJobsTest extends AppTestBase {
 
         MainHomeActivtiy2 main = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
         SPUtil.put("Token", "never-issued");
-        menu(main).findViewById(R.id.setUp).performClick();
+        avatarMenu(main, R.id.setUp);
         next(SettingsActivity.class);
         next(LoginActivity.class);
         assertFalse(SPUtil.getBoolean("login"));
@@ -364,7 +364,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void cancellingLogOutKeepsTheLogin() {
-        menu(signIn(STUDENT_PHONE, STUDENT_PASSWORD)).findViewById(R.id.tv_logout).performClick();
+        avatarMenu(signIn(STUDENT_PHONE, STUDENT_PASSWORD), R.id.tv_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         idle();
         assertNoScreenStarted();
@@ -381,12 +381,6 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    /** Opens the avatar menu of the main tabs (the message tab shows first). */
-    private View menu(MainHomeActivtiy2 main) {
-        click(main, R.id.iv_msg);
-        return shadowOf(app).getLatestPopupWindow().getContentView();
-    }
 
     /** Lets every request that was sent come back and be handled. */
     private void settle() {

@@ -33,7 +33,6 @@ import com.student.artwork.ui.my.XWorksFragment;
 import com.tencent.imsdk.IMCloud;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 22-28: a person's space, the profile, fans, privacy, skills, medals and levels. */
 public class PersonalJobsTest extends PersonalTestBase {
@@ -169,7 +168,7 @@ public class PersonalJobsTest extends PersonalTestBase {
         User me = new User(), viewer = new User();
         me.postWork("我的水彩");
         MainHomeActivtiy2 main = signIn(me);
-        menu(main, R.id.setUp);
+        avatarMenu(main, R.id.setUp);
         SettingsActivity settings = next(SettingsActivity.class);
         click(settings, R.id.tv_privacy);
         SpacePrivacyActivity privacy = next(SpacePrivacyActivity.class);
@@ -193,7 +192,7 @@ public class PersonalJobsTest extends PersonalTestBase {
         MainHomeActivtiy2 main = signIn(me);
 
         // Skills: none lit; an unlit one offers to light it with a work.
-        menu(main, R.id.mySkills);
+        avatarMenu(main, R.id.mySkills);
         MySkillActivity skills = next(MySkillActivity.class);
         waitUntil(() -> text(skills, R.id.tv_skill_num).equals("共0项技能"));
         RecyclerView rv = skills.findViewById(R.id.rv_list);
@@ -204,12 +203,12 @@ public class PersonalJobsTest extends PersonalTestBase {
         assertEquals(201, add.getIntent().getIntExtra("id", 0));
 
         // Medals: the work earned one of the four.
-        menu(main, R.id.myMedal);
+        avatarMenu(main, R.id.myMedal);
         MyMedalActivity medals = next(MyMedalActivity.class);
         waitUntil(() -> text(medals, R.id.tv2).equals("累计获得勋章 1/4"));
 
         // Levels: mine is marked; each level lists its tasks.
-        menu(main, R.id.myLevel);
+        avatarMenu(main, R.id.myLevel);
         RankExplainActivity levels = next(RankExplainActivity.class);
         androidx.viewpager2.widget.ViewPager2 pager = levels.findViewById(R.id.view_pager);
         RecyclerView cards = (RecyclerView) pager.getChildAt(0), tasks = levels.findViewById(R.id.recycler_view);

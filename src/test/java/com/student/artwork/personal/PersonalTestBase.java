@@ -95,13 +95,4 @@ abstract class PersonalTestBase extends AppTestBase {
         ((RadioGroup) main.findViewById(R.id.rg_content_fragment)).getChildAt(index).performClick();
         idle();
     }
-
-    /** Taps an item of the avatar menu (PersonalPopWindow) of the message tab. */
-    void menu(MainHomeActivtiy2 main, int item) {
-        tab(main, 4);
-        main.getSupportFragmentManager().findFragmentByTag("msg").getView().findViewById(R.id.iv_msg).performClick();
-        idle();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-        idle();
-    }
 }

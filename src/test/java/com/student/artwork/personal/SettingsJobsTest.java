@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.student.artwork.R;
-import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.main.WebViewActivity;
 import com.student.artwork.ui.live.UserApproveActivity;
 import com.student.artwork.ui.my.AboutUsActivity;
@@ -29,7 +28,7 @@ import org.junit.Test;
 public class SettingsJobsTest extends PersonalTestBase {
 
     SettingsActivity settings(User me) {
-        menu(signIn(me), R.id.setUp);
+        avatarMenu(signIn(me), R.id.setUp);
         SettingsActivity settings = next(SettingsActivity.class);
         idle();
         return settings;
