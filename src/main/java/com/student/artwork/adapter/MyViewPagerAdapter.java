@@ -1,46 +1,18 @@
 package com.student.artwork.adapter;
 
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
+import com.student.artwork.view.linkage.PagerViewAdapter;
 
 import java.util.List;
 
 /**
- * ViewPager adapter over ready-made page views, one page per view.
+ * ViewPager adapter over ready-made page views, one page per view (the pager adapter of the
+ * linkage dialog, over plain views).
  */
-public class MyViewPagerAdapter extends PagerAdapter {
-    private final List<View> mViews;
+public class MyViewPagerAdapter extends PagerViewAdapter<View> {
 
     public MyViewPagerAdapter(List<View> views) {
-        mViews = views;
-    }
-
-    @Override
-    public int getCount() {
-        return mViews == null ? 0 : mViews.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View view = mViews.get(position);
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
+        super(views);
     }
 }

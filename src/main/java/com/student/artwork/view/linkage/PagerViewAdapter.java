@@ -9,7 +9,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * Pager adapter over ready-made page views (LinkageDialog's level lists), one page per view.
+ * Pager adapter over ready-made page views (LinkageDialog's level lists, TeamActivity's pages),
+ * one page per view.
  */
 public class PagerViewAdapter<V extends View> extends PagerAdapter {
     private final List<V> mViews;
@@ -32,6 +33,9 @@ public class PagerViewAdapter<V extends View> extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         V view = mViews.get(position);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         container.addView(view);
         return view;
     }
