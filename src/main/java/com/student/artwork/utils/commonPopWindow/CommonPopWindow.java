@@ -1,43 +1,41 @@
 package com.student.artwork.utils.commonPopWindow;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.student.artwork.view.CustomPopWindow;
+
 /**
- * Pop-up window built from a layout: newBuilder()...build(context) inflates it, hands the window, the
- * inflated view and the layout id to the ViewClickListener (which wires the content), and
- * showAsBottom shows it at the bottom of the screen, the activity behind it dimmed when asked.
+ * Pop-up window built from a layout: newBuilder()...build(context) inflates it into a
+ * CustomPopWindow, hands the window, the inflated view and the layout id to the ViewClickListener
+ * (which wires the content), and showAsBottom shows it at the bottom of the screen, the activity
+ * behind it dimmed when asked.
  */
 public class CommonPopWindow {
-    private final PopupWindow mPopupWindow;
-    private final Context mContext;
-    private final boolean mBackgroundDark;
-    private final float mBackgroundAlpha;
+    private final CustomPopWindow mWindow;
 
     private CommonPopWindow(Builder builder, Context context) {
-        mContext = context;
-        mBackgroundDark = builder.backgroundDark;
-        mBackgroundAlpha = builder.backgroundAlpha;
         View view = LayoutInflater.from(context).inflate(builder.layoutResId, null);
-        mPopupWindow = new PopupWindow(view, builder.width, builder.height, true);
-        mPopupWindow.setOutsideTouchable(true);
+        mWindow = new CustomPopWindow.PopupWindowBuilder(context)
+                .setView(view)
+                .size(builder.width, builder.height)
+                .enableBackgroundDark(builder.backgroundDark)
+                .setBgDarkAlpha(builder.backgroundAlpha)
+                .create();
+        PopupWindow popupWindow = mWindow.getPopupWindow();
         if (builder.animationStyle != 0) {
-            mPopupWindow.setAnimationStyle(builder.animationStyle);
+            popupWindow.setAnimationStyle(builder.animationStyle);
         }
         if (builder.backgroundDrawable != null) {
-            mPopupWindow.setBackgroundDrawable(builder.backgroundDrawable);
+            popupWindow.setBackgroundDrawable(builder.backgroundDrawable);
         }
-        mPopupWindow.setOnDismissListener(() -> setWindowAlpha(1f));
         if (builder.listener != null) {
-            builder.listener.getChildView(mPopupWindow, view, builder.layoutResId);
+            builder.listener.getChildView(popupWindow, view, builder.layoutResId);
         }
     }
 
@@ -46,34 +44,8 @@ public class CommonPopWindow {
     }
 
     public CommonPopWindow showAsBottom(View parent) {
-        if (mBackgroundDark) {
-            setWindowAlpha(mBackgroundAlpha);
-        }
-        mPopupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+        mWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         return this;
-    }
-
-    public void dismiss() {
-        mPopupWindow.dismiss();
-    }
-
-    public PopupWindow getPopupWindow() {
-        return mPopupWindow;
-    }
-
-    private void setWindowAlpha(float alpha) {
-        if (!(mContext instanceof Activity)) {
-            return;
-        }
-        Window window = ((Activity) mContext).getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.alpha = alpha;
-        if (alpha < 1f) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        } else {
-            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        }
-        window.setAttributes(lp);
     }
 
     /**
