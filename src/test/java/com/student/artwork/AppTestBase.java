@@ -326,6 +326,13 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets every request that the app sent (HttpClient) come back and be handled. */
+    protected void settle() {
+        okhttp3.Dispatcher dispatcher = com.student.artwork.http.HttpClient.getInstance().dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        idle();
+    }
+
     /** Runs the main looper (answers from the backend arrive on it) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) {
         waitUntil(condition, 10000, true);

@@ -36,7 +36,7 @@ public class WalletJobsTest extends AppTestBase {
         api("POST", "usercenter/userSignIn/userSign", "{userId:'10001'}"); // today's sign-in done: the balance holds still
         JSONObject before = account("10001");
         MyWalletActivity wallet = wallet(signIn("13800000001", "Teacher2024"));
-        waitUntil(() -> ((TextView) wallet.findViewById(R.id.tv_myincome)).length() > 0);
+        settle(); // the labels show 0 and ¥0 until the account comes back
         assertEquals(before.getString("coinNum"), text(wallet, R.id.tv_wallet));
         assertEquals("¥" + before.getString("money"), text(wallet, R.id.tv_myincome));
 

@@ -382,13 +382,6 @@ public class AccountJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Lets every request that was sent come back and be handled. */
-    private void settle() {
-        okhttp3.Dispatcher dispatcher = com.student.artwork.http.HttpClient.getInstance().dispatcher();
-        waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        idle();
-    }
-
     /** Taps the view; asserts the toast the user then sees, once any request sent has come back. */
     private void tapSees(Activity activity, int id, String toast) {
         ShadowToast.reset();
