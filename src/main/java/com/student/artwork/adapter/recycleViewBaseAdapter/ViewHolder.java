@@ -13,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
-    private final View mConvertView;
     private final Context mContext;
 
     public ViewHolder(Context context, View itemView) {
         super(itemView);
         mContext = context;
-        mConvertView = itemView;
     }
 
     public static ViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId) {
@@ -31,14 +29,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public <T extends View> T getView(int viewId) {
         View view = mViews.get(viewId);
         if (view == null) {
-            view = mConvertView.findViewById(viewId);
+            view = itemView.findViewById(viewId);
             mViews.put(viewId, view);
         }
         return (T) view;
     }
 
     public View getConvertView() {
-        return mConvertView;
+        return itemView;
     }
 
     public Context getContext() {
