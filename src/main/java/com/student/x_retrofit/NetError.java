@@ -42,7 +42,8 @@ public class NetError {
         if (t instanceof SocketTimeoutException) {
             return new NetError(NO_CONNECT, "网络连接超时");
         }
-        if (t instanceof IOException) {
+        // a converter reports a body it can't parse as an IOException caused by the parse error
+        if (t instanceof IOException && !(t.getCause() instanceof RuntimeException)) {
             return new NetError(OTHER, "网络异常");
         }
         return new NetError(OTHER, "数据解析异常");
