@@ -40,8 +40,10 @@ public class PersonalJobsTest extends PersonalTestBase {
     /** The space of the author of the newest work of that author in the circle feed. */
     PersonCenterActivity spaceOf(MainHomeActivtiy2 main, User author) {
         tab(main, 1);
+        // the feed's list comes with the tab's fragments
+        waitUntil(() -> main.findViewById(R.id.recylerview) != null
+                && rowWith(main.findViewById(R.id.recylerview), R.id.tv_nickName, author.nick) != null);
         RecyclerView feed = main.findViewById(R.id.recylerview);
-        waitUntil(() -> rowWith(feed, R.id.tv_nickName, author.nick) != null);
         rowWith(feed, R.id.tv_nickName, author.nick).findViewById(R.id.iv_head).performClick();
         PersonCenterActivity space = next(PersonCenterActivity.class);
         waitUntil(() -> text(space, R.id.tv_name).equals(author.nick));
