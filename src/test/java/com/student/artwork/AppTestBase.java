@@ -286,6 +286,9 @@ public abstract class AppTestBase {
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(controller);
+        // as a user waits for the screen to load: its requests answered (a screen that keeps asking
+        // is left as it is after a while)
+        waitUntil(AppTestBase::requestsDone, 5000, false);
         idle();
         return controller.get();
     }
@@ -326,11 +329,35 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets every request that the app sent (HttpClient) come back and be handled. */
+    /** Lets every request that the app sent (both HTTP clients) come back and be handled. */
     protected void settle() {
-        okhttp3.Dispatcher dispatcher = com.student.artwork.http.HttpClient.getInstance().dispatcher();
-        waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        waitUntil(AppTestBase::requestsDone);
         idle();
+    }
+
+    /**
+     * No request of the app's HTTP clients is queued or running: http/HttpClient's calls are counted
+     * by its dispatcher; OkHttp names a thread after the URL while it runs a call (Retrofit's too).
+     * Checked twice, a little apart, so that a call handed to a thread in between is seen.
+     */
+    private static boolean requestsDone() {
+        for (int check = 0; check < 2; check++) {
+            okhttp3.Dispatcher dispatcher = com.student.artwork.http.HttpClient.getInstance().dispatcher();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                return false;
+            }
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("OkHttp http")) {
+                    return false;
+                }
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return true;
     }
 
     /** Runs the main looper (answers from the backend arrive on it) until the condition holds. */

@@ -30,7 +30,7 @@ public class SettingsJobsTest extends PersonalTestBase {
     SettingsActivity settings(User me) {
         avatarMenu(signIn(me), R.id.setUp);
         SettingsActivity settings = next(SettingsActivity.class);
-        idle();
+        settle(); // the account and organisation states the entries act on
         return settings;
     }
 
