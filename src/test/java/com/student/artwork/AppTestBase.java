@@ -128,13 +128,15 @@ public abstract class AppTestBase {
      */
     protected void click(Activity activity, int id) {
         pickerReady();
-        assertTrue("not clickable: " + activity.getResources().getResourceEntryName(id),
-                activity.findViewById(id).performClick());
+        View view = activity.findViewById(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
+        assertTrue("not clickable: " + activity.getResources().getResourceEntryName(id), view.performClick());
         idle();
     }
 
     /** Taps the view, which must take the tap, then lets the main looper run. */
     protected void tap(View view) {
+        assertTrue("not shown", view.isShown());
         assertTrue(view.performClick());
         idle();
     }
