@@ -148,8 +148,8 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 3);
         click(report, R.id.bu_submit);
         assertEquals("请选择投诉理由", toast());
-        row(reasons, 1).findViewById(R.id.lin).performClick();
-        idle();
+        tap(row(reasons, 0).findViewById(R.id.lin));
+        tap(row(reasons, 1).findViewById(R.id.lin));
         click(report, R.id.bu_submit);
         assertEquals("请先上传举报相关图片", toast());
         assertNull(server.row("reports", "reportTelecastId", work));
@@ -187,6 +187,9 @@ public class HomeJobsTest extends AppTestBase {
         TextView like = detail.findViewById(R.id.rl_ping).findViewById(R.id.tv_like);
         like.performClick();
         waitUntil(() -> "1".contentEquals(like.getText()));
+        click(detail, R.id.tv_attention);
+        waitUntil(() -> "已关注".equals(text(detail, R.id.tv_attention)));
+        assertEquals("10001", server.row("follows", "userId", "10002").getString("focusUserId"));
 
         JSONObject held = api("POST", "situation-service/situation/dynamic/comment/queries", "{dynamicId:'" + scene + "',userId:'10002'}").getJSONObject("data");
         assertEquals("构图好", held.getJSONArray("records").getJSONObject(0).getString("commentDescribe"));

@@ -60,7 +60,9 @@ public class WalletJobsTest extends AppTestBase {
         click(withdraw, R.id.bu_withdrawal);
         waitUntil(withdraw::isFinishing);
         assertEquals("提现成功，请注意查收", toast());
-        assertEquals("PENDING", server.row("withdrawals", "account", SPUtil.getString("uid")).getString("status"));
+        JSONObject pending = server.row("withdrawals", "account", SPUtil.getString("uid"));
+        assertEquals("PENDING", pending.getString("status"));
+        assertEquals("3", pending.getString("amount"));
         JSONObject after = account("10001");
         assertEquals(before.getString("coinNum"), after.getString("coinNum"));
         assertEquals(before.getString("money"), after.getString("money"));

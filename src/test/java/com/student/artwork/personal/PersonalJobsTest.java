@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +79,8 @@ public class PersonalJobsTest extends PersonalTestBase {
         PersonCenterActivity space = spaceOf(main, author);
         assertEquals("美术教师", text(space, R.id.tv_desc));
         assertEquals("+关注", text(space, R.id.tv_is_like));
+        assertEquals("1", text(space, R.id.tv_freight));
+        assertEquals("作品", ((TextView) ((ViewGroup) space.findViewById(R.id.ll_freight)).getChildAt(1)).getText().toString());
         RecyclerView dynamics = spaceTab(space, 0, PersonDynamicFragment.class).findViewById(R.id.recycler_view);
         waitUntil(() -> rows(dynamics) == 1);
         assertEquals("老师的素描", text(row(dynamics, 0), R.id.tv_desc));

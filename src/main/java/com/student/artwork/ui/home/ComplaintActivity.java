@@ -132,11 +132,11 @@ public class ComplaintActivity extends BaseActivity {
                     }
                 });
         checkedList.clear();
-        // Every check adds to checkedList, but submit only uses the first entry.
         mCheckListAdapter = new CheckListAdapter(this, new CheckListAdapter.CheckItemListener() {
             @Override
             public void itemChecked(ComPlaintBean doTaskBean, boolean isChecked, int pos) {
                 mCheckListAdapter.setDefSelect(pos);
+                checkedList.clear();
                 checkedList.add(doTaskBean);
             }
         });
@@ -196,7 +196,7 @@ public class ComplaintActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("reportListContent", et.getText().toString());
         params.put("reportLiveLink", clEdit.getText().toString());
-        // id holds the first checked reason's reportId as a string.
+        // id holds the checked reason's reportId as a string.
         params.put("reportId", id);
         params.put("reportListType", mType);
         params.put("reportTelecastId", getIntent().getStringExtra(WORKID));

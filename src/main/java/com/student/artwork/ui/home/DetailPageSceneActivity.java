@@ -671,7 +671,7 @@ public class DetailPageSceneActivity extends BaseActivity {
         Map<String, Object> params2 = new HashMap<>();
 
         params2.put("userId", SPUtil.getString("userId"));
-        params2.put("focusUserId", getIntent().getStringExtra(USERID));
+        params2.put("focusUserId", mUserId);
         com.student.artwork.http.HttpClient.post(this, "http://203.0.113.1:8001/myspace-service/tFocusFans/saveFans", params2, new CallBack<SaveFansBean>() {
             @Override
             public void onSuccess(SaveFansBean fansBean) {

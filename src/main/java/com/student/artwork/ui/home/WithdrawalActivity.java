@@ -41,7 +41,6 @@ import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 import com.student.artwork.view.PicturePickerDialog;
 
-import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -158,8 +157,7 @@ public class WithdrawalActivity extends BaseActivity implements PlatformActionLi
     }
 
     public void setWithdrawalWX(String id) {
-        DecimalFormat df = new DecimalFormat("#.#");
-        String money = df.format(1);
+        String money = etMoney.getText().toString();
         Map<String, Object> params = new HashMap<>();
         params.put("openId", id);
         params.put("chargeAmount", money);
