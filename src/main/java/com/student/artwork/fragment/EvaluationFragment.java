@@ -417,6 +417,11 @@ public class EvaluationFragment extends BaseDrawerFragment {
         }
 
         @Override
+        public long getItemId(int position) {
+            return Long.parseLong(fragments.get(position).getArguments().getString("labelId"));
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return mTabs.get(position);
         }

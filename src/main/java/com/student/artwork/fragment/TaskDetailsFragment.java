@@ -474,6 +474,7 @@ public class TaskDetailsFragment extends BaseFragment {
                                     bu2.setVisibility(View.GONE);
                                 } else if (taskAcceptUserStatus.equals("1") || taskAcceptUserStatus.equals("5")) {
                                     bu1.setText("提交任务");
+                                    bu1.setVisibility(View.VISIBLE);
                                     bu2.setVisibility(View.GONE);
                                 } else if (taskAcceptUserStatus.equals("4")) {
                                     bu1.setText("回复");

@@ -61,6 +61,11 @@ public class EvaluationJobsTest extends EvaluationTestBase {
         assertEquals("少儿美术素描测评", text(list, 0, R.id.tv_appraise_name));
         top.getTabAt(1).select();
         waitUntil(() -> "科学素养".equals(String.valueOf(pager.getAdapter().getPageTitle(0))));
+        // the second category's page lists its own evaluation
+        settle();
+        RecyclerView science = laidOut(pager).findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(science).getChildCount() == 1 && science.getChildAt(0).findViewById(R.id.tv_appraise_name) != null);
+        assertEquals("青少年科学素养测评", text(science, 0, R.id.tv_appraise_name));
     }
 
     @Test

@@ -162,8 +162,8 @@ public class TaskJobsTest extends PersonalTestBase {
         return text(details.findViewById(R.id.rl), id);
     }
 
-    static void tap(View details, int id) {
-        details.findViewById(R.id.rl).findViewById(id).performClick();
+    void tap(View details, int id) {
+        tap(details.findViewById(R.id.rl).findViewById(id));
     }
 
     @Test
