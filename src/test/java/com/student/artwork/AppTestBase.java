@@ -28,6 +28,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import com.student.artwork.main.LoginActivity;
+import com.student.artwork.main.MainHomeActivtiy;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.utils.SPUtil;
 import com.student.stubserver.StubServer;
@@ -118,6 +119,21 @@ public abstract class AppTestBase {
         idle();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
         idle();
+    }
+
+    /** Opens the 3D space from the main tabs (the circle tab's top arrow); it stores the server's live status. */
+    protected MainHomeActivtiy open3DSpace(MainHomeActivtiy2 main) {
+        ((RadioGroup) main.findViewById(R.id.rg_content_fragment)).getChildAt(1).performClick(); // a radio button: no click listener
+        idle();
+        click(main, R.id.iv_top);
+        return next(MainHomeActivtiy.class);
+    }
+
+    /** Back from the 3D space to the main tabs: the back key twice (the space asks for a second press). */
+    protected void comeBack(MainHomeActivtiy space) {
+        space.onBackPressed();
+        space.onBackPressed();
+        assertTrue(space.isFinishing());
     }
 
     /**

@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.student.artwork.R;
 import com.student.artwork.base.BaseActivity;
 import com.student.artwork.base.CallService;
+import com.student.artwork.event.MessageEvent;
 import com.student.artwork.fragment.EvaluationFragment;
 import com.student.artwork.fragment.HomeDynamicFragment;
 import com.student.artwork.fragment.MessageFragment;
@@ -38,6 +39,10 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Bottom-tab host. It swaps four fragments inside frameLayout by tag and opens a bottom publish
@@ -115,7 +120,21 @@ public class MainHomeActivtiy2 extends BaseActivity implements RadioGroup.OnChec
     protected void onResume() {
         super.onResume();
         CallService.start(this);
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Read only while this screen is in front: "homePage2" (the circle tab's top arrow) opens the 3D space. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent messageEvent) {
+        if ("homePage2".equals(messageEvent.getMessageKey())) {
+            startActivity(new Intent(this, MainHomeActivtiy.class));
+        }
     }
 
 

@@ -11,21 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.student.artwork.R;
 import com.student.artwork.fragment.Show3DFragment;
 import com.student.artwork.main.MainHomeActivtiy;
+import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.main.SkillManagementActivity;
 import com.student.artwork.utils.SPUtil;
 
 import org.junit.Test;
 
 /**
- * Job 29: the 3D model space. Its host, the older main screen MainHomeActivtiy, is started by no
- * screen of the app, so the test opens it after signing in. PersonModelFragment's static block
- * installs the JVM's one URL stream handler factory: every test that loads the class stays here.
+ * Job 29: the 3D model space (PersonModelFragment in the older main screen MainHomeActivtiy), which
+ * the circle tab's top arrow opens from the main tabs; it stores the server's live status, which the
+ * publish dialogs read.
  */
 public class ModelSpaceJobsTest extends PersonalTestBase {
 
-    /** The space's publish dialog: whether it offers to go live. */
-    boolean offersLive(MainHomeActivtiy home) {
-        click(home, R.id.ll_fabu);
+    /** The publish dialog that this button opens: whether it offers to go live. */
+    boolean offersLive(View publish) {
+        tap(publish);
         return dialogWith(R.id.ll_zb).findViewById(R.id.ll_zb).getVisibility() == View.VISIBLE;
     }
 
@@ -34,12 +35,11 @@ public class ModelSpaceJobsTest extends PersonalTestBase {
         User me = new User();
         me.call("POST", "myspace-service/addArticleOrCertification/addArticle", "userId", me.id, "skillTreeId", "3",
                 "articleSkillName", "素描", "articleLevel", "1", "articleLabelId", "201", "articleRecom", "静物");
-        signIn(me);
-        MainHomeActivtiy home = launch(MainHomeActivtiy.class);
+        MainHomeActivtiy home = open3DSpace(signIn(me));
         assertTrue(home.getFragmentManager().findFragmentById(R.id.frame_layout) instanceof Show3DFragment);
         assertEquals("LV1", text(home, R.id.tv_den));
         waitUntil(() -> SPUtil.getBoolean("LiveStatus"));
-        assertTrue(offersLive(home));
+        assertTrue(offersLive(home.findViewById(R.id.ll_fabu)));
         click(home, R.id.tv_jilen);
         RecyclerView lit = dialogWith(R.id.rv_list).findViewById(R.id.rv_list);
         waitUntil(() -> lit.getAdapter().getItemCount() == 1);
@@ -50,10 +50,11 @@ public class ModelSpaceJobsTest extends PersonalTestBase {
     @Test
     public void liveEntryFollowsTheServersLiveStatus() {
         server.setLiveBroadcast(false);
-        signIn(new User());
-        SPUtil.put("LiveStatus", true);
-        MainHomeActivtiy home = launch(MainHomeActivtiy.class);
-        waitUntil(() -> !SPUtil.getBoolean("LiveStatus"));
-        assertFalse(offersLive(home));
+        MainHomeActivtiy2 main = signIn(new User());
+        MainHomeActivtiy space = open3DSpace(main);
+        settle();
+        assertFalse(offersLive(space.findViewById(R.id.ll_fabu)));
+        comeBack(space);
+        assertFalse(offersLive(main.findViewById(R.id.rg_content_fragment).findViewById(R.id.iv_fabu)));
     }
 }

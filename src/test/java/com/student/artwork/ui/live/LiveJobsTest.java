@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,8 +35,8 @@ public class LiveJobsTest extends AppTestBase {
     public void job47ReleaseLive() throws Exception {
         MainHomeActivtiy2 home = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
         lightSkill("201", "素描");
-        SPUtil.put("LiveStatus", true); // as the app stores the answer of system/queryLiveBroadcastStatus
-        click(home, R.id.iv_fabu);
+        comeBack(open3DSpace(home));
+        tap(home.findViewById(R.id.rg_content_fragment).findViewById(R.id.iv_fabu)); // the bottom bar's, not the circle tab's
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_zb));
         ReleaseLiveActivity release = next(ReleaseLiveActivity.class);
         ((EditText) release.findViewById(R.id.et_title)).setText("素描入门");
@@ -90,16 +89,12 @@ public class LiveJobsTest extends AppTestBase {
         assertTrue(finish.isFinishing());
     }
 
-    /** The live entry shows only with the LiveStatus flag; a live needs a title, a cover and the agreement, and one label. */
+    /** A live needs a title, a cover and the agreement, and one label. */
     @Test
     public void releaseRefusals() throws Exception {
         MainHomeActivtiy2 home = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
-        click(home, R.id.iv_fabu);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ll_zb).getVisibility());
-        dialog.dismiss();
-        SPUtil.put("LiveStatus", true);
-        click(home, R.id.iv_fabu);
+        comeBack(open3DSpace(home));
+        tap(home.findViewById(R.id.rg_content_fragment).findViewById(R.id.iv_fabu));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_zb));
         ReleaseLiveActivity release = next(ReleaseLiveActivity.class);
         click(release, R.id.bt_start_live);
