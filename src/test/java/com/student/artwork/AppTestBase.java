@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -110,12 +111,13 @@ public abstract class AppTestBase {
         return next(MainHomeActivtiy2.class);
     }
 
-    /** Taps an entry of the avatar menu (PersonalPopWindow) of the messages tab. */
+    /** Taps an entry of the avatar menu (PersonalPopWindow) of the messages tab, whose avatar button shows its art. */
     protected void avatarMenu(MainHomeActivtiy2 main, int entry) {
         ((RadioGroup) main.findViewById(R.id.rg_content_fragment)).getChildAt(4).performClick();
         idle();
-        main.getSupportFragmentManager().findFragmentByTag("msg").getView().findViewById(R.id.iv_msg).performClick();
-        idle();
+        ImageView avatar = main.getSupportFragmentManager().findFragmentByTag("msg").getView().findViewById(R.id.iv_msg);
+        assertNotNull("no avatar art", avatar.getDrawable());
+        tap(avatar);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
         idle();
     }

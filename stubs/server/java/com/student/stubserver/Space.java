@@ -371,14 +371,23 @@ final class Space {
         String viewer = r.v("userId");
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject w : st.t("works")) {
-            if (labelId == null || w.getJSONArray("labelIds").contains(labelId)) items.add(feedItem(st, w, viewer));
+            if (labelId == null || under(st, w.getJSONArray("labelIds"), labelId)) items.add(feedItem(st, w, viewer));
         }
         for (JSONObject d : st.t("dynamics")) {
-            if (labelId == null || d.getJSONArray("lableIds").contains(labelId)) items.add(Situations.feedItem(st, d, viewer));
+            if (labelId == null || under(st, d.getJSONArray("lableIds"), labelId)) items.add(Situations.feedItem(st, d, viewer));
         }
         items.sort(Comparator.comparingLong((JSONObject x) -> Long.parseLong(x.getString("workId"))).reversed());
         int rows = Math.max(1, parse(r.v("Rows"), 10)), page = Math.max(1, parse(r.v("page"), 1));
         return Store.page(items, page, rows, "records");
+    }
+
+    /** The ids name the label, or a skill of that category. */
+    private static boolean under(Store st, JSONArray ids, String labelId) {
+        for (Object id : ids) {
+            JSONObject skill = st.find("skills", "labelId", id);
+            if (eq(id, labelId) || skill != null && eq(skill.get("labelParentId"), labelId)) return true;
+        }
+        return false;
     }
 
     static int parse(String s, int def) {

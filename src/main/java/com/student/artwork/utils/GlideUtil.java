@@ -3,6 +3,7 @@ package com.student.artwork.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -11,15 +12,21 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Picture loading through Glide: a URL, a local path or a drawable id into an ImageView, plain,
- * with round corners or as a circle.
+ * with round corners or as a circle. While it loads, and for an empty or failed address, the view
+ * keeps the art it showed before its first load (its layout's placeholder).
  */
 public class GlideUtil {
 
+    private static final Map<ImageView, Drawable> ART = new WeakHashMap<>();
+
     public static void loadImage(Context context, Object model, ImageView imageView) {
         if (canLoad(context, imageView)) {
-            Glide.with(context).load(model).into(imageView);
+            Glide.with(context).load(model).apply(art(imageView)).into(imageView);
         }
     }
 
@@ -28,7 +35,7 @@ public class GlideUtil {
         if (!canLoad(context, imageView)) {
             return;
         }
-        RequestOptions options = new RequestOptions().centerCrop();
+        RequestOptions options = art(imageView).centerCrop();
         if (placeholder != 0) {
             options = options.placeholder(placeholder);
         }
@@ -41,13 +48,13 @@ public class GlideUtil {
     public static void loadRoundImage(Context context, String url, ImageView imageView) {
         if (canLoad(context, imageView)) {
             int radius = Math.max(1, DensityUtils.dp2px(context, 6));
-            Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
+            Glide.with(context).load(url).apply(art(imageView)).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
         }
     }
 
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
         if (canLoad(context, imageView)) {
-            Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+            Glide.with(context).load(url).apply(art(imageView).circleCrop()).into(imageView);
         }
     }
 
@@ -66,6 +73,13 @@ public class GlideUtil {
             LogUtil.d("getBitmap: " + e);
             return null;
         }
+    }
+
+    private static RequestOptions art(ImageView imageView) {
+        if (!ART.containsKey(imageView)) {
+            ART.put(imageView, imageView.getDrawable());
+        }
+        return new RequestOptions().placeholder(ART.get(imageView));
     }
 
     private static boolean canLoad(Context context, ImageView imageView) {

@@ -59,26 +59,26 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void browseFeedByLabelTabsWithBannerRefreshAndMorePages() {
-        for (int i = 1; i <= 11; i++) publish("10001", "舞" + i, "3");
+        for (int i = 1; i <= 11; i++) publish("10001", "画" + i, "201"); // 素描, a skill of 美术
         MainHomeActivtiy2 main = circleTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
         TabLayout tabs = main.findViewById(R.id.tablayout);
-        waitUntil(() -> tabs.getTabCount() == 5);
+        waitUntil(() -> tabs.getTabCount() == 4);
         assertEquals("推荐", tabs.getTabAt(0).getText());
-        assertEquals("舞蹈", tabs.getTabAt(4).getText());
+        assertEquals("美术", tabs.getTabAt(1).getText());
         waitUntil(() -> ((Banner<?, ?>) main.findViewById(R.id.banner)).getRealCount() == 2);
-        tabs.getTabAt(4).select();
+        tabs.getTabAt(1).select();
         idle();
         RecyclerView list = page(main);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("舞11", rowText(list, 0, R.id.tv_describes));
+        assertEquals("画11", rowText(list, 0, R.id.tv_describes));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 400);
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() > 10);
-        publish("10001", "舞新", "3");
+        publish("10001", "画新", "201");
         pull(list);
-        waitUntil(() -> "舞新".equals(rowText(list, 0, R.id.tv_describes)));
+        waitUntil(() -> "画新".equals(rowText(list, 0, R.id.tv_describes)));
     }
 
     @Test

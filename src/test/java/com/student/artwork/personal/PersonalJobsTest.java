@@ -2,11 +2,13 @@ package com.student.artwork.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
@@ -76,6 +78,7 @@ public class PersonalJobsTest extends PersonalTestBase {
         // Another's space: head info, dynamics, archives, collections; follow.
         PersonCenterActivity space = spaceOf(main, author);
         assertEquals("美术教师", text(space, R.id.tv_desc));
+        assertNotNull("no avatar art", ((ImageView) space.findViewById(R.id.iv_head)).getDrawable());
         assertEquals("+关注", text(space, R.id.tv_is_like));
         RecyclerView dynamics = spaceTab(space, 0, PersonDynamicFragment.class).findViewById(R.id.recycler_view);
         waitUntil(() -> rows(dynamics) == 1);
