@@ -2,12 +2,14 @@ package com.student.artwork.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -78,6 +80,7 @@ public class PersonalJobsTest extends PersonalTestBase {
         // Another's space: head info, dynamics, archives, collections; follow.
         PersonCenterActivity space = spaceOf(main, author);
         assertEquals("美术教师", text(space, R.id.tv_desc));
+        assertNotNull("no avatar art", ((ImageView) space.findViewById(R.id.iv_head)).getDrawable());
         assertEquals("+关注", text(space, R.id.tv_is_like));
         assertEquals("1", text(space, R.id.tv_freight));
         assertEquals("作品", ((TextView) ((ViewGroup) space.findViewById(R.id.ll_freight)).getChildAt(1)).getText().toString());
