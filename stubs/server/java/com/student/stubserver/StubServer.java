@@ -143,6 +143,13 @@ public class StubServer {
         }
     }
 
+    /** The login tokens issued so far expire (as after the server's token lifetime); a request with one is refused with "101". */
+    public void expireLogins() {
+        synchronized (store) {
+            store.tokens.clear();
+        }
+    }
+
     public static void main(String[] args) {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 18001);
         System.out.println("[stub-server] listening on " + server.baseUrl());

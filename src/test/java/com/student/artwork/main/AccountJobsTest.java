@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -222,16 +223,29 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("您的帐号已在其它终端登录", toast());
 
         MainHomeActivtiy2 main = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
-        SPUtil.put("Token", "never-issued");
+        server.expireLogins();
         avatarMenu(main, R.id.setUp);
         next(SettingsActivity.class);
         next(LoginActivity.class);
         assertFalse(SPUtil.getBoolean("login"));
     }
 
-    /** The seed's latest version is optional, offered only with live status: here it is marked required. */
+    /** Job 50: the seed's latest version is optional, offered once the 3D space has stored the live status. */
     @Test
-    public void job50_updateCheckOffersNewerVersion() throws Exception {
+    public void job50_updateCheckOffersNewerVersion() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainHomeActivtiy2 main = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
+        settle();
+        assertNull("not offered without live status", updateOffer());
+        comeBack(open3DSpace(main));
+        open3DSpace(main);
+        waitUntil(() -> updateOffer() != null);
+        assertEquals("有最新版本 v1.1.0", ((TextView) updateOffer().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** A required version is offered to every user. */
+    @Test
+    public void requiredUpdateIsOfferedWithoutLiveStatus() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Path.of("stubs/server/seed.json")), StandardCharsets.UTF_8));
         seed.getJSONObject("version").put("isRequired", "Y");
@@ -241,20 +255,22 @@ public class AccountJobsTest extends AppTestBase {
         try {
             System.setProperty("artwork.server", own.baseUrl());
             signIn(STUDENT_PHONE, STUDENT_PASSWORD);
-            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-            AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("有最新版本 v1.1.0", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+            waitUntil(() -> updateOffer() != null);
+            assertEquals("有最新版本 v1.1.0", ((TextView) updateOffer().findViewById(android.R.id.message)).getText().toString());
         } finally {
             own.stop();
         }
     }
 
     @Test
-    public void startWithStoredLoginWhoseImLoginFailsGoesToLogin() {
-        SPUtil.put("t", "1");
-        SPUtil.put("login", true);
-        SPUtil.put("userId", "10002");
+    public void startWithStoredLoginOfflineGoesToLogin() {
+        signIn(STUDENT_PHONE, STUDENT_PASSWORD);
+        TIMManager.getInstance().logout(null);
+        idle();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         launch(SplashActivity.class);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tongyi));
+        assertEquals("网络已断开,请检查网络连接", toast());
         next(LoginActivity.class);
         assertNull(TIMManager.getInstance().getLoginUser());
     }
@@ -372,15 +388,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("10002", TIMManager.getInstance().getLoginUser());
     }
 
-    @Test
-    public void optionalUpdateIsNotOfferedToAUserWithoutLiveStatus() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        signIn(STUDENT_PHONE, STUDENT_PASSWORD);
-        settle();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-    }
-
     // ---- helpers ----
+
+    /** The update offer among the dialogs shown (loading dialogs come and go around it); or null. */
+    private static Dialog updateOffer() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().orElse(null);
+    }
 
     /** Taps the view; asserts the toast the user then sees, once any request sent has come back. */
     private void tapSees(Activity activity, int id, String toast) {
