@@ -669,7 +669,7 @@ final class Evaluations {
         });
 
         s.on("POST", tiku + "getPractice", r -> {
-            JSONObject paper = r.i("tikuId", 0) > 0 ? paper(st, r.s("tikuId")) : paperFor(st, r.p, true);
+            JSONObject paper = r.i("tikuId", 0) > 0 ? paper(st, r.s("tikuId")) : paperFor(st, r.p, false);
             JSONArray list = new JSONArray();
             for (Object o : paper.getJSONArray("questions")) {
                 JSONObject q = (JSONObject) o;

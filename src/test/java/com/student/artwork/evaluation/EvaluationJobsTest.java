@@ -3,7 +3,6 @@ package com.student.artwork.evaluation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,7 +21,6 @@ import com.student.artwork.ui.evaluation.AppraiselDetailsActivity;
 import com.student.artwork.ui.evaluation.EnrollAnswerActivity;
 import com.student.artwork.ui.evaluation.EvaluationFinishActivity;
 import com.student.artwork.ui.evaluation.HomeAnswerActivity;
-import com.student.artwork.ui.evaluation.EnrollOneActivity;
 import com.student.artwork.ui.evaluation.EnrollThreeActivity;
 import com.student.artwork.ui.evaluation.EnrollTwoActivity;
 import com.student.artwork.ui.evaluation.HomeSearchActivity;
@@ -93,23 +91,7 @@ public class EvaluationJobsTest extends EvaluationTestBase {
 
     @Test
     public void job33_enrollInThreeStepsAndPayInCoins() throws Exception {
-        AppraiselDetailsActivity detail = openFirstEvaluation(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
-        click(detail, R.id.set_comments);
-        EnrollOneActivity one = next(EnrollOneActivity.class);
-        type(one, R.id.eNameEd, "李小明");
-        click(one, R.id.eNationNameEd);
-        popup().findViewById(R.id.tv_selectWeek).performClick();
-        type(one, R.id.eIDCardEd, "11010520100101002X");
-        type(one, R.id.ePhoneEd, "13800000002");
-        type(one, R.id.eSchoolNameEd, "实验小学");
-        click(one, R.id.eRegionNameEd);
-        confirmDialog();
-        type(one, R.id.eAddressEd, "示例路2号");
-        pickPhoto(one, R.id.e2Photo, R.id.e2Photo);
-        click(one, R.id.eButton);
-        EnrollTwoActivity two = next(EnrollTwoActivity.class);
-        type(two, R.id.eNameEd, "李大明");
-        type(two, R.id.ePhoneEd, "13900000003");
+        EnrollTwoActivity two = enrolStepOne(openFirstEvaluation(signIn(STUDENT_PHONE, STUDENT_PASSWORD)));
         click(two, R.id.eCompanyEd);
         Intent searchIntent = waitForStarted();
         SearchCompanyActivity search = launch(SearchCompanyActivity.class, searchIntent);
@@ -119,18 +101,9 @@ public class EvaluationJobsTest extends EvaluationTestBase {
         row(orgs, 0, R.id.tv).performClick();
         shadowOf(two).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals("星光艺术培训中心", text(two, R.id.eCompanyEd));
-        Dialog region = ShadowDialog.getLatestDialog();
-        click(two, R.id.eGradeTe);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != region);
-        confirmDialog();
-        click(two, R.id.eButton);
-        EnrollThreeActivity three = next(EnrollThreeActivity.class);
+        EnrollThreeActivity three = enrolStepTwo(two);
         assertEquals("¥50.0", text(three, R.id.eMoney));
-        click(three, R.id.ePayButton);
-        popup().findViewById(R.id.lin_jinbi).performClick();
-        popup().findViewById(R.id.bu_core).performClick();
-        waitUntil(() -> "光币支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        next(AllOrderActivity.class);
+        payInCoins(three);
         assertEquals(150, coins("10002"), 0.001);
         JSONObject paid = orders("10002", "1").getJSONObject(0);
         assertEquals("李小明", paid.getString("name"));

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.student.artwork.R;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.evaluation.AnswerPageActivity;
@@ -22,6 +24,7 @@ import com.student.artwork.ui.evaluation.HomeAnswerActivity;
 import com.student.artwork.ui.evaluation.QualificationCertificationActivity;
 import com.student.artwork.ui.evaluation.StudyDetailsActivity;
 import com.student.artwork.ui.evaluation.TrainingStudyActivity;
+import com.student.artwork.ui.evaluation.TrainingStudyActivity2;
 import com.student.artwork.ui.evaluation.order.EnrollDetailsActivity;
 import com.student.artwork.ui.evaluation.order.fragment.EvaluationOrderFragment;
 import com.student.artwork.ui.evaluation.order.fragment.PaymentOrderFragment;
@@ -138,6 +141,25 @@ public class EvaluationRulesTest extends EvaluationTestBase {
         assertEquals("已完成", text(finish, R.id.tv_is_achievement));
         JSONObject order = orders("10002", "3").getJSONObject(0);
         assertEquals("3", order.getString("examStatus"));
+    }
+
+    @Test
+    public void aPaperOfTheTrainingSchoolIsOnlySimulated_itExitsAndHandsNothingIn() throws Exception {
+        TrainingStudyActivity2 courses = training(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
+        tap(row(courses.findViewById(R.id.recylerview), 0, 0));
+        TrainingStudyActivity course = next(TrainingStudyActivity.class);
+        ((TabLayout) course.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView papers = course.findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(papers).getChildCount() == 1 && "素描基础练习".equals(text(papers, 0, R.id.tv_appraise)));
+        tap(row(papers, 0, 0));
+        AnswerPageActivity answer = next(AnswerPageActivity.class);
+        assertEquals("模拟练习", text(answer, R.id.tv_title));
+        pick(answer, () -> page(answer, 0).findViewById(R.id.ll_update_layout), ".mp4", "video/mp4");
+        waitUntil(() -> page(answer, 0).findViewById(R.id.rl_player).getVisibility() == View.VISIBLE);
+        click(answer, R.id.tv_ok);
+        confirmDialog();
+        assertTrue(answer.isFinishing());
+        assertNull(server.row("practices", "userId", "10002"));
     }
 
     @Test

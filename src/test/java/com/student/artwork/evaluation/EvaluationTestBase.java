@@ -1,10 +1,10 @@
 package com.student.artwork.evaluation;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -23,10 +23,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.evaluation.AnswerPageActivity;
 import com.student.artwork.ui.evaluation.AppraiselDetailsActivity;
+import com.student.artwork.ui.evaluation.EnrollOneActivity;
+import com.student.artwork.ui.evaluation.EnrollThreeActivity;
+import com.student.artwork.ui.evaluation.EnrollTwoActivity;
 import com.student.artwork.ui.evaluation.TrainingStudyActivity2;
 import com.student.artwork.ui.evaluation.order.AllOrderActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.function.Supplier;
@@ -63,12 +67,56 @@ public abstract class EvaluationTestBase extends AppTestBase {
     /** The order list of one tab of "my evaluations", opened from the evaluations tab. */
     RecyclerView orderTab(MainHomeActivtiy2 main, int tab, Class<? extends androidx.fragment.app.Fragment> cls) {
         evaluationTab(main).findViewById(R.id.iv_person).performClick();
-        AllOrderActivity orders = next(AllOrderActivity.class);
+        return orderTab(next(AllOrderActivity.class), tab, cls);
+    }
+
+    /** The order list of one tab of "my evaluations" that is open. */
+    RecyclerView orderTab(AllOrderActivity orders, int tab, Class<? extends androidx.fragment.app.Fragment> cls) {
         ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(tab).select();
         idle();
         RecyclerView list = fragmentView(orders, cls).findViewById(R.id.rl_list);
         waitUntil(() -> laidOut(list).getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvEnrollButton) != null);
         return list;
+    }
+
+    /** Step one of the enrolment in the evaluation shown (the student's details), then the parent's name and phone of step two. */
+    EnrollTwoActivity enrolStepOne(AppraiselDetailsActivity detail) throws Exception {
+        click(detail, R.id.set_comments);
+        EnrollOneActivity one = next(EnrollOneActivity.class);
+        type(one, R.id.eNameEd, "李小明");
+        click(one, R.id.eNationNameEd);
+        popup().findViewById(R.id.tv_selectWeek).performClick();
+        type(one, R.id.eIDCardEd, "11010520100101002X");
+        type(one, R.id.ePhoneEd, "13800000002");
+        type(one, R.id.eSchoolNameEd, "实验小学");
+        click(one, R.id.eRegionNameEd);
+        confirmDialog();
+        type(one, R.id.eAddressEd, "示例路2号");
+        pickPhoto(one, R.id.e2Photo, R.id.e2Photo);
+        click(one, R.id.eButton);
+        EnrollTwoActivity two = next(EnrollTwoActivity.class);
+        type(two, R.id.eNameEd, "李大明");
+        type(two, R.id.ePhoneEd, "13900000003");
+        return two;
+    }
+
+    /** Picks the first level of step two and places the order: answers step three. */
+    EnrollThreeActivity enrolStepTwo(EnrollTwoActivity two) {
+        Dialog region = ShadowDialog.getLatestDialog();
+        click(two, R.id.eGradeTe);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != region);
+        confirmDialog();
+        click(two, R.id.eButton);
+        return next(EnrollThreeActivity.class);
+    }
+
+    /** Pays the order of step three in coins: answers the order list that opens. */
+    AllOrderActivity payInCoins(EnrollThreeActivity three) {
+        click(three, R.id.ePayButton);
+        popup().findViewById(R.id.lin_jinbi).performClick();
+        popup().findViewById(R.id.bu_core).performClick();
+        waitUntil(() -> "光币支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        return next(AllOrderActivity.class);
     }
 
     /** The page of a question, the pager laid out at it. */
@@ -147,8 +195,7 @@ public abstract class EvaluationTestBase extends AppTestBase {
     /** Taps the view that opens the gallery and answers with one picked file, as the gallery would. */
     void pick(Activity activity, Supplier<View> tap, String suffix, String mime) throws Exception {
         pickerReady();
-        assertTrue(tap.get().performClick());
-        idle();
+        tap(tap.get());
         answerPicker(activity, picture(suffix), mime);
     }
 

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,11 @@ import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.commonPopWindow.tagselector.TagSelector;
 import com.student.artwork.ui.evaluation.AnswerPageActivity;
+import com.student.artwork.ui.evaluation.AppraiselDetailsActivity;
+import com.student.artwork.ui.evaluation.EnrollAnswerActivity;
+import com.student.artwork.ui.evaluation.HomeAnswerActivity;
+import com.student.artwork.ui.evaluation.HomeSearchActivity;
+import com.student.artwork.ui.evaluation.PracticeSubmitActivity;
 import com.student.artwork.ui.evaluation.ArtScoringActivity;
 import com.student.artwork.ui.evaluation.AuditScoringActivity;
 import com.student.artwork.ui.evaluation.GetScoreActivity;
@@ -32,7 +38,8 @@ import com.student.artwork.ui.evaluation.CourseActivity;
 import com.student.artwork.ui.evaluation.PrimartyCourseActivity;
 import com.student.artwork.ui.evaluation.PrimartyCourseTwoActivity;
 import com.student.artwork.ui.evaluation.StudyDetailsActivity;
-import com.student.artwork.ui.evaluation.TrainingStudyActivity;
+import com.student.artwork.ui.evaluation.order.AllOrderActivity;
+import com.student.artwork.ui.evaluation.order.fragment.EvaluationOrderFragment;
 import com.student.artwork.ui.evaluation.TrainingStudyActivity2;
 
 import org.junit.Test;
@@ -48,24 +55,39 @@ public class TrainingJobsTest extends EvaluationTestBase {
 
     @Test
     public void job37_practicePaper() throws Exception {
-        TrainingStudyActivity2 courses = training(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
-        assertEquals("素描入门", text(courses.findViewById(R.id.recylerview), 0, R.id.tv_appraise));
-        row(courses.findViewById(R.id.recylerview), 0, 0).performClick();
-        TrainingStudyActivity course = next(TrainingStudyActivity.class);
-        ((TabLayout) course.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        RecyclerView papers = course.findViewById(R.id.recylerview);
-        waitUntil(() -> laidOut(papers).getChildCount() == 1 && "素描基础练习".equals(text(papers, 0, R.id.tv_appraise)));
-        row(papers, 0, 0).performClick();
-        AnswerPageActivity answer = next(AnswerPageActivity.class);
-        assertEquals("模拟练习", text(answer, R.id.tv_title));
-        RecyclerView pages = (RecyclerView) ((ViewPager2) answer.findViewById(R.id.view_pager)).getChildAt(0);
-        waitUntil(() -> pages.findViewHolderForAdapterPosition(0) != null);
-        View page = pages.findViewHolderForAdapterPosition(0).itemView;
-        pick(answer, () -> page.findViewById(R.id.ll_update_layout), ".mp4", "video/mp4");
-        waitUntil(() -> pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_player).getVisibility() == View.VISIBLE);
+        MainHomeActivtiy2 main = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
+        tap(evaluationTab(main).findViewById(R.id.tv_search));
+        HomeSearchActivity search = next(HomeSearchActivity.class);
+        type(search, R.id.message_search, "表达");
+        ((EditText) search.findViewById(R.id.message_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_list);
+        waitUntil(() -> found.getAdapter().getItemCount() == 1 && "青少年科学表达测评".equals(text(found, 0, R.id.tv)));
+        tap(row(found, 0, 0));
+        AllOrderActivity orders = payInCoins(enrolStepTwo(enrolStepOne(next(AppraiselDetailsActivity.class))));
+        tap(row(orderTab(orders, 2, EvaluationOrderFragment.class), 0, R.id.tvEnrollButton));
+        RecyclerView entries = next(EnrollAnswerActivity.class).findViewById(R.id.rl_list);
+        waitUntil(() -> entries.getAdapter().getItemCount() == 1);
+        tap(row(entries, 0, 0));
+        HomeAnswerActivity home = next(HomeAnswerActivity.class);
+        waitUntil(() -> "开始测评".equals(text(home, R.id.tv_ok)));
+        click(home, R.id.tv_ok);
+        PracticeSubmitActivity submitted = handIn(next(AnswerPageActivity.class));
+        assertEquals("重新上传(剩余2次机会)", text(submitted, R.id.tv_ok));
+        click(submitted, R.id.tv_ok);
+        assertEquals("重新上传(剩余1次机会)", text(handIn(next(AnswerPageActivity.class)), R.id.tv_ok));
+        JSONObject first = server.row("practices", "tikuId", "7004");
+        assertEquals("10002", first.getString("userId"));
+        assertTrue(first.getString("answer").contains("stub-files"));
+    }
+
+    /** Records the practice's video, hands it in and answers the screen that shows the tries left. */
+    PracticeSubmitActivity handIn(AnswerPageActivity answer) throws Exception {
+        waitUntil(() -> "1/1".equals(text(answer, R.id.tv_question_count)));
+        pick(answer, () -> page(answer, 0).findViewById(R.id.ll_update_layout), ".mp4", "video/mp4");
+        waitUntil(() -> SPUtil.getString("answer_list").contains("stub-files"));
         click(answer, R.id.tv_ok);
         confirmDialog();
-        assertTrue(answer.isFinishing());
+        return next(PracticeSubmitActivity.class);
     }
 
     @Test
