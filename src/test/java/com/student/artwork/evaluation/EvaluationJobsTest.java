@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Set;
+
 /** Jobs 30-35: browse, search and view evaluations, enroll and pay, the orders, the works upload. */
 public class EvaluationJobsTest extends EvaluationTestBase {
 
@@ -59,11 +61,12 @@ public class EvaluationJobsTest extends EvaluationTestBase {
         assertEquals("少儿美术素描测评", text(list, 0, R.id.tv_appraise_name));
         top.getTabAt(1).select();
         waitUntil(() -> "科学素养".equals(String.valueOf(pager.getAdapter().getPageTitle(0))));
-        // the second category's page lists its own evaluation
+        // the second category's page lists its own evaluations
         settle();
         RecyclerView science = laidOut(pager).findViewById(R.id.recylerview);
-        waitUntil(() -> laidOut(science).getChildCount() == 1 && science.getChildAt(0).findViewById(R.id.tv_appraise_name) != null);
-        assertEquals("青少年科学素养测评", text(science, 0, R.id.tv_appraise_name));
+        waitUntil(() -> laidOut(science).getChildCount() == 2 && science.getChildAt(1).findViewById(R.id.tv_appraise_name) != null);
+        assertEquals(Set.of("青少年科学素养测评", "青少年科学表达测评"),
+                Set.of(text(science, 0, R.id.tv_appraise_name), text(science, 1, R.id.tv_appraise_name)));
     }
 
     @Test
