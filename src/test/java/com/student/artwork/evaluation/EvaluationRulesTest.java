@@ -17,10 +17,8 @@ import com.student.artwork.R;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.evaluation.AnswerPageActivity;
 import com.student.artwork.ui.evaluation.AuditScoringActivity;
-import com.student.artwork.ui.evaluation.EnrollAnswerActivity;
 import com.student.artwork.ui.evaluation.EnrollOneActivity;
 import com.student.artwork.ui.evaluation.EvaluationFinishActivity;
-import com.student.artwork.ui.evaluation.HomeAnswerActivity;
 import com.student.artwork.ui.evaluation.QualificationCertificationActivity;
 import com.student.artwork.ui.evaluation.StudyDetailsActivity;
 import com.student.artwork.ui.evaluation.TrainingStudyActivity;
@@ -119,15 +117,7 @@ public class EvaluationRulesTest extends EvaluationTestBase {
     @Test
     public void aPaperIsHandedInOnlyWhenAllIsAnswered_aPhotoAnswerGoesToReview() throws Exception {
         paidOrder("10002", "3003", 11);
-        RecyclerView list = orderTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD), 2, EvaluationOrderFragment.class);
-        row(list, 0, R.id.tvEnrollButton).performClick();
-        EnrollAnswerActivity papers = next(EnrollAnswerActivity.class);
-        RecyclerView entries = papers.findViewById(R.id.rl_list);
-        waitUntil(() -> entries.getAdapter().getItemCount() == 1);
-        row(entries, 0, 0).performClick();
-        HomeAnswerActivity home = next(HomeAnswerActivity.class);
-        waitUntil(() -> "开始测评".equals(text(home, R.id.tv_ok)));
-        click(home, R.id.tv_ok);
+        click(paperStart(orderTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD), 2, EvaluationOrderFragment.class)), R.id.tv_ok);
         AnswerPageActivity answer = next(AnswerPageActivity.class);
         waitUntil(() -> "1/2".equals(text(answer, R.id.tv_question_count)));
         option(answer, 0, 1);

@@ -19,6 +19,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSONObject;
 import com.student.artwork.AppTestBase;
 import com.student.artwork.R;
+import com.student.artwork.ui.evaluation.HomeAnswerActivity;
+import com.student.artwork.ui.evaluation.EnrollAnswerActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.evaluation.AnswerPageActivity;
@@ -77,6 +79,17 @@ public abstract class EvaluationTestBase extends AppTestBase {
         RecyclerView list = fragmentView(orders, cls).findViewById(R.id.rl_list);
         waitUntil(() -> laidOut(list).getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvEnrollButton) != null);
         return list;
+    }
+
+    /** 去测评 on the first order of the list, then its paper: answers the paper's start screen, ready to start. */
+    HomeAnswerActivity paperStart(RecyclerView orders) {
+        tap(row(orders, 0, R.id.tvEnrollButton));
+        RecyclerView entries = next(EnrollAnswerActivity.class).findViewById(R.id.rl_list);
+        waitUntil(() -> entries.getAdapter().getItemCount() == 1);
+        tap(row(entries, 0, 0));
+        HomeAnswerActivity home = next(HomeAnswerActivity.class);
+        waitUntil(() -> "开始测评".equals(text(home, R.id.tv_ok)));
+        return home;
     }
 
     /** Step one of the enrolment in the evaluation shown (the student's details), then the parent's name and phone of step two. */
