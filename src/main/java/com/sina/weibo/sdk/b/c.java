@@ -89,6 +89,7 @@ public abstract class c<Params, Progress, Result> {
                 x.obtainMessage(1, new a_2<Result>(c.this, get())).sendToTarget();
             } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
                 e.printStackTrace();
+                x.obtainMessage(1, new a_2<Result>(c.this, (Result) null)).sendToTarget();
             }
         }
 
