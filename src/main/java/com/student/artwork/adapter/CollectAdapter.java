@@ -81,6 +81,7 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MultipleCollectEnt
         switch (helper.getItemViewType()) {
             case 0:// 单张图片
                 FrameLayout frameLayout = helper.getView(R.id.frame_layout);
+                frameLayout.removeAllViews();
 
                 final ImageView imageView = new ImageView(mContext);
                 // With no pictures the ImageView stays blank, and the click check below then does
