@@ -77,7 +77,7 @@ public class CommentAdapter extends CommonRecyclerAdapter<DynaminBean.ForumListB
             };
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
             // The spans cover only the nickname, [0, nickname length). If the nickname is empty,
-            // tv is not set in this branch.
+            // tv shows only the content.
             if (!TextUtils.isEmpty(item.UserInfo_NickName)) {
                 ss.setSpan(clickableSpan, 0, item.UserInfo_NickName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#5b95f8"));
@@ -86,6 +86,9 @@ public class CommentAdapter extends CommonRecyclerAdapter<DynaminBean.ForumListB
                 tv.setText(ss);
                 // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
                 tv.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                tv.setText(item.ForumComment_Content);
+                tv.setOnClickListener(null);
             }
         } else {
             SpannableStringBuilder ss = new SpannableStringBuilder();
@@ -163,6 +166,9 @@ public class CommentAdapter extends CommonRecyclerAdapter<DynaminBean.ForumListB
 
                     }
                 });
+            } else {
+                tv.setText(ss);
+                tv.setOnClickListener(null);
             }
         }
     }
