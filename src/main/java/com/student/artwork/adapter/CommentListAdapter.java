@@ -40,7 +40,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
     @Override
     public Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_list_dynamic, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_list_dynamic, viewGroup, false);
         Myholder myholder = new Myholder(view);
         return myholder;
     }
@@ -51,13 +51,18 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         // The position is captured at bind time for the click callbacks below.
         final int position = i;
         // Each field is applied only when its key is present and non-empty. Otherwise the view
-        // keeps whatever it showed before.
+        // is cleared (the like count shows 0), and the like marker shows icon_details_like.
         if(mDatas.get(i).get("logo")!=null && mDatas.get(i).get("logo").toString().length()!=0){
             GlideUtil.loadImage(mContext,mDatas.get(i).get("logo").toString(),holder.civPersonalHeadImage);
+        }else {
+            holder.civPersonalHeadImage.setImageDrawable(null);
         }
         if(mDatas.get(i).get("likeNum")!=null && mDatas.get(i).get("likeNum").toString().length()!=0){
             holder.giveNum.setText(mDatas.get(i).get("likeNum").toString());
+        }else {
+            holder.giveNum.setText("0");
         }
+        holder.giveNum.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.icon_details_like), null, null, null);
         if (mDatas.get(i).get("type") != null && mDatas.get(i).get("type").toString().length() != 0) {
             // The like marker depends on type. For type "1", likeType "0" means liked. For any
             // other type, "Y" means liked. Both cases pick iocn_like_sel, and icon_details_like
@@ -91,14 +96,20 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         }
         if(mDatas.get(i).get("time")!=null && mDatas.get(i).get("time").toString().length()!=0){
             holder.tvTime.setText(mDatas.get(i).get("time").toString());
+        }else {
+            holder.tvTime.setText("");
         }
         if(mDatas.get(i).get("name")!=null && mDatas.get(i).get("name").toString().length()!=0){
             holder.tvName.setText(mDatas.get(i).get("name").toString());
+        }else {
+            holder.tvName.setText("");
         }
         if(mDatas.get(i).get("context")!=null && mDatas.get(i).get("context").toString().length()!=0){
             // Four spaces and "回复" are appended to the content, so the text itself acts as the
             // reply control handled by onClickReply.
             holder.tvDynamicDetail.setText(mDatas.get(i).get("context").toString()+"    回复");
+        }else {
+            holder.tvDynamicDetail.setText("");
         }
         if(mDatas.get(i).get("responseNum")!=null && mDatas.get(i).get("responseNum").toString().length()!=0) {
             // A reply count of exactly "0" hides the expand control. INVISIBLE keeps its space in
@@ -106,6 +117,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             if(mDatas.get(i).get("responseNum").toString().equals("0")) {
                 holder.more.setVisibility(View.INVISIBLE);
             }else {
+                holder.more.setVisibility(View.VISIBLE);
                 holder.more.setText("展开更多回复▼");
             }
         }
