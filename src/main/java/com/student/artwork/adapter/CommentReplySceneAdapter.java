@@ -177,18 +177,20 @@ public class CommentReplySceneAdapter extends RecyclerView.Adapter<CommentReplyS
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(urls);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setConnectTimeout(10000);
                     //设置请求头中的Content-Length，表示数据内容长度
-                    conn.setRequestProperty("Content-Length", String.valueOf(body.length()));
+                    conn.setRequestProperty("Content-Length", String.valueOf(body.getBytes().length));
                     conn.setRequestProperty("Cache-Control", "max-age=0");
                     conn.setRequestProperty("Origin", "http://192.168.1.100:8081");
                     //设置请求体：数据内容
                     conn.setDoOutput(true);
                     conn.getOutputStream().write(body.getBytes());
+                    conn.getOutputStream().close();
                     // Only HTTP 200 produces a message; any other code, and any exception caught
                     // below, sends nothing.
                     if (conn.getResponseCode() == 200) {
@@ -205,9 +207,8 @@ public class CommentReplySceneAdapter extends RecyclerView.Adapter<CommentReplyS
                         in.close();
                         conn.disconnect();
                         boolean isLoginsuccess = false;
-                        // The result is decided by a substring search of the whole raw body, not
-                        // by the message field.
-                        if (result.contains("success")) {
+                        // The result is decided by the message field.
+                        if (success) {
                             isLoginsuccess = true;
                         }
                         Message msg = Message.obtain();
@@ -217,6 +218,10 @@ public class CommentReplySceneAdapter extends RecyclerView.Adapter<CommentReplyS
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }
