@@ -66,7 +66,8 @@ public class ContributeAdapter extends CommonRecyclerAdapter<LiveLikeBean> {
         }
         // Hides the button on the user's own entry. INVISIBLE keeps its space, so rows stay
         // aligned.
-        if (!TextUtils.isEmpty(item.getLikeUserId()) && item.getLikeUserId().equals(SPUtil.getString("userId"))) {
+        String rowUserId = contributeType == 0 ? item.getGiftGiveByUserid() : item.getLikeUserId();
+        if (!TextUtils.isEmpty(rowUserId) && rowUserId.equals(SPUtil.getString("userId"))) {
             helper.setVisible(R.id.tv_attention, View.INVISIBLE);
         } else {
             helper.setVisible(R.id.tv_attention, View.VISIBLE);
