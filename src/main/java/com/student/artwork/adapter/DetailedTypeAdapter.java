@@ -101,9 +101,11 @@ public class DetailedTypeAdapter extends RecyclerView.Adapter<DetailedTypeAdapte
             });
         }
         onBind = false;
-        // A missing or empty "content" leaves the TextView's current text unchanged.
+        // A missing or empty "content" clears the TextView's text.
         if(mDatas.get(position).get("content") !=null && mDatas.get(position).get("content").toString().length() !=0){
             holder.tv.setText(mDatas.get(position).get("content").toString());
+        } else {
+            holder.tv.setText("");
         }
     }
 
