@@ -112,6 +112,9 @@ public class DynamicAdapter extends CommonRecyclerAdapter<DynaminBean.ForumListB
                 @Override
                 public void commentReplyUser(String forumId, String forumComentId, DynaminBean.ForumListBean.CommentBean commentBean, int position) {
 
+                    if (mReplyListener != null) {
+                        mReplyListener.commentReplyUser(forumId, forumComentId, commentBean, position);
+                    }
                     // One dialog is created lazily and shared by every row and reply.
                     // setOnSendClickListener replaces the previous listener, so a send goes to the
                     // target opened last.
