@@ -79,7 +79,7 @@ public class EducationAdpter extends RecyclerView.Adapter<EducationAdpter.Myhold
             holder.mTitle.setText(name+"."+suffix);
             holder.mFileSize.setText("文件大小："+mFilesSize);
             // Extension matches are exact and case-sensitive. Other extensions, such as "PDF" or
-            // "doc", set no icon.
+            // "doc", clear the icon.
             if(suffix.equals("pdf")){
                 holder.cv_user.setImageResource(R.mipmap.icon_pdf);
             }else if(suffix.equals("docx")){
@@ -88,6 +88,8 @@ public class EducationAdpter extends RecyclerView.Adapter<EducationAdpter.Myhold
                 holder.cv_user.setImageResource(R.mipmap.icon_mp4);
             }else if(suffix.equals("jpg") || suffix.equals("png") ){
                 holder.cv_user.setImageResource(R.mipmap.icon_png);
+            }else {
+                holder.cv_user.setImageDrawable(null);
             }
 
     }
