@@ -168,6 +168,7 @@ public class EnrollListAdapter extends RecyclerView.Adapter<EnrollListAdapter.My
             holder.lin2.setVisibility(View.GONE);
             // TiKuStatus "1" gives the upload label. "0" and any other value give the same
             // go-to-test label.
+            holder.tvEnrollButton.setText("去测评");
             if(itemInfo.getTiKuStatus()!=null){
                 if (itemInfo.getTiKuStatus().equals("1")) {
                     holder.tvEnrollButton.setText("测评上传");
