@@ -111,8 +111,13 @@ public class HomeAdapter extends CommonRecyclerAdapter<HomeListBean.RecordsBean>
         });
 
         // Captured for the network callbacks below, which update this view after the request
-        // returns.
+        // returns if it still shows this item.
         final TextView tvWorkLikeNum = helper.getView(R.id.tv_workLikeNum);
+        tvWorkLikeNum.setTag(R.id.tv_workLikeNum, item);
+        boolean liked = TextUtils.equals(item.likedType, "0");
+        tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(liked ? R.mipmap.icon_dianzan_disable2 : R.mipmap.icon_dianzan_disable), null, null, null);
+        tvWorkLikeNum.setCompoundDrawablePadding(6);
+        tvWorkLikeNum.setTextColor(context.getResources().getColor(liked ? R.color.common_blue2 : R.color.text_000000_60));
 
         helper.setOnClickListener(R.id.tv_workLikeNum, new View.OnClickListener() {
             @Override
@@ -123,23 +128,31 @@ public class HomeAdapter extends CommonRecyclerAdapter<HomeListBean.RecordsBean>
                             new MyCallBack<Boolean>(context) {
                                 @Override
                                 public void onSuccess(Boolean bean) {
-                                    // The count shown comes from item.workLikeNum, which is not
-                                    // changed here. With "12", true shows "13" and false shows
-                                    // "12", however often the user taps. parseInt throws if
-                                    // workLikeNum is not a plain integer.
+                                    // The count shown comes from item.workLikeNum, which is
+                                    // stored here: true adds one and false takes one away. The
+                                    // row is restyled only if it still shows this item. parseInt
+                                    // throws if workLikeNum is not a plain integer.
                                     if (bean) {
-                                        Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable2);
-                                        tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-                                        tvWorkLikeNum.setCompoundDrawablePadding(6);
                                         int like = Integer.parseInt(item.workLikeNum);
-                                        tvWorkLikeNum.setText(""+ (like +1));
-                                        helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.common_blue2));
+                                        item.workLikeNum = "" + (like + 1);
+                                        item.likedType = "0";
+                                        if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
+                                            Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable2);
+                                            tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
+                                            tvWorkLikeNum.setCompoundDrawablePadding(6);
+                                            tvWorkLikeNum.setText(item.workLikeNum);
+                                            helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.common_blue2));
+                                        }
                                     }else {
-                                        Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable);
-                                        tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-                                        tvWorkLikeNum.setCompoundDrawablePadding(6);
-                                        tvWorkLikeNum.setText(item.workLikeNum);
-                                        helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.text_000000_60));
+                                        item.workLikeNum = "" + (Integer.parseInt(item.workLikeNum) - 1);
+                                        item.likedType = "1";
+                                        if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
+                                            Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable);
+                                            tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
+                                            tvWorkLikeNum.setCompoundDrawablePadding(6);
+                                            tvWorkLikeNum.setText(item.workLikeNum);
+                                            helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.text_000000_60));
+                                        }
                                     }
                                 }
                             });
@@ -148,23 +161,29 @@ public class HomeAdapter extends CommonRecyclerAdapter<HomeListBean.RecordsBean>
                             new MyCallBack<LikeBean>(Objects.requireNonNull(context)) {
                                 @Override
                                 public void onSuccess(LikeBean likeBean) {
-                                    // "0" is treated as liked. Only this branch records the new
-                                    // state on the item, in likedType. workLikeNum stays
-                                    // unchanged, as in the situation branch.
+                                    // "0" is treated as liked. The new state and count are
+                                    // recorded on the item, in likedType and workLikeNum, as in
+                                    // the situation branch.
                                     if (likeBean.getWorkLikedType().equals("0")) {
-                                        Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable2);
-                                        tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-                                        tvWorkLikeNum.setCompoundDrawablePadding(6);
                                         int like = Integer.parseInt(item.workLikeNum);
-                                        tvWorkLikeNum.setText(""+ (like +1));
-                                        helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.common_blue2));
+                                        item.workLikeNum = "" + (like + 1);
+                                        if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
+                                            Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable2);
+                                            tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
+                                            tvWorkLikeNum.setCompoundDrawablePadding(6);
+                                            tvWorkLikeNum.setText(item.workLikeNum);
+                                            helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.common_blue2));
+                                        }
                                         item.likedType = "0";
                                     }else {
-                                        Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable);
-                                        tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-                                        tvWorkLikeNum.setCompoundDrawablePadding(6);
-                                        tvWorkLikeNum.setText(item.workLikeNum);
-                                        helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.text_000000_60));
+                                        item.workLikeNum = "" + (Integer.parseInt(item.workLikeNum) - 1);
+                                        if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
+                                            Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable);
+                                            tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
+                                            tvWorkLikeNum.setCompoundDrawablePadding(6);
+                                            tvWorkLikeNum.setText(item.workLikeNum);
+                                            helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.text_000000_60));
+                                        }
                                         item.likedType = "1";
                                     }
                                 }
