@@ -57,10 +57,12 @@ public class LableSceneAdapter extends CommonRecyclerAdapter<SceneBean.LabelList
         // row.
         pos1 = position;
 
-        // A label "oil" is shown as "#oil". With a null name the text is left as it was, so a
-        // recycled row keeps its previous label.
+        // A label "oil" is shown as "#oil". With a null name the text is cleared, so a
+        // recycled row does not keep its previous label.
         if (item.getLabelName() != null){
             helper.setText(R.id.label,"#"+item.getLabelName());
+        } else {
+            helper.setText(R.id.label,"");
 
 
         }
