@@ -1,6 +1,8 @@
 package com.student.artwork.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.classic.adapter.BaseAdapterHelper;
@@ -26,10 +28,16 @@ public class LiveBalanceAdapter extends CommonRecyclerAdapter<TchargerulBean.Rec
     }
     @Override
     public void onUpdate(BaseAdapterHelper helper, TchargerulBean.RecordsBean item, int position) {
-        // Once a row is chosen, every other row gets shape_gift_bg2. The chosen row's background
-        // is not set here.
+        // Once a row is chosen, every other row gets shape_gift_bg2. The chosen row, like every row
+        // when nothing is chosen, gets back its layout background.
+        View rl = helper.getView(R.id.rl);
+        if (rl.getTag(R.id.rl) == null) {
+            rl.setTag(R.id.rl, new Object[]{rl.getBackground()});
+        }
         if (defItem != -1  && defItem != position){
             helper.setBackgroundRes(R.id.rl,R.drawable.shape_gift_bg2);
+        } else {
+            rl.setBackground((Drawable) ((Object[]) rl.getTag(R.id.rl))[0]);
         }
 
         // Only the text before the first "光币" is shown, so "100光币" shows "100".
