@@ -43,14 +43,15 @@ public class MyWalletListAdapter extends RecyclerView.Adapter<MyWalletListAdapte
     @Override
     public void onBindViewHolder(final Myholder holder, final int position) {
 
-        // A null or empty value leaves the text view unchanged, so a reused holder can still show
-        // the previous row's text.
+        // A null or empty value leaves the text view empty.
+        holder.tvWallet.setText("");
         if (mDatas.get(position).get("num") != null) {
             if (mDatas.get(position).get("num").toString().length() != 0) {
                 holder.tvWallet.setText(mDatas.get(position).get("num").toString() + " >");
             }
         }
 
+        holder.tvWalletTitle.setText("");
         if (mDatas.get(position).get("str") != null) {
             if (mDatas.get(position).get("str").toString().length() != 0) {
                 holder.tvWalletTitle.setText(mDatas.get(position).get("str").toString());
