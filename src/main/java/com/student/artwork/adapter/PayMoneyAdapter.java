@@ -59,6 +59,7 @@ public class PayMoneyAdapter extends RecyclerView.Adapter<PayMoneyAdapter.Myhold
         // While nothing is checked, a bind selects position 0 by default. This also runs again
         // after unchecking empties the selection, so position 0 comes back checked on the next
         // refresh.
+        holder.check.setOnCheckedChangeListener(null);
         if (checkedPosition == -1) {
             checkedPosition = 0;
             map.put(0, true);
