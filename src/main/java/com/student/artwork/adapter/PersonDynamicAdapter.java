@@ -120,6 +120,7 @@ public class PersonDynamicAdapter extends BaseMultiItemQuickAdapter<MultiplePers
         tvWeek.setText(week);
         switch (helper.getItemViewType()) {
             case 0:
+                frameLayout.removeAllViews();
                 RoundImageView imageView = new RoundImageView(mContext);
                 if (bean.getPictureList() != null && bean.getPictureList().size() > 0) {
                     GlideUtil.load(mContext, bean.getPictureList().get(0).getWorkPicture(), imageView, 0, 0);
