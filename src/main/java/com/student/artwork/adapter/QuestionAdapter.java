@@ -282,10 +282,10 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<SubjectEntity, Ba
         //已作答的选项默认选中，空选项跳过
         for (int i = 0; i < 4; i++) {
             // Skipped empty options shift later ones down: with A, C and D set and B empty, the
-            // list holds A, C, D at positions 0, 1, 2. Saved answers record list positions, while
-            // this check matches the original index 0 to 3.
+            // list holds A, C, D at positions 0, 1, 2. Saved answers record list positions, and
+            // this check matches the position the option will take in the list.
             AnswerEntity answerEntity = new AnswerEntity();
-            if (!TextUtils.isEmpty(item.getAuthAnswer()) && item.getAuthAnswer().contains(String.valueOf(i))) {
+            if (!TextUtils.isEmpty(item.getAuthAnswer()) && item.getAuthAnswer().contains(String.valueOf(timuList.size()))) {
                 answerEntity.setCheck(true);
             } else {
                 answerEntity.setCheck(false);
