@@ -30,8 +30,8 @@ public class RankAdapter extends BaseQuickAdapter<RankBean, BaseViewHolder> {
         // Remaining experience is expMax minus userExp. Example: expMax 100 and userExp 30 give
         // "还需70". The value goes negative once userExp exceeds expMax.
         helper.setText(R.id.tv3, "还需" + (item.getExpMax() - userExp) + "经验值升级至LV" + (levelId + 1));
-        // The "/8" denominator is literal text, not taken from item.
-        helper.setText(R.id.tv_exp, "当前经验值" + userExp + "/8");
+        // The denominator is the level's expMax, taken from item.
+        helper.setText(R.id.tv_exp, "当前经验值" + userExp + "/" + item.getExpMax());
         helper.setText(R.id.tv1, "LV" + levelId);
         helper.setText(R.id.tv2, "LV" + (levelId + 1));
 
