@@ -35,13 +35,14 @@ public class RedRecordAdpter2 extends CommonRecyclerAdapter<RedRecordListBean.Tt
     public void onUpdate(BaseAdapterHelper helper, RedRecordListBean.TtaskRedEnvelopesDtosBean item, int position) {
         // A type2 of 1 reads avatar, nickName, time and money. Any other value reads the task
         // fields.
+        helper.setText(R.id.tv_returnReward, "");
         if (type2 == 1) {
             ImageUtil.setImage((ImageView) helper.getView(R.id.cv_img), item.avatar);
             helper.setText(R.id.tv_name, item.nickName);
             helper.setText(R.id.tv_time, item.time);
             helper.setText(R.id.tv_gold, item.money + "光币");
             // Refund text appears only for type 2 with a nonzero amount, e.g. 5 gives "已退还5光币". A
-            // zero amount sets no text.
+            // zero amount leaves it empty.
             if (type == 2) {
                 if (item.returnMoney != 0) {
                     helper.setText(R.id.tv_returnReward, "已退还" + item.returnMoney + "光币");
