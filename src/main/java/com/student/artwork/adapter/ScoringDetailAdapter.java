@@ -88,6 +88,7 @@ public class ScoringDetailAdapter extends BaseMultiItemQuickAdapter<SubjectEntit
                 helper.addOnClickListener(R.id.ll_look_video);
                 ImageView ivVideoImg = helper.getView(R.id.iv_video_img);
                 GlideUtil.loadImage(mContext, item.getAnswer(), ivVideoImg);
+                buildDataRes(item, scoreList);
                 tvTypeHint.setText("本题为实践题，每题" + (scoreList.size() - 1) + "分请酌情打分");
                 tags.add("实践");
                 tagTextView.setContentAndTag(item.getTimuName(), tags);
@@ -122,7 +123,7 @@ public class ScoringDetailAdapter extends BaseMultiItemQuickAdapter<SubjectEntit
         for (int i = 0; i < timuScore; i++) {
             CoreValueEntity coreValueEntity = new CoreValueEntity();
             coreValueEntity.setCore(i);
-            if (!TextUtils.isEmpty(item.getAuditScore()) && item.getAuditScore().contains(String.valueOf(i))) {
+            if (!TextUtils.isEmpty(item.getAuditScore()) && item.getAuditScore().equals(String.valueOf(i))) {
                 coreValueEntity.setCheck(true);
             } else {
                 coreValueEntity.setCheck(false);
