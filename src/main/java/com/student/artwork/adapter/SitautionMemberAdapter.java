@@ -80,6 +80,9 @@ public class SitautionMemberAdapter extends BaseMultiItemQuickAdapter<MultipleSi
                         tvIdentity.setText("头领");
                     }
                     tvIdentity.setVisibility(View.VISIBLE);
+                    tvAdd.setVisibility(View.GONE);
+                    ivCheck.setVisibility(View.GONE);
+                    llCheck.setOnClickListener(null);
                 } else if (memberEntity.role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
                     tvIdentity.setText("管理员");
                     tvIdentity.setVisibility(View.VISIBLE);
