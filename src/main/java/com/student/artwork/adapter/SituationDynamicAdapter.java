@@ -112,6 +112,7 @@ public class SituationDynamicAdapter extends BaseMultiItemQuickAdapter<MultipleD
                     GlideUtil.load(mContext, bean.getPictureUrls().get(0), imageView, 0, 0);
 
                 }
+                frameLayout.removeAllViews();
                 frameLayout.addView(imageView);
 
                 // The viewer receives a one-element list holding the first picture, so
