@@ -34,6 +34,7 @@ public class TagListAdapter5 extends CommonRecyclerAdapter<String> {
             helper.setText(R.id.tv_1, split[2]);
             ImageUtil.setImage2(imageView, split[0]);
         } else {
+            helper.setText(R.id.tv_1, "");
             GlideUtil.loadCircleImage(context,split[0],imageView);
         }
 
