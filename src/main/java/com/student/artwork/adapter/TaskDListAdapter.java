@@ -80,6 +80,8 @@ public class TaskDListAdapter extends RecyclerView.Adapter<TaskDListAdapter.Myho
                 TaskBean.TaskReleaseDtoBean.TaskAcceptanceDtoBean.SubmitDtosBean.TaskSubmitDtoBean taskSubmitDtoBean = dtosBean.getTaskSubmitDto();
                 if (taskSubmitDtoBean.getText() != null) {
                     holder.tv_content.setText("提交内容：\r\n" + taskSubmitDtoBean.getText());
+                } else {
+                    holder.tv_content.setText("");
                 }
                 if (taskSubmitDtoBean.getImageUrls() != null) {
                     // An empty string hides the picture grid. A null value leaves the grid's
