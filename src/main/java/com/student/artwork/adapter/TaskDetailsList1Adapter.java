@@ -86,9 +86,8 @@ public class TaskDetailsList1Adapter extends RecyclerView.Adapter<TaskDetailsLis
 
     @Override
     public TaskDetailsList1Adapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With no parent given, the root's layout_* attributes are not applied and RecyclerView
-        // supplies default layout params.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_task_list1, null);
+        // The parent is given without attaching, so the root's layout_* attributes are applied.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_task_list1, parent, false);
         final TaskDetailsList1Adapter.Myholder myholder = new TaskDetailsList1Adapter.Myholder(view);
         return myholder;
     }
@@ -126,6 +125,8 @@ public class TaskDetailsList1Adapter extends RecyclerView.Adapter<TaskDetailsLis
                 }
             }
 
+            holder.bu1.setVisibility(View.VISIBLE);
+            holder.bu2.setVisibility(View.VISIBLE);
             if (SPUtil.getString("s").equals("0")) {
                 // Checks run in this order, so a task status of "0" hides both buttons whatever
                 // the acceptor status is.
@@ -231,6 +232,8 @@ public class TaskDetailsList1Adapter extends RecyclerView.Adapter<TaskDetailsLis
                 @Override
                 public void onClick(final View v) {
 // 接受任务 评价 提交任务  验收任务 回复 修改任务
+                    userNickName = acceptanceDtoBeans.get(position).getUserInfoDto().getUserNickName();
+                    taskAcceptUserId = Integer.parseInt(acceptanceDtoBeans.get(position).getTaskAcceptUserId());
 
                     if (acceptanceDtoBeans.get(position).getSubmitDtos() != null && acceptanceDtoBeans.get(position).getSubmitDtos().size() != 0) {
                         holder.lin.setVisibility(View.VISIBLE);
@@ -265,8 +268,8 @@ public class TaskDetailsList1Adapter extends RecyclerView.Adapter<TaskDetailsLis
 
                     }
                     // taskSubmitId and taskCommentId were just recomputed from this row's
-                    // submissions. taskAcceptUserId and userNickName are read from the adapter
-                    // fields as they stand at click time.
+                    // submissions. taskAcceptUserId and userNickName were reset from this row at
+                    // the start of the click.
                     if (holder.bu1.getText().equals("评价")) {
                         mClick.onClickEvaluation(v, position, taskSubmitId, userNickName);
                     }
