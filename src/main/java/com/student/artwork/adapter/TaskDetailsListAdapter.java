@@ -83,9 +83,11 @@ public class TaskDetailsListAdapter extends RecyclerView.Adapter<TaskDetailsList
         // Buttons are only configured when the stored "t" value is "duo". Otherwise both are
         // hidden.
         if (SPUtil.getString("t").equals("duo")) {
+            holder.bu1.setVisibility(View.VISIBLE);
+            holder.bu2.setVisibility(View.VISIBLE);
 
-            // The bounds check only guards this read. When position is past the acceptance list,
-            // the status from the previous bind is used.
+            // When position is past the acceptance list, the status from the previous bind is
+            // used.
             if (position < acceptanceDtoBeans.size()) {
                 taskAcceptUserStatus = acceptanceDtoBeans.get(position).getTaskAcceptUserStatus();
             }
@@ -117,8 +119,8 @@ public class TaskDetailsListAdapter extends RecyclerView.Adapter<TaskDetailsList
             } else {
                 // The user id is converted to text because it is compared with the string stored
                 // under "userId".
-                String userId = String.valueOf(acceptanceDtoBeans.get(position).getUserInfoDto().getUserId());
-                if (userId.equals(SPUtil.getString("userId"))) {
+                String userId = position < acceptanceDtoBeans.size() ? String.valueOf(acceptanceDtoBeans.get(position).getUserInfoDto().getUserId()) : null;
+                if (userId != null && userId.equals(SPUtil.getString("userId"))) {
                     if (taskAcceptUserStatus.equals("10")) {
                         holder.bu1.setText("接受任务");
                         holder.bu2.setText("拒接任务");
@@ -214,11 +216,14 @@ public class TaskDetailsListAdapter extends RecyclerView.Adapter<TaskDetailsList
         if (mSubmitDtosBeans.size() != 0) {
             TaskDetailsBean.TaskReleaseDtoBean.TaskAcceptanceDtoBean.SubmitDtosBean dtosBean = mSubmitDtosBeans.get(position);
             if (dtosBean.getTaskSubmitDto() != null) {
+                holder.v0.setVisibility(View.VISIBLE);
                 TaskBean.TaskReleaseDtoBean.TaskAcceptanceDtoBean.SubmitDtosBean.TaskSubmitDtoBean submitDtoBean = dtosBean.getTaskSubmitDto();
                 if (submitDtoBean.getText() != null) {
                     // The label and the content are separated by CRLF so the text starts on its
                     // own line.
                     holder.tv_content.setText("提交内容：" + "\r\n" + submitDtoBean.getText());
+                } else {
+                    holder.tv_content.setText("");
                 }
                 if (submitDtoBean.getImageUrls() != null) {
                     if (submitDtoBean.getImageUrls().equals("")) {
@@ -239,6 +244,7 @@ public class TaskDetailsListAdapter extends RecyclerView.Adapter<TaskDetailsList
                 holder.v0.setVisibility(View.GONE);
             }
             if (dtosBean.getTaskReviewDto() != null) {
+                holder.vl.setVisibility(View.VISIBLE);
                 TaskBean.TaskReleaseDtoBean.TaskAcceptanceDtoBean.SubmitDtosBean.TaskReviewDtoBean reviewDtoBean = dtosBean.getTaskReviewDto();
                 if (reviewDtoBean.getCommentContent() != null) {
                     // Comment state 0 labels the text as a rebuttal ("反驳内容"). Every other state
