@@ -78,6 +78,8 @@ public class TaskListAdapter extends CommonRecyclerAdapter<TaskBean.TaskReleaseD
             helper.setBackground(R.id.tv_contribute, context.getResources().getDrawable(R.drawable.shape_pink_line_bg));
 
         }
+        helper.setVisible(R.id.tv_over, View.GONE);
+        helper.setVisible(R.id.tv_jifen, View.VISIBLE);
         if (item.getTaskStatus() != null) {
             // Task status "3" hides tv_jifen and shows "已完成", regardless of accept status.
             if (item.getTaskStatus().equals("3")) {
