@@ -135,11 +135,14 @@ public class TaskStatusListAdapter extends CommonRecyclerAdapter<TaskBean.TaskRe
                 ratingBar2.setClickable(true);
                 ratingBar2.setStepSize(RatingBar.StepSize.Full);
                 // The rating lives in an adapter field and is read when OK is pressed.
+                mRatingCount = 0;
                 ratingBar2.setOnRatingChangeListener(ratingCount -> mRatingCount = ratingCount);
                 // Only the first acceptor is reviewed. If several submissions have commentState 1,
                 // the last one's id is kept.
+                taskSubmitId = null;
                 if (item.getTaskAcceptanceDto().size() > 0) {
-                    String userNickName = item.getTaskAcceptanceDto().get(0).getUserInfoDto().getUserNickName();
+                    String userNickName = item.getTaskAcceptanceDto().get(0).getUserInfoDto() == null ? ""
+                            : item.getTaskAcceptanceDto().get(0).getUserInfoDto().getUserNickName();
                     tv1.setText("您对" + userNickName + "的任务完成情况满意吗？");
                     submitDtos = item.getTaskAcceptanceDto().get(0).getSubmitDtos();
                     for (TaskBean.TaskReleaseDtoBean.TaskAcceptanceDtoBean.SubmitDtosBean submitDto : submitDtos) {
