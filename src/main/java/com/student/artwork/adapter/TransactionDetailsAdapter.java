@@ -48,15 +48,21 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
     public void onBindViewHolder(@NonNull Myholder holder, int position) {
 
         // Each text field is set only when its value is non-null and non-empty. Otherwise the view
-        // is left as it was.
+        // is cleared.
         if (mDatas.get(position).get("coinNum") != null && mDatas.get(position).get("coinNum").toString().length() != 0) {
             holder.tvBBMoney.setText(mDatas.get(position).get("coinNum").toString() + "光币");
+        } else {
+            holder.tvBBMoney.setText("");
         }
         if (mDatas.get(position).get("money") != null && mDatas.get(position).get("money").toString().length() != 0) {
             holder.tvMoney.setText(mDatas.get(position).get("money").toString() + "元");
+        } else {
+            holder.tvMoney.setText("");
         }
         if (mDatas.get(position).get("transactionDate") != null && mDatas.get(position).get("transactionDate").toString().length() != 0) {
             holder.tvTime.setText(mDatas.get(position).get("transactionDate").toString());
+        } else {
+            holder.tvTime.setText("");
         }
 
          /*detailedType	交易明细类型 1:提现
@@ -72,9 +78,10 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
                                         7:红包退款
                                         8:任务退款
                                         9:考官收益*/
+        type = "";
         if (mDatas.get(position).get("detailedType") != null && mDatas.get(position).get("detailedType").toString().length() != 0) {
             // type and str are fields. A detailedType outside 1 to 9 sets no new label, so tvType
-            // gets the label from the previously bound record.
+            // gets an empty label.
             String s = mDatas.get(position).get("detailedType").toString();
             if (s.equals("1")) {
                 type = "提现";
