@@ -171,7 +171,8 @@ public class WaterFallAdapter extends RecyclerView.Adapter {
                                                     R.mipmap.icon_love_sel);
                                             itemHolder.tv_workLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
                                             itemHolder.tv_workLikeNum.setCompoundDrawablePadding(6);
-                                            itemHolder.tv_workLikeNum.setText(recordsBean.workLikeNum + "1");
+                                            recordsBean.workLikeNum = String.valueOf(Integer.parseInt(recordsBean.workLikeNum) + 1);
+                                            itemHolder.tv_workLikeNum.setText(recordsBean.workLikeNum + "");
                                             recordsBean.likedType = "0";
                                         } else {
                                             Drawable drawableLeft = mContext.getResources().getDrawable(
@@ -197,7 +198,8 @@ public class WaterFallAdapter extends RecyclerView.Adapter {
                                             R.mipmap.icon_love_sel);
                                     itemHolder.tv_workLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
                                     itemHolder.tv_workLikeNum.setCompoundDrawablePadding(6);
-                                    itemHolder.tv_workLikeNum.setText(recordsBean.workLikeNum + "1");
+                                    recordsBean.workLikeNum = String.valueOf(Integer.parseInt(recordsBean.workLikeNum) + 1);
+                                    itemHolder.tv_workLikeNum.setText(recordsBean.workLikeNum + "");
                                     recordsBean.likedType = "0";
                                 } else {
                                     Drawable drawableLeft = mContext.getResources().getDrawable(
