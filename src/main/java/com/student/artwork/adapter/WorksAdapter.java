@@ -61,7 +61,7 @@ public class WorksAdapter extends BaseQuickAdapter<WorksEntity, BaseViewHolder> 
             case 6:
                 mWeek = "星期六";
                 break;
-            case 7:
+            case 0:
                 mWeek = "星期日";
                 break;
             default:
@@ -89,14 +89,16 @@ public class WorksAdapter extends BaseQuickAdapter<WorksEntity, BaseViewHolder> 
                     }
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
                     frameLayoutVideo.setLayoutParams(lp);
+                    frameLayoutVideo.removeAllViews();
                     ImageView imageView = new ImageView(mContext);
                     FrameLayout.LayoutParams imglp = new FrameLayout.LayoutParams(imgWidth, imgHeight);
                     imageView.setLayoutParams(imglp);
                     imageView.setImageBitmap(bp);
-                    frameLayout.addView(imageView);
+                    frameLayoutVideo.addView(imageView);
                 } else {
                     frameLayout.setVisibility(View.VISIBLE);
                     frameLayoutVideo.setVisibility(View.GONE);
+                    frameLayout.removeAllViews();
                     ImageView imageView = new ImageView(mContext);
                     if (item.getUserArtiAttchList() != null && item.getUserArtiAttchList().size() > 0) {
                         GlideUtil.load(mContext, ((ArticleEntity) item.getUserArtiAttchList().get(0)).getAttchementPath(), imageView, 0, 0);
