@@ -78,7 +78,7 @@ public class XWorksAdapter extends BaseMultiItemQuickAdapter<MultiWorksEntity, B
             case 6:
                 weekStr = "星期六";
                 break;
-            case 7:
+            case 0:
                 weekStr = "星期日";
                 break;
         }
@@ -94,6 +94,7 @@ public class XWorksAdapter extends BaseMultiItemQuickAdapter<MultiWorksEntity, B
                     GlideUtil.load(mContext, bean.getUserArtiAttchList().get(0).getAttchementPath(), imageView, 0, 0);
                 }
 
+                frameLayout.removeAllViews();
                 frameLayout.addView(imageView);
 
                 imageView.setOnClickListener(view -> {
