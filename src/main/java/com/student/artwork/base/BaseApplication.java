@@ -76,6 +76,7 @@ public class BaseApplication extends Application {
 		super.onCreate();
 		application = this;
 		mInstance = this;
+		mMainThreadId = android.os.Process.myTid();
 		// Created in onCreate on the main thread, so it posts to the main looper.
 		mMainThreadHandler = new Handler();
 		LogUtil.init();
