@@ -15,7 +15,6 @@ import androidx.core.app.NotificationCompat;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ServiceUtils;
 import com.student.artwork.R;
-import com.student.artwork.constants.GenerateTestUserSig;
 import com.student.artwork.liveroom.model.TRTCLiveRoom;
 import com.student.artwork.liveroom.model.TRTCLiveRoomDef;
 import com.student.artwork.utils.SPUtil;
@@ -136,14 +135,14 @@ public class CallService extends Service {
 
 
     /**
-     * The signature passed to login is generated from userId; the stored userSig is not used here.
+     * The signature passed to login is the stored userSig.
      */
     private void initLiveRoom() {
         mTRTCLiveRoom = TRTCLiveRoom.sharedInstance(this);
         boolean useCDNFirst = SPUtils.getInstance().getBoolean("use_cdn_play", false);
         TRTCLiveRoomDef.TRTCLiveRoomConfig config =
                 new TRTCLiveRoomDef.TRTCLiveRoomConfig(useCDNFirst, "请替换成您的业务服务器地址");
-        mTRTCLiveRoom.login(1400473204, userId, GenerateTestUserSig.genTestUserSig(userId),
+        mTRTCLiveRoom.login(1400473204, userId, userSig,
                 config,
                 (code, msg) -> {
                     // Only code 0 sets the nickname and avatar; any other code leaves the profile
