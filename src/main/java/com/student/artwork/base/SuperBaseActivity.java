@@ -61,6 +61,7 @@ public class SuperBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TUIKit.removeIMEventListener(mIMEventListener);
         HttpClient.cancelRequest(this);
     }
 

@@ -73,6 +73,10 @@ public class TUIKit {
         }
     }
 
+    public static void removeIMEventListener(IMEventListener listener) {
+        LISTENERS.remove(listener);
+    }
+
     private static TIMCallBack callBack(final IUIKitCallBack callback) {
         return new TIMCallBack() {
             @Override
