@@ -116,9 +116,9 @@ public class JsJavaBridge {
         LogUtil.i(userNickName + "--" + userAvatar);
         if (!userNickName.equals("undefined")) {
             SPUtil.put("userNickName", userNickName);
-        } else {
-            if (!userAvatar.equals("undefined"))
-                SPUtil.put("userAvatar", userAvatar);
+        }
+        if (!userAvatar.equals("undefined")) {
+            SPUtil.put("userAvatar", userAvatar);
         }
 
         MessageEvent messageEvent = new MessageEvent();
@@ -128,7 +128,7 @@ public class JsJavaBridge {
         HashMap<String, Object> profileMap = new HashMap<>();
 
         //姓名
-        profileMap.put("Tag_Profile_IM_Nick", SPUtil.getString("userId"));
+        profileMap.put("Tag_Profile_IM_Nick", SPUtil.getString("userNickName"));
 
         // 头像
         profileMap.put("Tag_Profile_IM_Image", SPUtil.getString("userAvatar"));
@@ -257,7 +257,7 @@ public class JsJavaBridge {
     @JavascriptInterface
     public void weixinPay(String money) {
         Map<String, Object> params = new HashMap<>();
-        params.put("chargeAmount", 1);
+        params.put("chargeAmount", money);
         params.put("ip", "");
         params.put("userId", SPUtil.getString("userId"));
         HttpClient.post(activity, "http://203.0.113.10:8001/account-service/wxPay/iosWeixinPay", params, new CallBack<WeixinBean>() {
@@ -282,6 +282,7 @@ public class JsJavaBridge {
 
     @JavascriptInterface
     public void onShare(String title, String content, String pic) {
+        activity.runOnUiThread(() -> {
         Dialog dialogHead = new Dialog(activity, R.style.ActionSheetDialogStyle);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_share, null);
 
@@ -337,5 +338,6 @@ public class JsJavaBridge {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setAttributes(lp);
+        });
     }
 }
