@@ -58,7 +58,7 @@ public class LoginBean implements Serializable {
      * LoginBean. Fields typed Object take whatever value was assigned, including null, so check
      * their runtime type before casting.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String userId;
         private String registerName;
