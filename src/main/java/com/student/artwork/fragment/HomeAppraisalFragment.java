@@ -44,8 +44,8 @@ public class HomeAppraisalFragment extends BaseFragment {
     private int currentPage;//当前页
     private List<HomeListBean.RecordsBean> recordLists = new ArrayList<>();
     private List<HomeListBean.RecordsBean> list = new ArrayList<>();
-    private static Banner banner2;
-    private static TabLayout tabLayout2;
+    private Banner banner2;
+    private TabLayout tabLayout2;
 
     @Override
     protected int getLayoutResource() {
@@ -61,8 +61,8 @@ public class HomeAppraisalFragment extends BaseFragment {
 
     public static HomeAppraisalFragment newInstance(int type, String labelId, Banner banner,TabLayout tabLayout) {
         HomeAppraisalFragment f = new HomeAppraisalFragment();
-        banner2 = banner;
-        tabLayout2 = tabLayout;
+        f.banner2 = banner;
+        f.tabLayout2 = tabLayout;
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putString("labelId", labelId);
@@ -98,6 +98,9 @@ public class HomeAppraisalFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 int firstItemPosition = layoutManage.findFirstVisibleItemPosition();
                 Log.i("wwww", firstItemPosition + "");
+                if (banner2 == null || tabLayout2 == null) {
+                    return;
+                }
 
                 if (firstItemPosition >= 4) {
                     banner2.setVisibility(View.GONE);
@@ -130,6 +133,7 @@ public class HomeAppraisalFragment extends BaseFragment {
                 if (isRefresh) {
                     refresh.finishRefresh(true);
                     mdata.clear();
+                    mHomeAppraiselListAdapter.notifyDataSetChanged();
                 }
                 mHomeAppraiselListAdapter.addData(response.getList());
                 if (response.getList().size() > 0) {
