@@ -53,6 +53,7 @@ import com.student.artwork.utils.UItils;
 import com.student.artwork.utils.UrlUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.yzq.zxinglibrary.common.Constant;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -229,6 +230,7 @@ public class HomeDynamicFragment extends BaseDrawerFragment implements View.OnCl
                 Intent configIntent = new Intent(getActivity(), CaptureActivity.class);
                 ZxingConfig config = new ZxingConfig();
                 config.setPlayBeep(true);
+                configIntent.putExtra(Constant.INTENT_ZXING_CONFIG, config);
                 startActivityForResult(configIntent, 200);
                 break;
         }
@@ -304,7 +306,7 @@ public class HomeDynamicFragment extends BaseDrawerFragment implements View.OnCl
                 }else if (content.contains("groupId=")) {
                      split = content.split("groupId=");
                     startActivity(new Intent(getActivity(), FriendProfileMoreActivity.class)
-                            .putExtra("groupId",  split[1])
+                            .putExtra("groupId",  UrlUtils.getUrl(content, "groupId"))
                             .putExtra("type",2));
                 }
             }
