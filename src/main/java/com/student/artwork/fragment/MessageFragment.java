@@ -46,6 +46,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.yzq.zxinglibrary.common.Constant;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -235,6 +236,7 @@ public class MessageFragment extends BaseDrawerFragment {
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
                 ZxingConfig config = new ZxingConfig();
                 config.setPlayBeep(true);
+                intent.putExtra(Constant.INTENT_ZXING_CONFIG, config);
                 startActivityForResult(intent, 200);
             }
         });
@@ -280,7 +282,7 @@ public class MessageFragment extends BaseDrawerFragment {
                     startActivity(new Intent(getActivity(), AddFriendActivity.class).putExtra("userId", UrlUtils.getUrl(content, "userId")).putExtra("type", 1));
                 }else if (content.contains("groupId=")){
                     split = content.split("groupId=");
-                    startActivity(new Intent(getActivity(), FriendProfileMoreActivity.class).putExtra("groupId", split[1]).putExtra("type", 2));
+                    startActivity(new Intent(getActivity(), FriendProfileMoreActivity.class).putExtra("groupId", UrlUtils.getUrl(content, "groupId")).putExtra("type", 2));
 
                 }
             }
