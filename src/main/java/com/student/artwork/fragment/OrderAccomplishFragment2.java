@@ -95,6 +95,7 @@ public class OrderAccomplishFragment2 extends BaseFragment {
                 if(isRefresh){
                     // On refresh the earlier pages are dropped and the list holds only page 1.
                     lis2.clear();
+                    page = 1;
                     lis2.addAll( taskBean.getTaskReleaseDto());
                     refresh.finishRefresh(true);
                     mTaskListAdapter.replaceAll(lis2,true);
