@@ -60,6 +60,7 @@ import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.liteav.demo.beauty.utils.BeautyUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.yzq.zxinglibrary.common.Constant;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -202,6 +203,7 @@ public class PersonModelFragment extends BaseFragment implements View.OnClickLis
 				Intent intent2 = new Intent(getActivity(), CaptureActivity.class);
 				ZxingConfig config = new ZxingConfig();
 				config.setPlayBeep(true);
+				intent2.putExtra(Constant.INTENT_ZXING_CONFIG, config);
 				// Request code 200 must match the check in onActivityResult.
 				startActivityForResult(intent2, 200);
 				break;
@@ -291,9 +293,9 @@ public class PersonModelFragment extends BaseFragment implements View.OnClickLis
 	private void init3D() {
 		Show3DFragment show3DFragment = new Show3DFragment();
 		// The platform FragmentManager is used because Show3DFragment comes from the android.app
-		// fragment API. Each call adds another instance to frame_layout.
+		// fragment API. Each call replaces any instance already in frame_layout.
 		FragmentTransaction ft = Objects.requireNonNull(getActivity()).getFragmentManager().beginTransaction();
-		ft.add(R.id.frame_layout, show3DFragment);
+		ft.replace(R.id.frame_layout, show3DFragment);
 		// Allows a commit after state is saved, without throwing. The transaction may be lost
 		// then.
 		ft.commitAllowingStateLoss();
@@ -432,7 +434,7 @@ public class PersonModelFragment extends BaseFragment implements View.OnClickLis
 			TIMFriendshipManager.getInstance().modifySelfProfile(profileMap, new TIMCallBack() {
 				@Override
 				public void onError(int i, String s) {
-
+					Log.e("PersonModelFragment", "modifySelfProfile failed: " + i + " " + s);
 				}
 
 				@Override
@@ -518,10 +520,10 @@ public class PersonModelFragment extends BaseFragment implements View.OnClickLis
 				// splits into ["abc ", "42"], giving "42". If both markers appear, userId takes
 				// precedence.
 				if (content.contains("userId=")) {
-					split = content.split("userId=");
+					split = content.split("userId=", -1);
 					startActivity(new Intent(getActivity(), AddFriendActivity.class).putExtra("userId", split[1]).putExtra("type", 1));
 				} else if (content.contains("groupId=")) {
-					split = content.split("groupId=");
+					split = content.split("groupId=", -1);
 					startActivity(new Intent(getActivity(), FriendProfileMoreActivity.class).putExtra("groupId", split[1]).putExtra("type", 2));
 				}
 
