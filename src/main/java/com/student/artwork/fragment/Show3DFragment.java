@@ -7,6 +7,8 @@ import com.student.artwork.helper.GltfLoading;
 
 public class Show3DFragment extends AndroidHarnessFragment {
 
+    private GltfLoading app;
+
     /**
      * appClass names the application class the jME harness launches.
      */
@@ -17,7 +19,16 @@ public class Show3DFragment extends AndroidHarnessFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Starts a second, separate application alongside the harness one.
-        GltfLoading app = new GltfLoading();
+        app = new GltfLoading();
         app.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (app != null) {
+            app.stop();
+            app = null;
+        }
+        super.onDestroy();
     }
 }
