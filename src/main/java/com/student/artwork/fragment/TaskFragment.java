@@ -245,6 +245,15 @@ public class TaskFragment extends BaseDrawerFragment {
                     ivTask.setVisibility(View.GONE);
                     tvTaskTheme.setText(homeBean.getTaskReleaseDto().getTaskTheme());
                     tvTaskContent.setText(homeBean.getTaskReleaseDto().getTaskContent());
+                } else {
+                    rlTask.setVisibility(View.GONE);
+                    btnCrate2.setVisibility(View.GONE);
+                    btnCrate.setVisibility(View.VISIBLE);
+                    tv.setVisibility(View.VISIBLE);
+                    tv1.setVisibility(View.VISIBLE);
+                    ivTask.setVisibility(View.VISIBLE);
+                    tvTaskTheme.setText("");
+                    tvTaskContent.setText("");
                 }
             }
         });
