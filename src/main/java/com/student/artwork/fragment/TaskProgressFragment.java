@@ -240,6 +240,7 @@ public class TaskProgressFragment extends BaseFragment {
             HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskCommentReply/addTaskCommentReply", params, new CallBack<TaskBean>() {
                 @Override
                 public void onSuccess(TaskBean lableBean) {
+                    mDialog.dismiss();
                     setAdapter();
                 }
             });
