@@ -51,6 +51,12 @@ public class CircleFriendsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Delivered on the main thread, so the adapter can be updated directly from here.
      */
