@@ -2,6 +2,7 @@ package com.student.artwork.http;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -170,7 +171,7 @@ public class HttpClient {
             if (map.getValue() == null) {
                 value = "";
             } else {
-                value = (String) map.getValue();
+                value = String.valueOf(map.getValue());
             }
             builder.add(key, value);
         }
@@ -245,7 +246,14 @@ public class HttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {//请求成功
                 if (response.code() == 404 || response.code() == 502) {
-                    callBack.onFailure(4, "");
+                    response.close();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onFailure(4, "");
+                            CustomLoadingDialog.dismiss(context);
+                        }
+                    });
                 } else {
                     handlerResponse(context, response, callBack);
                 }
@@ -271,8 +279,8 @@ public class HttpClient {
         if (map != null && map.size() > 0) {
             url = url + "?";
             for (String str : map.keySet()) {
-                String vstr = (String) map.get(str);
-                url = url + str + "=" + vstr + "&";
+                String vstr = String.valueOf(map.get(str));
+                url = url + str + "=" + Uri.encode(vstr) + "&";
             }
             url = url.substring(0, url.length() - 1);
         }
@@ -314,6 +322,11 @@ public class HttpClient {
                 call.cancel();
             }
         }
+        for (Call call : getInstance().dispatcher().runningCalls()) {
+            if (call.request().tag().equals(tag)) {
+                call.cancel();
+            }
+        }
 
     }
 
@@ -324,6 +337,7 @@ public class HttpClient {
 
         Logger.json(json);
         final String finalJson = json;
+        final String requestPath = response.request().url().encodedPath();
 
         handler.post(new Runnable() {
             @Override
@@ -332,7 +346,7 @@ public class HttpClient {
                     JSONObject jsonObject = new JSONObject(finalJson);
                     context.getClass().getSimpleName();
                     //登录接口直接返回完整数据
-                    if (path_url.contains("http://203.0.113.10:8001/usercenter/tUserLoginInfo/codeLogin") || path_url.contains("http://203.0.113.10:8001/usercenter/tUserLoginInfo/userLogin")) {
+                    if (requestPath.contains("/usercenter/tUserLoginInfo/codeLogin") || requestPath.contains("/usercenter/tUserLoginInfo/userLogin")) {
                         callBack.onSuccess(new Gson().fromJson(finalJson, callBack.type));
                         CustomLoadingDialog.dismiss(context);
                         return;
@@ -349,6 +363,7 @@ public class HttpClient {
                         }
                     } else if (errCode.equals("01")) {
                         if (!finalJson.contains(MESSAGE)) {
+                            CustomLoadingDialog.dismiss(context);
                             return;
                         } else {
                             message = jsonObject.getString(MESSAGE);
