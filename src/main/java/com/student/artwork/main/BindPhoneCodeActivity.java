@@ -173,6 +173,9 @@ public class BindPhoneCodeActivity extends BaseActivity {
                                 .modifySelfProfile(profileMap, new TIMCallBack() {
                                     @Override
                                     public void onError(int code, String desc) {
+                                        ToastUtils.showLong("资料同步失败, errCode = " + code + ", errInfo = " + desc);
+                                        UItils.startActivity(MainHomeActivtiy2.class);
+                                        finish();
                                     }
 
                                     @Override
