@@ -638,7 +638,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 TIMFriendshipManager.getInstance().modifySelfProfile(profileMap, new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
-
+                        ToastUtil.toastLongMessage("资料更新失败, errCode = " + code + ", errInfo = " + desc);
+                        UItils.startActivity(MainHomeActivtiy2.class);
+                        finish();
                     }
 
                     @Override
