@@ -54,15 +54,23 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
         // Asks for camera and audio first. initPermission then requests a wider set that includes
-        // those two again, so both requests run back to back.
-        checkOrRequestPermission();
-
-        initPermission();
+        // those two again, once the first request has been answered.
+        if (checkOrRequestPermission()) {
+            initPermission();
+        }
 
     }
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101) {
+            initPermission();
+        }
     }
 
     private void initPermission() {
