@@ -18,6 +18,7 @@ import com.student.artwork.base.BaseActivity;
 import com.student.artwork.bean.JsJavaBridge;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.QnUploadHelper;
+import com.student.artwork.utils.UItils;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.view.CustomLoadingDialog;
 
@@ -57,7 +58,7 @@ public class ProgressWebviewActivity extends BaseActivity {
                 extraHeaders.put("Referer", "www.artwork.example");
                 String url = "http://www.artwork.example/beiming/#/?userId=" + userId + "&viewerId=" + viewerId;
                 SPUtil.put("webUrl", url);
-                tbsWebView.loadUrl(url);
+                tbsWebView.loadUrl(url, extraHeaders);
             } else if (mType == 1) {
                 tbsWebView.loadUrl("http://www.artwork.example/beiming/#/atmosphere?userId=" + userId2 + "&situationId=" + getIntent().getIntExtra("situationId", 0));
             } else if (mType == 4) {
@@ -179,6 +180,8 @@ public class ProgressWebviewActivity extends BaseActivity {
                 @Override
                 public void fail(String key, ResponseInfo info) {
                     Log.i("key", key + info.error);
+                    CustomLoadingDialog.dismiss(ProgressWebviewActivity.this);
+                    UItils.showToastSafe("上传失败，请重试");
                 }
             });
         }
