@@ -88,7 +88,7 @@ public class SettingAgeActivity extends BaseActivity {
     private void showAge() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1949, 1, 1);
+        startDate.set(1949, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2030, 1, 1);
 
@@ -109,7 +109,7 @@ public class SettingAgeActivity extends BaseActivity {
                 .setContentTextSize(14)//滚轮文字大小
 
                 .setTextColorCenter(0xff333333)//设置选中文本的颜色值
-                .setTextColorOut(0x999999)
+                .setTextColorOut(0xff999999)
                 .setDividerColor(0xffeeeeee)
                 .isCyclic(true)
                 .setDate(selectedDate)// 如果不设置的话，默认是系统时间
