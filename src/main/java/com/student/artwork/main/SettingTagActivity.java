@@ -103,6 +103,7 @@ public class SettingTagActivity extends BaseActivity {
                 @Override
                 public void fail(String key, ResponseInfo info) {
                     Log.i("key", key + info.error);
+                    ToastUtils.showLong("头像上传失败, errInfo = " + info.error);
                 }
             });
         } else {
@@ -162,6 +163,8 @@ public class SettingTagActivity extends BaseActivity {
                         TIMFriendshipManager.getInstance().modifySelfProfile(hashMapImg, new TIMCallBack() {
                             @Override
                             public void onError(int code, String desc) {
+                                UItils.startActivity(MainHomeActivtiy2.class);
+                                finish();
                             }
 
                             @Override
