@@ -76,20 +76,24 @@ public class AddFriendActivity extends BaseActivity {
 
             }
 
-            // Every text change sends a new request for the first 10 nickname matches. Each
-            // response replaces whatever the list currently shows.
+            // Every text change sends a new request for the first 10 nickname matches. A
+            // response replaces the list only if its text still matches the current query.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Map<String, Object> param = new HashMap<>();
                 param.put("current", 1);
                 param.put("size", 10);
-                param.put("userNickName", s.toString());
+                final String text = s.toString();
+                param.put("userNickName", text);
                 param.put("userClassification", "");
                 param.put("userStatus", "");
                 param.put("onlineStatus", "");
                 HttpClient.post(AddFriendActivity.this, "http://203.0.113.10:8001/usercenter/TUserInfo/findUserAll", param, new CallBack<FriendsBean>() {
                     @Override
                     public void onSuccess(FriendsBean friendsBean) {
+                        if (!text.equals(query.getText().toString())) {
+                            return;
+                        }
                         userAdpter.replaceAll(friendsBean.getRecords(), true);
                     }
                 });
