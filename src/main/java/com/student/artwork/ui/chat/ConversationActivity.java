@@ -34,6 +34,7 @@ import com.tencent.qcloud.tim.uikit.utils.PopWindowUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.yzq.zxinglibrary.common.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,6 +267,7 @@ public class ConversationActivity extends BaseActivity2 {
                 Intent intent = new Intent(ConversationActivity.this, CaptureActivity.class);
                 ZxingConfig config = new ZxingConfig();
                 config.setPlayBeep(true);//是否播放提示音
+                intent.putExtra(Constant.INTENT_ZXING_CONFIG, config);
                 // Request code 200 is what onActivityResult matches to recognise a scan result.
                 startActivityForResult(intent, 200);
             }
@@ -313,10 +315,10 @@ public class ConversationActivity extends BaseActivity2 {
                     // For example, "a?userId=42" gives "42". The type extra is 1 for a user and 2
                     // for a group.
                     if (content.contains("userId=")) {
-                        split = content.split("userId=");
+                        split = content.split("userId=", -1);
                         startActivity(new Intent(this, AddFriendActivity.class).putExtra("userId", split[1]).putExtra("type", 1));
                     } else if (content.contains("groupId=")) {
-                        split = content.split("groupId=");
+                        split = content.split("groupId=", -1);
                         startActivity(new Intent(this, FriendProfileMoreActivity.class).putExtra("groupId", split[1]).putExtra("type", 2));
                     }
                 }
