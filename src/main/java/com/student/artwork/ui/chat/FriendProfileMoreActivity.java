@@ -81,7 +81,7 @@ public class FriendProfileMoreActivity extends BaseActivity implements View.OnCl
                 tvMyName.setText(recordsBean.getUserNickName());
                 tvMyPhone.setText("光阶号：" + recordsBean.getUserId());
             }
-        } else if (mType == 2) {
+        } else if (mType != 3) {
             // The lookup takes a list, but only one id is queried and only the first result is
             // shown. An empty result leaves the views unchanged.
             List<String> groupList = new ArrayList<>();
@@ -108,7 +108,7 @@ public class FriendProfileMoreActivity extends BaseActivity implements View.OnCl
                 }
             });
         } else {
-            // Every type other than 1 and 2 loads here, which includes type 3. The views are only
+            // Only type 3 loads here. The views are only
             // filled when exactly one profile comes back.
             chatInfo = (ChatInfo) getIntent().getSerializableExtra("content");
             ArrayList<String> users = new ArrayList<>();
