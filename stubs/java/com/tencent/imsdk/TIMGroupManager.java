@@ -44,7 +44,7 @@ public class TIMGroupManager {
         IMCloud.call(() -> {
             List<TIMGroupDetailInfoResult> out = new ArrayList<>();
             for (IMCloud.Group g : IMCloud.groups(ids)) {
-                out.add(new TIMGroupDetailInfoResult(g.id, g.name, g.faceUrl, g.members.size()));
+                out.add(new TIMGroupDetailInfoResult(g.id, g.name, g.faceUrl, g.members.size(), g.owner));
             }
             return out;
         }, cb);

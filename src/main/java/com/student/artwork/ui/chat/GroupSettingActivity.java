@@ -20,6 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.student.artwork.R;
 import com.student.artwork.adapter.GroupMeberAdpter;
+import com.student.artwork.liveroom.model.impl.base.TXUserInfo;
 import com.student.artwork.base.BaseActivity;
 import com.student.artwork.http.QnUploadHelper;
 import com.student.artwork.utils.FileUtil;
@@ -102,7 +103,7 @@ public class GroupSettingActivity extends BaseActivity {
         // deleteGroup compares this label against "解散群聊" to choose between dissolving and
         // quitting, so the label text and that check must stay in sync.
         if (mGroupInfo.isOwner()) {
-            tvDelGroup.setText("退出群聊");
+            tvDelGroup.setText("解散群聊");
         }
         mRvGroup.setItemAnimator(new DefaultItemAnimator());
         mGroupAdpter = new GroupMeberAdpter(this);
@@ -114,7 +115,7 @@ public class GroupSettingActivity extends BaseActivity {
 
     /**
      * Requests the admin role for the stored user in this group, then fetches group details.
-     * Members load only after the details succeed; on error nothing more happens.
+     * Members load only after the details succeed; on error only a toast is shown.
      */
     private void loadGroupInfo() {
         String userId = SPUtil.getString("userId");
@@ -146,8 +147,11 @@ public class GroupSettingActivity extends BaseActivity {
                 // members.
                 if (timGroupDetailInfoResults.size() > 0) {
                     TIMGroupDetailInfoResult info = timGroupDetailInfoResults.get(0);
-                    tvGroupName.setText(mGroupInfo.getGroupName());
-                    tvName.setText(mGroupInfo.getGroupName());
+                    mGroupInfo.setGroupName(info.getGroupName());
+                    mGroupInfo.setOwner(TextUtils.equals(info.getGroupOwner(), TIMManager.getInstance().getLoginUser()));
+                    tvDelGroup.setText(mGroupInfo.isOwner() ? "解散群聊" : "退出群聊");
+                    tvGroupName.setText(info.getGroupName());
+                    tvName.setText(info.getGroupName());
                     // Shown as the count plus "人", e.g. 12 members gives "12人".
                     tvGroupNum.setText(info.getMemberNum() + "人");
                     // A null or empty face URL falls back to the default group drawable.
@@ -163,7 +167,7 @@ public class GroupSettingActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtil.toastLongMessage("获取群信息失败, code: " + code + "|desc: " + desc);
             }
         });
     }
@@ -173,12 +177,17 @@ public class GroupSettingActivity extends BaseActivity {
      * without waiting for the fetch.
      */
     private void loadGroupMembers() {
-        TIMGroupManager.getInstance().getGroupMembers(mGroupInfo.getId(), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
+        TIMGroupManager.getInstance().getGroupMembers(mChatInfo.getId(), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onSuccess(List<TIMGroupMemberInfo> timGroupMemberInfos) {
                 List<GroupMemberInfo> members = new ArrayList<>();
+                List<TXUserInfo> users = new ArrayList<>();
                 for (int i = timGroupMemberInfos.size() - 1; i >= 0; i--) {
-                    new GroupMemberInfo();
+                    members.add(new GroupMemberInfo().covertTIMGroupMemberInfo(timGroupMemberInfos.get(i)));
+                    TXUserInfo user = new TXUserInfo();
+                    user.userId = timGroupMemberInfos.get(i).getUser();
+                    user.userName = user.userId;
+                    users.add(user);
                 }
 
                 // clear() empties the previous list object itself before the field is pointed at
@@ -186,11 +195,12 @@ public class GroupSettingActivity extends BaseActivity {
                 mGroupMembers.clear();
                 mGroupMembers = members;
                 mGroupInfo.setMemberDetails(mGroupMembers);
+                mGroupAdpter.replaceAll(users);
             }
 
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtil.toastLongMessage("获取群成员失败, code: " + code + "|desc: " + desc);
             }
         });
         // Every item opens the same screen for this group; the clicked position is not used.
@@ -331,7 +341,7 @@ public class GroupSettingActivity extends BaseActivity {
                     //修改群聊
                     if (!TextUtils.isEmpty(mPath)) {
                         // Uploads first, then sets the returned URL as the group face. An upload
-                        // failure is only logged, and a failed face update is silent.
+                        // failure is shown, and a failed face update is silent.
                         QnUploadHelper.uploadPic(this, mPath, new QnUploadHelper.UploadCallBack() {
                             @Override
                             public void success(String url, ArrayList<String> urls) {
@@ -352,6 +362,7 @@ public class GroupSettingActivity extends BaseActivity {
                             @Override
                             public void fail(String key, ResponseInfo info) {
                                 Log.i("key", key + info.error);
+                                ToastUtil.toastLongMessage("图片上传失败，请重试");
                             }
                         });
                     }

@@ -14,7 +14,7 @@ import java.util.List;
 public class GroupInfo extends ChatInfo {
     private String groupName;
     private String groupType;
-    private String owner;
+    private boolean owner;
     private int joinType;
     private List<GroupMemberInfo> memberDetails = new ArrayList<>();
 
@@ -53,7 +53,11 @@ public class GroupInfo extends ChatInfo {
 
     /** Whether the logged-in user owns the group (known once read with covertTIMGroupDetailInfo). */
     public boolean isOwner() {
-        return owner != null && owner.equals(TIMManager.getInstance().getLoginUser());
+        return owner;
+    }
+
+    public void setOwner(boolean owner) {
+        this.owner = owner;
     }
 
     public GroupInfo covertTIMGroupDetailInfo(V2TIMGroupInfoResult result) {
@@ -62,7 +66,7 @@ public class GroupInfo extends ChatInfo {
         setChatName(info.getGroupName());
         groupName = info.getGroupName();
         groupType = info.getGroupType();
-        owner = info.getOwner();
+        owner = info.getOwner() != null && info.getOwner().equals(TIMManager.getInstance().getLoginUser());
         return this;
     }
 }

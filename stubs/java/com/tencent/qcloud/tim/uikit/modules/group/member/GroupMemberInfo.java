@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.group.member;
 
+import com.tencent.imsdk.TIMGroupMemberInfo;
+
 import java.io.Serializable;
 
 /** Stand-in for the TUIKit GroupMemberInfo (the IM UI kit, not served): a member picked for a group. */
@@ -30,5 +32,10 @@ public class GroupMemberInfo implements Serializable {
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
+    }
+
+    public GroupMemberInfo covertTIMGroupMemberInfo(TIMGroupMemberInfo info) {
+        account = info.getUser();
+        return this;
     }
 }
