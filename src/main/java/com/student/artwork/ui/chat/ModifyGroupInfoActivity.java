@@ -46,10 +46,11 @@ public class ModifyGroupInfoActivity extends BaseActivity {
             }
             TIMGroupManager.ModifyGroupInfoParam param = new TIMGroupManager.ModifyGroupInfoParam(mGroupId);
             param.setGroupName(etContent.getText().toString().trim());
-            // On error nothing happens and the page stays open.
+            // On error a toast is shown and the page stays open.
             TIMGroupManager.getInstance().modifyGroupInfo(param, new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
+                    UItils.showToastSafe("修改失败：" + s);
                 }
 
                 @Override
