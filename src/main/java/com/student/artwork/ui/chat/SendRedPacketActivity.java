@@ -319,6 +319,7 @@ public class SendRedPacketActivity extends BaseActivity {
         // Ids are joined with commas and the trailing comma is cut. For example, ["a","b"] gives
         // "a,b". No ids gives an empty string.
         if (ids.size() > 0) {
+            urls = "";
             for (String id : ids) {
                 urls += id + ",";
             }
@@ -363,6 +364,7 @@ public class SendRedPacketActivity extends BaseActivity {
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                UItils.showToastSafe("图片上传失败");
             }
         });
     }
