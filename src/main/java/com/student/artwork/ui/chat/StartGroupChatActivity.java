@@ -55,7 +55,7 @@ public class StartGroupChatActivity extends BaseActivity{
     private ArrayList<GroupMemberInfo> mMembers = new ArrayList<>();
 
     /**
-     * Set just before the create request and cleared only on error, so repeated taps send one
+     * Set just before a create or invite request and cleared only on error, so repeated taps send one
      * request; on success the screen finishes instead.
      */
     private boolean mCreating;
@@ -199,6 +199,7 @@ public class StartGroupChatActivity extends BaseActivity{
                 // The picker returns the chosen position as an Integer, used as an index into
                 // mJoinTypes.
                 mJoinType.setContent(mJoinTypes.get((Integer) text));
+                mJoinTypeIndex = (Integer) text;
             }
         });
     }
@@ -220,8 +221,9 @@ public class StartGroupChatActivity extends BaseActivity{
         List<String> tilte = new ArrayList<>();
         // Starts at 1 to skip self. Each account goes through Integer.parseInt, so a non-numeric
         // ID throws before any request is made.
+        groupName = groupName2 != null ? groupName2 : "";
         for (int i = 1; i < mMembers.size(); i++) {
-            groupName = groupName + "、" + mMembers.get(i).getSignature();
+            groupName = (groupName.isEmpty() ? "" : groupName + "、") + mMembers.get(i).getSignature();
             builder.add(Integer.parseInt(mMembers.get(i).getAccount()));
             list.add(mMembers.get(i).getAccount());
             tilte.add(mMembers.get(i).getIconUrl());
@@ -269,6 +271,7 @@ public class StartGroupChatActivity extends BaseActivity{
         } else if (type2 == 3){
             //邀请群成员
             String groupsId = getIntent().getStringExtra("id");
+            mCreating = true;
             // Only the picked accounts are invited, never self. The group ID comes from the "id"
             // extra.
             V2TIMManager.getGroupManager().inviteUserToGroup(groupsId, list, new V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>>() {
@@ -286,6 +289,7 @@ public class StartGroupChatActivity extends BaseActivity{
 
                 @Override
                 public void onError(int code, String desc) {
+                    mCreating = false;
                     TUIKitLog.e(TAG, "removeGroupMembers failed, code: " + code + "|desc: " + desc);
                     ToastUtil.toastLongMessage("removeGroupMembers failed, code: " + code + "|desc: " + desc);
                 }
