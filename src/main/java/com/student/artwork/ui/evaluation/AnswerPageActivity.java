@@ -93,6 +93,7 @@ public class AnswerPageActivity extends BaseActivity {
     private String intoType;
     private int subJectType;
     private int type;
+    private CountdownView.OnCountdownIntervalListener intervalListener;
 
     @Override
     protected void loadViewLayout() {
@@ -249,12 +250,13 @@ public class AnswerPageActivity extends BaseActivity {
                 alertView.show();
             }
         });
-        countdownView.setOnCountdownIntervalListener((time - 300) * 1000, (cv, remainTime) -> {
+        intervalListener = (cv, remainTime) -> {
             XLogger.d(remainTime);
             if (!isSimulation) {
                 new AlertView(AnswerPageActivity.this).setTitle("提示").setMsg("只有五分钟了，请尽快答题哦").show();
             }
-        });
+        };
+        countdownView.setOnCountdownIntervalListener((time - 300) * 1000, intervalListener);
         initTTS();
     }
 
@@ -415,6 +417,7 @@ public class AnswerPageActivity extends BaseActivity {
                     }
                     // time is in seconds, and start takes milliseconds. Only the exam and practice
                     // loads start the countdown; the simulation load does not.
+                    countdownView.setOnCountdownIntervalListener((time - 300) * 1000, intervalListener);
                     countdownView.start(time * 1000);
                     questionCountDialog.setData(mDatas, viewPager.getCurrentItem());
                     tvQuestionCount.setText((viewPager.getCurrentItem() + 1) + "/" + mDatas.size());
@@ -451,6 +454,7 @@ public class AnswerPageActivity extends BaseActivity {
                 // The practice type is taken from the first question and passed on to
                 // PracticeSubmitActivity.
                 subJectType =  mDatas.get(0).getType();
+                countdownView.setOnCountdownIntervalListener((time - 300) * 1000, intervalListener);
                 countdownView.start(time * 1000);
                 questionCountDialog.setData(mDatas, viewPager.getCurrentItem());
                 tvQuestionCount.setText((viewPager.getCurrentItem() + 1) + "/" + mDatas.size());
@@ -644,10 +648,16 @@ public class AnswerPageActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The engine is stopped and shut down whenever the screen leaves view; initTTS runs only
-        // from initView.
+        // The engine is stopped and shut down whenever the screen leaves view; initTTS runs from
+        // initView and again from onRestart.
         textToSpeech.stop();
         textToSpeech.shutdown();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initTTS();
     }
 
     /**
@@ -656,14 +666,18 @@ public class AnswerPageActivity extends BaseActivity {
      */
     String NumToLetter(SubjectEntity sb) {
         StringBuilder stringBuilder = new StringBuilder();
+        // Saved answers are list positions, and empty options are left out of the list: with B
+        // empty, position 1 is C.
+        String letters = (TextUtils.isEmpty(sb.getTimuA()) ? "" : "A") + (TextUtils.isEmpty(sb.getTimuB()) ? "" : "B")
+                + (TextUtils.isEmpty(sb.getTimuC()) ? "" : "C") + "D";
         if (sb.getAuthAnswer().contains("0")) {
-            stringBuilder.append("A,");
+            stringBuilder.append(letters.charAt(0)).append(",");
         }
         if (sb.getAuthAnswer().contains("1")) {
-            stringBuilder.append("B,");
+            stringBuilder.append(letters.charAt(1)).append(",");
         }
         if (sb.getAuthAnswer().contains("2")) {
-            stringBuilder.append("C,");
+            stringBuilder.append(letters.charAt(2)).append(",");
         }
         if (sb.getAuthAnswer().contains("3") || stringBuilder.length() == 0) {
             stringBuilder.append("D,");
@@ -718,7 +732,7 @@ public class AnswerPageActivity extends BaseActivity {
 
                     @Override
                     public void fail(String key, ResponseInfo info) {
-
+                        UItils.showToastSafe("上传失败，请重试");
                     }
                 });
     }
@@ -739,6 +753,9 @@ public class AnswerPageActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // isCanClose turns false once exam or practice data loads, and from then on leaving only
         // shows the warning. Simulation never clears it.
         if (isCanClose) {
