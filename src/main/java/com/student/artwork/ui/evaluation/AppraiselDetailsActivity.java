@@ -157,6 +157,9 @@ public class AppraiselDetailsActivity extends BaseActivity {
         if (view.getId() == R.id.set_comments) {
             // Maps kaoshengTypeId 1 to 0 and 2 to 1, and anything else to 2. This reads the loaded
             // detail, so it needs onSuccess to have run.
+            if (mHomeEvaluateDetailBean == null) {
+                return;
+            }
             if (mHomeEvaluateDetailBean.kaoshengTypeId == 1) {
                 type = 0;
             } else if (mHomeEvaluateDetailBean.kaoshengTypeId == 2) {
