@@ -305,7 +305,8 @@ public class ArtScoringActivity extends BaseImageWatchActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key code takes this path, not just back, and the event is always consumed.
+        // Only the back key takes this path, and it is always consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         if (isCanClose) finish();
         else {
             new AlertView(ArtScoringActivity.this).setTitle("提示").setMsg("您阅卷还未完成哦").setPositiveButton("确认", null).show();
