@@ -286,9 +286,8 @@ public class EnrollOneActivity extends BaseActivity implements NumberPickerView.
             UItils.showToastSafe("请输入身份证号码");
             return;
         } else {
-            // The format check runs on the untrimmed text, while the empty check trims it, so
-            // surrounding spaces make this check fail.
-            if (!RegexUtils.isIDCard18(eIDCardEd.getText().toString())) {
+            // The format check runs on the trimmed text, like the empty check.
+            if (!RegexUtils.isIDCard18(eIDCardEd.getText().toString().trim())) {
                 UItils.showToastSafe("请输入正确的身份证号码");
                 return;
             }
@@ -297,7 +296,7 @@ public class EnrollOneActivity extends BaseActivity implements NumberPickerView.
             UItils.showToastSafe("请输入手机号码");
             return;
         } else {
-            if (!RegexUtils.isMobileExact(ePhoneEd.getText().toString())) {
+            if (!RegexUtils.isMobileExact(ePhoneEd.getText().toString().trim())) {
                 UItils.showToastSafe("请输入正确的手机号码");
                 return;
             }
@@ -332,8 +331,8 @@ public class EnrollOneActivity extends BaseActivity implements NumberPickerView.
         artSignBean.setName(eNameEd.getText().toString());
         artSignBean.setGender(mGenderType);
         artSignBean.setNation(eNationNameEd.getText().toString());
-        artSignBean.setIdCard(eIDCardEd.getText().toString());
-        artSignBean.setTelephone(ePhoneEd.getText().toString());
+        artSignBean.setIdCard(eIDCardEd.getText().toString().trim());
+        artSignBean.setTelephone(ePhoneEd.getText().toString().trim());
         artSignBean.setSchool(eSchoolNameEd.getText().toString());
         artSignBean.setProvience(province);
         artSignBean.setCity(city);
@@ -373,9 +372,9 @@ public class EnrollOneActivity extends BaseActivity implements NumberPickerView.
             jsonObject.put("userId", SPUtil.getString("userId"));
             jsonObject.put("name", eNameEd.getText().toString());
             jsonObject.put("gender", mGenderType);
-            jsonObject.put("idCard", eIDCardEd.getText().toString());
+            jsonObject.put("idCard", eIDCardEd.getText().toString().trim());
             jsonObject.put("nation", eNationNameEd.getText().toString());
-            jsonObject.put("telephone", ePhoneEd.getText().toString());
+            jsonObject.put("telephone", ePhoneEd.getText().toString().trim());
             jsonObject.put("examineePic", inchesPath);//2寸照
             jsonObject.put("diploma", graduationPath);//文凭
             jsonObject.put("evaluateid", homeEvaluateDetailBean.getEvaluateId());
@@ -559,12 +558,13 @@ public class EnrollOneActivity extends BaseActivity implements NumberPickerView.
             // The preview bitmap is decoded from the local file before uploading. It is shown only
             // when the upload succeeds.
             final Bitmap bitmap = FileUtil.getSmallBitmap(mPath);
+            final String slot = mImage;
             QnUploadHelper.uploadPic(this, mPath, new QnUploadHelper.UploadCallBack() {
                 @Override
                 public void success(String path, ArrayList<String> paths) {
                     // Any flag other than "0" is treated as the certificate slot. The flag is read
-                    // when the upload finishes, so it reflects the last picker that was opened.
-                    if (mImage.equals("0")) {
+                    // when the result arrives, so it reflects the picker that produced this photo.
+                    if (slot.equals("0")) {
                         inchesPath = path;//2寸照
                         e2Photo.setImageBitmap(bitmap);
                     } else {//证书
@@ -577,9 +577,10 @@ public class EnrollOneActivity extends BaseActivity implements NumberPickerView.
 
                 @Override
                 public void fail(String key, ResponseInfo info) {
-                    // A failed upload is only logged. The stored path keeps its previous value, so
-                    // the matching required-photo check may still fail.
+                    // A failed upload is logged and the user is told. The stored path keeps its
+                    // previous value, so the matching required-photo check may still fail.
                     Log.i("key", key + info.error);
+                    UItils.showToastSafe("图片上传失败，请重试");
                 }
             });
         }
