@@ -344,13 +344,13 @@ public class EnrollThreeActivity extends BaseActivity {
             mPay = 0;
         });
 
-        // This freshly inflated layout is never attached. It only serves as the anchor passed to
-        // showAtLocation.
+        // This freshly inflated layout is never attached. The attached root layout rr is the anchor
+        // passed to showAtLocation.
         View rootviews
                 = LayoutInflater.from(EnrollThreeActivity.this)
                 .inflate(R.layout.activity_enroll_three, null);
 
-        ePopupWindow.showAtLocation(rootviews, Gravity.BOTTOM, 0, 0);
+        ePopupWindow.showAtLocation(rr, Gravity.BOTTOM, 0, 0);
     }
 
     /**
