@@ -104,6 +104,7 @@ public class EnrollTwoActivity extends BaseActivity implements  NumberPickerView
      * levelId and amount stay at 0 and 0.0 until a level is picked from the wheel in getGrade.
      */
     private int levelId;
+    private boolean levelPicked;
     /**
      * Set only from the SearchCompanyActivity result, and sent as orgId only while eCompanyEd
      * shows text.
@@ -217,6 +218,7 @@ public class EnrollTwoActivity extends BaseActivity implements  NumberPickerView
                     @Override
                     public void onWheeled(int postion) {
                         levelId = response.get(postion).getLevel();
+                        levelPicked = true;
                         amount = response.get(postion).getAmount();
                         eGradeTe.setText(response.get(postion).getTiKuLable());
                     }
@@ -242,9 +244,9 @@ public class EnrollTwoActivity extends BaseActivity implements  NumberPickerView
             UItils.showToastSafe("请输入手机号码");
             return;
         }
-        // Unlike the emptiness check, this tests the untrimmed text, which is the same value sent
-        // as parentPhone.
-        if (!RegexUtils.isMobileExact(ePhoneEd.getText().toString())) {
+        // Like the emptiness check, this tests the trimmed text, which is the same value sent as
+        // parentPhone.
+        if (!RegexUtils.isMobileExact(ePhoneEd.getText().toString().trim())) {
             UItils.showToastSafe("请输入正确的手机号码");
             return;
         }
@@ -252,7 +254,7 @@ public class EnrollTwoActivity extends BaseActivity implements  NumberPickerView
             UItils.showToastSafe("测评科目不可为空");
             return;
         }
-        if (TextUtils.isEmpty(eGradeTe.getText().toString().trim())) {
+        if (TextUtils.isEmpty(eGradeTe.getText().toString().trim()) || !levelPicked) {
             UItils.showToastSafe("请选择测评等级");
             return;
         }
@@ -283,7 +285,7 @@ public class EnrollTwoActivity extends BaseActivity implements  NumberPickerView
         jsonObject.put("school", signBean.getSchool());
         jsonObject.put("examineePic", signBean.getExamineePic());
         jsonObject.put("parentName", eNameEd.getText().toString());
-        jsonObject.put("parentPhone", ePhoneEd.getText().toString());
+        jsonObject.put("parentPhone", ePhoneEd.getText().toString().trim());
 
         // With no company chosen, orgId is an empty string. Otherwise it is friendsID, which may
         // still be null if the search result gave a name but no ID.
