@@ -72,6 +72,12 @@ public class GetScoreActivity extends BaseActivity {
     protected void loadData() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        animatorSet.cancel();
+        super.onDestroy();
+    }
     @OnClick({R.id.ll_get_score, R.id.iv_left,R.id.tv_cancel, R.id.iv_right, 2131297475})
     public void onClick(View view) {
         switch (view.getId()) {
