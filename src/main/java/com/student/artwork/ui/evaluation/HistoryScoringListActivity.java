@@ -149,6 +149,7 @@ public class HistoryScoringListActivity extends BaseActivity {
                 // load and pull-to-refresh.
                 if (current == 1) {
                     mdata.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (response == null || response.getRecords() == null) {
                     return;
