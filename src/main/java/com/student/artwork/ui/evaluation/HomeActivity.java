@@ -196,6 +196,11 @@ public class HomeActivity extends BaseActivity {
         }
 
         @Override
+        public long getItemId(int position) {
+            return Long.parseLong(fragments.get(position).getArguments().getString("labelId"));
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return mTabs.get(position);
         }
