@@ -83,10 +83,10 @@ public class HomeSearchActivity extends BaseActivity {
             // means there is no history.
             lists = gson.fromJson(search, new TypeToken<List<String>>() {}.getType());
             if (lists.size() > 10) {
-                // Keeps ten entries from a longer list. With 15 saved, this is subList(4, 14),
-                // which holds indices 4 through 13. The result is a view over the parsed list, not
+                // Keeps ten entries from a longer list. With 15 saved, this is subList(5, 15),
+                // which holds indices 5 through 14. The result is a view over the parsed list, not
                 // a copy.
-                lists = lists.subList(lists.size() - 1 - 10, lists.size() - 1);
+                lists = lists.subList(lists.size() - 10, lists.size());
             }
             getHistory();
             // Reads the lists field when clicked, so positions line up with the list shown by the
@@ -177,6 +177,9 @@ public class HomeSearchActivity extends BaseActivity {
                     tagFlowLayout.setVisibility(View.GONE);
                     rvList.setAdapter(adapter);
                     rvList.setLayoutManager(new LinearLayoutManager(HomeSearchActivity.this));
+                    while (rvList.getItemDecorationCount() > 0) {
+                        rvList.removeItemDecorationAt(0);
+                    }
                     rvList.addItemDecoration(new LinearDividerItemDecoration(HomeSearchActivity.this, R.color.divide_c6c6c6, 0.5f));
                     adapter.replaceAll(homeEvaluateBeans);
                 } else {
