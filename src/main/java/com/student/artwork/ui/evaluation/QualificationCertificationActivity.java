@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,6 +183,7 @@ public class QualificationCertificationActivity extends BaseActivity
             R.id.eAchievementsRv,
             R.id.eMajor,
             R.id.eGraduatePhoto,
+            R.id.eDegreePhoto,
             R.id.eEducation,
             R.id.iv_left})
     public void onViewClicked(View view) {
@@ -472,7 +474,8 @@ public class QualificationCertificationActivity extends BaseActivity
         jsonObject.put("guid", getIntent().getStringExtra("id"));
         HttpClient.request(loading, Api.getApiService().biexaminerSODetail(jsonObject), new MyCallBack<BiexaminerSODetailBean>(Objects.requireNonNull(this)) {
             // Only the fields and previews are filled here. eGraduatePath, eDegreePath and id stay
-            // unset, so setUpload rejects the form until both certificates are uploaded again.
+            // unset, so setUpload rejects the form until both certificates are uploaded again and a
+            // major is picked.
             @Override
             public void onSuccess(BiexaminerSODetailBean response) {
                 //姓名
@@ -531,13 +534,12 @@ public class QualificationCertificationActivity extends BaseActivity
             UItils.showToastSafe("请输入身份证号码");
             return;
         }
-        // The text that passed the emptiness check is tested untrimmed here, so surrounding spaces
-        // fail this check.
-        if (!RegexUtils.isIDCard18(eIDCardEd.getText().toString())) {
+        // The format check runs on the trimmed text, like the emptiness check.
+        if (!RegexUtils.isIDCard18(eIDCardEd.getText().toString().trim())) {
             UItils.showToastSafe("请输入正确的身份证号码");
             return;
         }
-        if (TextUtils.isEmpty(eMajor.getText().toString().trim())) {
+        if (TextUtils.isEmpty(eMajor.getText().toString().trim()) || TextUtils.isEmpty(id)) {
             UItils.showToastSafe("请选择专业");
             return;
         }
@@ -577,7 +579,7 @@ public class QualificationCertificationActivity extends BaseActivity
         jsonObject.put("certificate", eDegreePath);
         jsonObject.put("certificateFile", eGraduatePath);
         jsonObject.put("education", eEducation.getText().toString());
-        jsonObject.put("idCard", eIDCardEd.getText().toString());
+        jsonObject.put("idCard", eIDCardEd.getText().toString().trim());
         jsonObject.put("major", id);
         jsonObject.put("name", eNameEd.getText().toString());
         //type "0" 增加
@@ -658,18 +660,19 @@ public class QualificationCertificationActivity extends BaseActivity
                 // The preview is decoded from the local file before uploading. Only the returned
                 // path s is kept for submitting.
                 Bitmap bitmap = FileUtil.getSmallBitmap(mImgPath);
+                final String slot = mImage;
                 QnUploadHelper.uploadPic(this, mImgPath, new QnUploadHelper.UploadCallBack() {
                     @Override
                     public void success(String s, ArrayList<String> ss) {
-                        // mImage is read when the upload finishes, not when it started, so the
-                        // certificate slot is whichever was picked last. "0" is the professional
+                        // The slot is taken from mImage when the upload starts, so the result goes
+                        // to the certificate that was picked for it. "0" is the professional
                         // certificate and "1" is the graduation certificate.
-                        if (mImage.equals("0")) {
+                        if (slot.equals("0")) {
                             eGraduatePath = s;
                             eGraduatePhotoLin.setVisibility(View.GONE);
                             eGraduatePhoto.setVisibility(View.VISIBLE);
                             eGraduatePhoto.setImageBitmap(bitmap);
-                        } else if (mImage.equals("1")) {
+                        } else if (slot.equals("1")) {
                             eDegreePath = s;
                             eDegreeRv.setVisibility(View.GONE);
                             eDegreePhoto.setVisibility(View.VISIBLE);
@@ -680,6 +683,7 @@ public class QualificationCertificationActivity extends BaseActivity
                     @Override
                     public void fail(String s, ResponseInfo responseInfo) {
                         Log.i("key", s + responseInfo.error);
+                        UItils.showToastSafe("图片上传失败，请重试");
                     }
                 });
             }
@@ -718,6 +722,7 @@ public class QualificationCertificationActivity extends BaseActivity
             @Override
             public void fail(String s, ResponseInfo responseInfo) {
                 Log.i("key", s + responseInfo.error);
+                UItils.showToastSafe("上传失败，请重试");
             }
         });
     }
@@ -757,7 +762,7 @@ public class QualificationCertificationActivity extends BaseActivity
         //学历选择器
         valuepicker = contentView.findViewById(R.id.valuepicker);
         String mNations[] = new String[]{"无学历", "初中", "高中", "大专", "本科", "硕士", "博士"};
-        valuepicker.setNormalTextColor(R.color.blue);
+        valuepicker.setNormalTextColor(ContextCompat.getColor(this, R.color.blue));
         //刷新本地数据
         valuepicker.refreshByNewDisplayedValues(mNations);
         //设置NumberPickerView滑动监听事件
@@ -792,7 +797,7 @@ public class QualificationCertificationActivity extends BaseActivity
         });
         mNations.clone();
         //找到PopupWindow的父布局，一般都是ContentView
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_qualification_certification, null);
+        View rootview = getWindow().getDecorView();
         eMajorPopupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
 }

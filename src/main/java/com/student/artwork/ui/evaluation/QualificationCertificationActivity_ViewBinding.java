@@ -30,6 +30,7 @@ public class QualificationCertificationActivity_ViewBinding implements Unbinder 
   private View eGraduatePhotoLinView;
   private View eGraduatePhotoView;
   private View eDegreeRvView;
+  private View eDegreePhotoView;
   private View eAchievementsRvView;
   private View ivLeftView;
   private View eButtonView;
@@ -60,7 +61,7 @@ public class QualificationCertificationActivity_ViewBinding implements Unbinder 
     target.eMajor = Utils.castView(view, R.id.eMajor, "field 'eMajor'", TextView.class);
     eMajorView = view;
     // The debouncing listener ignores further clicks until the current one has been dispatched.
-    // All eight clickable views route to the same onViewClicked, which must tell them apart by
+    // All nine clickable views route to the same onViewClicked, which must tell them apart by
     // view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +106,15 @@ public class QualificationCertificationActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    target.eDegreePhoto = Utils.findRequiredViewAsType(source, R.id.eDegreePhoto, "field 'eDegreePhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.eDegreePhoto, "field 'eDegreePhoto' and method 'onViewClicked'");
+    target.eDegreePhoto = Utils.castView(view, R.id.eDegreePhoto, "field 'eDegreePhoto'", ImageView.class);
+    eDegreePhotoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.eAchievementsRv, "field 'eAchievementsRv' and method 'onViewClicked'");
     target.eAchievementsRv = Utils.castView(view, R.id.eAchievementsRv, "field 'eAchievementsRv'", RelativeLayout.class);
     eAchievementsRvView = view;
@@ -182,6 +191,8 @@ public class QualificationCertificationActivity_ViewBinding implements Unbinder 
     eGraduatePhotoView = null;
     eDegreeRvView.setOnClickListener(null);
     eDegreeRvView = null;
+    eDegreePhotoView.setOnClickListener(null);
+    eDegreePhotoView = null;
     eAchievementsRvView.setOnClickListener(null);
     eAchievementsRvView = null;
     ivLeftView.setOnClickListener(null);
