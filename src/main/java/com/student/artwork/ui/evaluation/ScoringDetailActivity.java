@@ -320,10 +320,14 @@ public class ScoringDetailActivity extends BaseImageWatchActivity {
         //这些题型需在第一页填写评审意见和分数
         if (mDatas.get(0).getType() == 6 || mDatas.get(0).getType() == 7
                 || mDatas.get(0).getType() == 8 || mDatas.get(0).getType() == 9) {
-            // Reads page 0's fields from the pager's internal RecyclerView, so page 0's item view
-            // must currently be bound.
+            // Reads page 0's fields from the pager's internal RecyclerView. If page 0's item view
+            // is not bound, the pager returns to page 0 first.
             EditText et_opinion = (EditText) adapter.getViewByPosition(((RecyclerView) viewPager.getChildAt(0)), 0, R.id.et_opinion);
             EditText et_score = (EditText) adapter.getViewByPosition(((RecyclerView) viewPager.getChildAt(0)), 0, R.id.et_score);
+            if (et_opinion == null || et_score == null) {
+                viewPager.setCurrentItem(0);
+                return;
+            }
             if (TextUtils.isEmpty(et_opinion.getText().toString().trim())) {
                 UItils.showToastSafe("请输入评审意见");
                 return;
@@ -420,14 +424,22 @@ public class ScoringDetailActivity extends BaseImageWatchActivity {
     protected void onStop() {
         super.onStop();
 
-        // 生命周期结束的时候关闭播放引擎
         textToSpeech.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 生命周期结束的时候关闭播放引擎
         textToSpeech.shutdown();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, is consumed here. Returning true keeps the default handling
-        // from also closing the screen.
+        // Only back is consumed here; other keys keep their default handling. Returning true keeps
+        // the default handling from also closing the screen.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if(isCanClose){
             finish();
         }else{
