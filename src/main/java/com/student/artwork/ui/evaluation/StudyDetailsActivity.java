@@ -254,6 +254,7 @@ public class StudyDetailsActivity extends BaseActivity {
         // Saves to the public Downloads folder under a timestamp name that keeps the URL's
         // extension, e.g. "1700000000000.pdf" for a URL ending in "notes.pdf". If the URL has no
         // dot, lastIndexOf gives -1 and the whole URL becomes the extension.
+        if (TextUtils.isEmpty(zhangjieDataUrl)) return;
         String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         long l = System.currentTimeMillis();
         String fileName= l+"."+zhangjieDataUrl.substring(zhangjieDataUrl.lastIndexOf(".") + 1);
