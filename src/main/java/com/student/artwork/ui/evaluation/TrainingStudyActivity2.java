@@ -82,6 +82,7 @@ public class TrainingStudyActivity2 extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 if (position == 0) {
+                    currentPage = 1;
                     getStudyInfo(0);
                 } else if (position == 1) {
                     getStudyInfo(1);
@@ -109,10 +110,13 @@ public class TrainingStudyActivity2 extends BaseActivity {
                 @Override
                 public void onSuccess(BaseListBean<VideoCoursesBean> response) {
                     // Page 1 clears mdata before its records are added. A null response or null
-                    // records returns without calling loadMoreEnd or loadMoreComplete.
-                    if (currentPage == 1)
+                    // records ends load-more and returns.
+                    if (currentPage == 1) {
                         mdata.clear();
+                        mStudyListAdapter.notifyDataSetChanged();
+                    }
                     if (response == null || response.getRecords() == null) {
+                        mStudyListAdapter.loadMoreEnd();
                         return;
                     }
                     mStudyListAdapter.addData(response.getRecords());
