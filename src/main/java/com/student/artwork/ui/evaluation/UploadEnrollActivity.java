@@ -109,6 +109,9 @@ public class UploadEnrollActivity extends BaseActivity {
     private String mVideoPath;
     private ArrayList<String> pathUrls;
     private String urls = "";
+    private int imageBatch;
+    private int imageBatchDone;
+    private boolean imageUploadFailed;
     public UploadImgVideoUtils mUploadImgVideoUtils;
 
     private CustomPopWindow mPopWindow;
@@ -181,6 +184,14 @@ public class UploadEnrollActivity extends BaseActivity {
                 // the list always holds the "add image" placeholder
                 if (mLocalMediaDatas.size() == 1) {
                     UItils.showToastSafe("请上传图片");
+                    return;
+                }
+                if (imageBatchDone != imageBatch) {
+                    UItils.showToastSafe("图片上传中，请稍候");
+                    return;
+                }
+                if (imageUploadFailed) {
+                    UItils.showToastSafe("图片上传失败，请重新选择图片");
                     return;
                 }
                 // The checks run in this order: images, video, title, introduction. The first
@@ -264,16 +275,30 @@ public class UploadEnrollActivity extends BaseActivity {
                     }
                 }
                 // The upload is asynchronous. pathUrls keeps its previous value until success
-                // replaces it with the whole new batch. A failure only writes a log line.
+                // replaces it with the whole new batch. A failure is logged and blocks submit.
+                final int batch = ++imageBatch;
+                if (files.isEmpty()) {
+                    imageBatchDone = batch;
+                }
                 QnUploadHelper.uploadImageArray(this, files, new QnUploadHelper.UploadCallBack() {
                     @Override
                     public void success(String path, ArrayList<String> paths) {
+                        if (batch != imageBatch) {
+                            return;
+                        }
                         pathUrls = paths;
+                        imageUploadFailed = false;
+                        imageBatchDone = batch;
                     }
 
                     @Override
                     public void fail(String key, ResponseInfo info) {
                         Log.i("key", key + info.error);
+                        if (batch != imageBatch) {
+                            return;
+                        }
+                        imageUploadFailed = true;
+                        imageBatchDone = batch;
                     }
                 });
             }
@@ -282,7 +307,7 @@ public class UploadEnrollActivity extends BaseActivity {
 
     private void submitVideo() {
         // The video is uploaded first. The record is created only after that upload succeeds,
-        // using the returned path; a failure sends nothing.
+        // using the returned path; a failure sends nothing and is shown.
         QnUploadHelper.uploadPic(this, mVideoPath, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(String path, ArrayList<String> paths) {
@@ -292,6 +317,7 @@ public class UploadEnrollActivity extends BaseActivity {
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                UItils.showToastSafe("上传失败，请重试");
             }
         });
     }
