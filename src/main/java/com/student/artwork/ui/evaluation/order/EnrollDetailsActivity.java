@@ -391,6 +391,9 @@ public class EnrollDetailsActivity extends BaseActivity {
                     if (mPopWindow != null) {
                         mPopWindow.dissmiss();
                     }
+                    if (ePopupWindow != null) {
+                        ePopupWindow.dismiss();
+                    }
                     // The detail screen is finished first, so back from the result screen does not
                     // return to it.
                     finish();
@@ -462,6 +465,9 @@ public class EnrollDetailsActivity extends BaseActivity {
                                 ToastUtil.toastShortMessage("支付成功");
                                 if (mPopWindow != null) {
                                     mPopWindow.dissmiss();
+                                }
+                                if (ePopupWindow != null) {
+                                    ePopupWindow.dismiss();
                                 }
                                 // Same order as the coin branch: dismiss, finish, then show the
                                 // result.
@@ -553,8 +559,7 @@ public class EnrollDetailsActivity extends BaseActivity {
         contentView.findViewById(R.id.bu_core).setOnClickListener(v -> {
             addTaskRelease(mPay);
         });
-        View rootview1 = LayoutInflater.from(this).inflate(R.layout.activity_enroll_three,
-                null);
+        View rootview1 = getWindow().getDecorView();
         ePopupWindow.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
     }
 
