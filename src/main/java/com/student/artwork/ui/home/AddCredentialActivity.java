@@ -122,7 +122,7 @@ public class AddCredentialActivity extends BaseActivity implements RadioGroup.On
                 .setTitleSize(10)//标题文字大小
                 .setContentTextSize(14)//滚轮文字大小
                 .setTextColorCenter(0xFF333333)//设置选中项文字颜色
-                .setTextColorOut(0x999999)
+                .setTextColorOut(0xFF999999)
                 .setDividerColor(0xFFEEEEEE)//设置分割线的颜色
                 .setCyclic(false, false, false)//循环与否
                 .setSelectOptions(0, 0, 0)  //设置默认选中项
