@@ -194,7 +194,7 @@ public class AddProductionActivity extends BaseActivity implements RadioGroup.On
                 .setTitleSize(16)//标题文字大小
                 .setContentTextSize(14)//滚轮文字大小
                 .setTextColorCenter(0xFF333333)//设置选中项文字颜色
-                .setTextColorOut(0x999999)
+                .setTextColorOut(0xFF999999)
                 .setDividerColor(0xFFEEEEEE)//设置分割线的颜色
                 .setCyclic(false, false, false)//循环与否
                 .setSelectOptions(0, 0, 0)  //设置默认选中项
@@ -273,7 +273,7 @@ public class AddProductionActivity extends BaseActivity implements RadioGroup.On
 
     private void submit() {
         // Only certificates require a photo up front. In work mode, with nothing picked, the size
-        // check below fails and submit returns silently.
+        // check below fails and the user is asked to add a photo.
         if (mType == 0) {  //证书
             if (mLocalMediaDatas.size() == 1) {  //size==1的时候是加号图标
                 ToastUtils.showShort("请先上传照片");
@@ -301,7 +301,7 @@ public class AddProductionActivity extends BaseActivity implements RadioGroup.On
                 }
                 Log.e("AddProduction", files.size() + "----files1");
                 // The upload is asynchronous, and the record is posted only from success with the
-                // returned paths. A failure is only logged; the user sees no message.
+                // returned paths. A failure is logged and shown to the user.
                 QnUploadHelper.uploadImageArray(this, files, new QnUploadHelper.UploadCallBack() {
                     @Override
                     public void success(String key, ArrayList<String> paths) {
@@ -311,6 +311,7 @@ public class AddProductionActivity extends BaseActivity implements RadioGroup.On
                     @Override
                     public void fail(String key, ResponseInfo info) {
                         Log.i("key", key + info.error);
+                        ToastUtils.showShort("图片上传失败，请重试");
                     }
                 });
             }
@@ -347,8 +348,11 @@ public class AddProductionActivity extends BaseActivity implements RadioGroup.On
                     @Override
                     public void fail(String key, ResponseInfo info) {
                         Log.i("key", key + info.error);
+                        ToastUtils.showShort("图片上传失败，请重试");
                     }
                 });
+            } else {
+                ToastUtils.showShort("请先上传照片");
             }
         }
 
