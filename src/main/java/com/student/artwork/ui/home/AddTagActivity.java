@@ -122,6 +122,7 @@ public class AddTagActivity extends BaseActivity {
     protected void loadData() {
         // Each call makes new adapters and click listeners, so a reload drops the selection flags
         // held by the old adapters.
+        paramSts.clear();
         GridLayoutManager mgr = new GridLayoutManager(this, 3);
         rv.setLayoutManager(mgr);
         SkillListAdapter2 tagListAdapter = new SkillListAdapter2(AddTagActivity.this);
