@@ -179,14 +179,15 @@ public class ComplaintActivity extends BaseActivity {
         QnUploadHelper.uploadImageArray(this, files, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(String path, ArrayList<String> paths) {
-                // The uploaded URLs go into the report. On upload failure only a log line is
-                // written, and no report is sent.
+                // The uploaded URLs go into the report. On upload failure a log line is written,
+                // the user is told, and no report is sent.
                 rejectTaskRelease(paths);
             }
 
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                UItils.showToastSafe("图片上传失败，请重试");
             }
         });
     }
