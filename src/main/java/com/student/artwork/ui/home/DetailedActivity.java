@@ -282,7 +282,7 @@ public class DetailedActivity extends BaseActivity {
     private void showWordTime() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 1, 1);
+        startDate.set(2020, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2030, 1, 1);
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -312,7 +312,7 @@ public class DetailedActivity extends BaseActivity {
                 .setTitleSize(16)//标题文字大小
                 .setContentTextSize(14)//滚轮文字大小
                 .setTextColorCenter(0xFF333333)//设置选中项文字颜色
-                .setTextColorOut(0X999999)//设置没有被选中文字的颜色
+                .setTextColorOut(0XFF999999)//设置没有被选中文字的颜色
                 .setDividerColor(0XFFEEEEEE)//设置分割线的颜色
                 .isCyclic(true)//循环滚动
                 .setDate(selectedDate)// 如果不设置的话，默认是系统时间
