@@ -25,6 +25,11 @@ public class BGAPhotoPickerActivity extends Activity {
     public static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
     private static final String EXTRA_MAX_CHOOSE_COUNT = "EXTRA_MAX_CHOOSE_COUNT";
 
+    /** The paths that a result of this screen carries. */
+    public static ArrayList<String> getSelectedPhotos(Intent intent) {
+        return intent.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
+    }
+
     public static class IntentBuilder {
         private final Intent intent;
 

@@ -21,6 +21,11 @@ public class BGAPhotoPickerPreviewActivity extends Activity {
     private static final String EXTRA_PREVIEW_PHOTOS = "EXTRA_PREVIEW_PHOTOS";
     private static final String EXTRA_CURRENT_POSITION = "EXTRA_CURRENT_POSITION";
 
+    /** The paths that a result of this screen carries. */
+    public static ArrayList<String> getSelectedPhotos(Intent intent) {
+        return intent.getStringArrayListExtra(BGAPhotoPickerActivity.EXTRA_SELECTED_PHOTOS);
+    }
+
     public static class IntentBuilder {
         private final Intent intent;
 

@@ -61,6 +61,17 @@ public class BGASortableNinePhotoLayout extends GridLayout {
         return data;
     }
 
+    public void setData(ArrayList<String> photos) {
+        data.clear();
+        data.addAll(photos);
+        showTiles();
+    }
+
+    public void addMoreData(ArrayList<String> photos) {
+        data.addAll(photos);
+        showTiles();
+    }
+
     public void removeItem(int position) {
         data.remove(position);
         showTiles();

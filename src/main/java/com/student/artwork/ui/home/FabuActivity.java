@@ -231,6 +231,10 @@ public class FabuActivity extends BaseActivity implements BGASortableNinePhotoLa
                     }
                     localMediaMultiItemTypeAdapter.notifyDataSetChanged();
                 }
+            } else if (requestCode == RC_CHOOSE_PHOTO) {
+                mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
+            } else if (requestCode == RC_PHOTO_PREVIEW) {
+                mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
             } else {
                 // 视频选择结果回调
                 List<LocalMedia> mMediaList = PictureSelector.obtainMultipleResult(data);
@@ -335,6 +339,7 @@ public class FabuActivity extends BaseActivity implements BGASortableNinePhotoLa
                 @Override
                 public void fail(String key, ResponseInfo info) {
                     Log.i("key", key + info.error);
+                    UItils.showToastSafe("上传失败，请重试");
                 }
             });
         }
@@ -377,6 +382,7 @@ public class FabuActivity extends BaseActivity implements BGASortableNinePhotoLa
                 @Override
                 public void fail(String key, ResponseInfo info) {
                     Log.i("key", key + info.error);
+                    UItils.showToastSafe("上传失败，请重试");
                 }
             });
         } else {
