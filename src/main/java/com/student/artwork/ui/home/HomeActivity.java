@@ -71,6 +71,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     // 使用EventBus
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
@@ -91,8 +97,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onSuccess(List<LableBean> lableBean) {
                 lableBeanList.clear();
                 lableBeanList.addAll(lableBean);
-                for (int i = 1; i < lableBean.size(); i++) {
+                fragments.add(HomeFragment.newInstance(0, 100, null));
+                for (int i = 1; i <= lableBean.size(); i++) {
                     tabs.add((lableBean.get(i - 1)).getLabelName());
+                    fragments.add(HomeFragment.newInstance(i, lableBean.get(i - 1).getLabelId(), null));
                 }
                 viewPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
                 tabLayout.setupWithViewPager(viewPager);
