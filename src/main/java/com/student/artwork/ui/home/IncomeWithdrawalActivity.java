@@ -180,7 +180,7 @@ public class IncomeWithdrawalActivity extends BaseActivity {
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 1, 1);
+        startDate.set(2020, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2030, 1, 1);
         //时间选择器
@@ -205,7 +205,7 @@ public class IncomeWithdrawalActivity extends BaseActivity {
                 .setTitleSize(16)//标题文字大小
                 .setContentTextSize(14)//滚轮文字大小
                 .setTextColorCenter(0xFF333333)//设置选中项文字颜色
-                .setTextColorOut(0x999999)//设置没有被选中项文字的颜色
+                .setTextColorOut(0xFF999999)//设置没有被选中项文字的颜色
                 .setDividerColor(0xFFEEEEEE)//设置分割线的颜色
                 .isCyclic(true)//是否循环滚动
                 .setDate(selectedDate)// 如果不设置的话，默认是系统时间
