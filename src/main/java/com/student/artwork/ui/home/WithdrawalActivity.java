@@ -106,11 +106,18 @@ public class WithdrawalActivity extends BaseActivity implements PlatformActionLi
                     ToastUtils.showLong("请输入提现金额");
                     return;
                 }
-                if (Double.parseDouble(etMoney.getText().toString()) > Double.parseDouble(getIntent().getStringExtra(NUM))) {
+                double inputMoney;
+                try {
+                    inputMoney = Double.parseDouble(etMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong("请输入提现金额");
+                    return;
+                }
+                if (inputMoney > Double.parseDouble(getIntent().getStringExtra(NUM))) {
                     ToastUtils.showLong("您输入的金额已大于可提现金额，请重新输入");
                     return;
                 }
-                if (Double.parseDouble(etMoney.getText().toString()) < 1) {
+                if (inputMoney < 1) {
                     ToastUtils.showLong("提现金额不可小于1元");
                     return;
                 }
@@ -151,6 +158,8 @@ public class WithdrawalActivity extends BaseActivity implements PlatformActionLi
                     SPUtil.put("isRefresh", "0");
                     UItils.showToastSafe("提现成功，请注意查收");
                     finish();
+                } else {
+                    UItils.showToastSafe("提现失败");
                 }
             }
         });
