@@ -186,9 +186,7 @@ public class LiveContributeActivity extends BaseActivity implements RadioGroup.O
 
             @Override
             public void onSuccess(List<LiveLikeBean> liveLikeBeans) {
-                mLiveLikeBean.clear();
-                mLiveLikeBean.addAll(liveLikeBeans);
-                mContributeAdapter.replaceAll(mLiveLikeBean);
+                mContributeAdapter.replaceAll(liveLikeBeans);
             }
         });
     }
