@@ -180,7 +180,7 @@ public class ReleaseLiveActivity extends BaseActivity implements RadioGroup.OnCh
             UItils.showToastSafe("请输入直播标题");
             return;
         }
-        if (TextUtils.isEmpty(mPath)) {
+        if (TextUtils.isEmpty(path2)) {
             UItils.showToastSafe("请上传封面");
             return;
         }
@@ -214,6 +214,7 @@ public class ReleaseLiveActivity extends BaseActivity implements RadioGroup.OnCh
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             mPath = selectList.get(0).getCompressPath();
+            path2 = null;
             Bitmap bitmap = FileUtil.getSmallBitmap(mPath);
             ivImg.setVisibility(View.VISIBLE);
             ivImg.setImageBitmap(bitmap);
@@ -229,6 +230,7 @@ public class ReleaseLiveActivity extends BaseActivity implements RadioGroup.OnCh
                 @Override
                 public void fail(String key, ResponseInfo info) {
                     Log.i("key", key + info.error);
+                    UItils.showToastSafe("图片上传失败，请重试");
                 }
             });
         }
