@@ -100,6 +100,7 @@ public class AddTaskActivity extends BaseActivity {
                 @Override
                 public void fail(String key, ResponseInfo info) {
                     Log.i("key", key + info.error);
+                    ToastUtils.showShort("图片上传失败，请重试");
                 }
             });
         } else {
