@@ -191,12 +191,13 @@ public class AuthorityActivity extends BaseActivity {
                     tv3.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(path)) {
+                    final int type = mType;
                     QnUploadHelper.uploadPic(this, path, new QnUploadHelper.UploadCallBack() {
                         @Override
                         public void success(String url, ArrayList<String> urls) {
-                            if (mType == 1) {
+                            if (type == 1) {
                                 frontUrl = url;
-                            } else if (mType == 2) {
+                            } else if (type == 2) {
                                 backUrl = url;
                             } else {
                                 frontHandleUrl = url;
@@ -206,6 +207,7 @@ public class AuthorityActivity extends BaseActivity {
                         @Override
                         public void fail(String key, ResponseInfo info) {
                             Log.i("key", key + info.error);
+                            UItils.showToastSafe("图片上传失败，请重新上传");
                         }
                     });
                 }
