@@ -300,7 +300,7 @@ public class CreateTaskActivity extends BaseActivity {
                 // Only the accept deadline is checked against the current time here. The complete
                 // deadline is compared with the accept deadline later, in createTask.
                 if (type == 1) {
-                    SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:mm");
+                    SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
                         Date mtime1 = sf.parse(UItils.getDayTime());
                         // Both times go through the same format and parse, so they are compared at
@@ -331,7 +331,7 @@ public class CreateTaskActivity extends BaseActivity {
                 .setTitleSize(16)//标题文字大小
                 .setContentTextSize(14)//滚轮文字大小
                 .setTextColorCenter(0xFF333333)//设置选中项文字颜色
-                .setTextColorOut(0x999999)//设置没有被选中项文字的颜色
+                .setTextColorOut(0xFF999999)//设置没有被选中项文字的颜色
                 .setDividerColor(0xFFEEEEEE)//设置分割线的颜色
                 .isCyclic(true)//是否循环滚动
                 .setDate(selectedDate)// 如果不设置的话，默认是系统时间
@@ -491,7 +491,7 @@ public class CreateTaskActivity extends BaseActivity {
 
     /**
      * Only entries with a non-empty compress path are uploaded, which skips the placeholder. If
-     * the upload fails, the key and error are only logged and no release is sent.
+     * the upload fails, the key and error are logged, the user is told, and no release is sent.
      */
     private void submitImg() {
         List<File> files = new ArrayList<>();
@@ -511,6 +511,7 @@ public class CreateTaskActivity extends BaseActivity {
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error); //上传失败
+                UItils.showToastSafe("图片上传失败，请重试");
             }
         });
     }
@@ -598,6 +599,10 @@ public class CreateTaskActivity extends BaseActivity {
                                 }
                                 // A custom amount above the fetched balance is rejected. For
                                 // example, with a balance of 100, an input of 150 is refused.
+                                if (coinnum == null) {
+                                    UItils.showToastSafe("正在获取光币余额，请稍后");
+                                    return;
+                                }
                                 if (Double.parseDouble(s) > Double.parseDouble(coinnum)) {
                                     UItils.showToastSafe("当前光币不足");
                                     return;
