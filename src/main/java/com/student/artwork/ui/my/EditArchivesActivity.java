@@ -152,7 +152,8 @@ public class EditArchivesActivity extends BaseActivity {
                 TIMFriendshipManager.getInstance().modifySelfProfile(profileMap, new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-
+                        Log.i("modifySelfProfile", i + s);
+                        finish();
                     }
 
                     @Override
@@ -194,7 +195,7 @@ public class EditArchivesActivity extends BaseActivity {
         GlideUtil.loadImage(mContext, userBean.getUserAvatar(), ivHead);
         etNikeName.setText(userBean.getUserNickName());
         etSign.setText(userBean.getUserAutograph());
-        tvSax.setText(TextUtils.equals(userBean.getUserGender(), "0") ? "男" : "女");
+        tvSax.setText(TextUtils.equals(userBean.getUserGender(), "0") ? "男" : TextUtils.equals(userBean.getUserGender(), "1") ? "女" : "");
         etLocation.setText(userBean.getUserLocation());
         tvBirthday.setText(userBean.getUserBirthday());
         etSchool.setText(userBean.getUserSchool());
@@ -280,6 +281,9 @@ public class EditArchivesActivity extends BaseActivity {
             }
 
         }
+        if (requestCode == 188) {
+            imgType = 0;
+        }
     }
 
 
@@ -306,16 +310,18 @@ public class EditArchivesActivity extends BaseActivity {
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                UItils.showToastSafe("图片上传失败，请重试");
             }
         });
 
     }
 
     private void updateImg(String mPath, Bitmap bitmap) {
+        final int type = imgType;
         QnUploadHelper.uploadPic(this, mPath, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(String path, ArrayList<String> paths) {
-                if (imgType == 1) {
+                if (type == 1) {
                     userBackGround = path;
                     ivFace.setImageBitmap(bitmap);
                 } else {
@@ -327,6 +333,7 @@ public class EditArchivesActivity extends BaseActivity {
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                UItils.showToastSafe("图片上传失败，请重试");
             }
         });
     }
