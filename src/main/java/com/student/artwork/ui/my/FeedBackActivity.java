@@ -105,6 +105,7 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                UItils.showToastSafe("图片上传失败，请重试");
             }
         });
     }
