@@ -226,6 +226,13 @@ public class MyTaskActivity extends BaseActivity {
                     ivTask.setVisibility(View.GONE);
                     tvTaskTheme.setText(homeBean.getTaskReleaseDto().getTaskTheme());
                     tvTaskContent.setText(homeBean.getTaskReleaseDto().getTaskContent());
+                } else {
+                    rlTask.setVisibility(View.GONE);
+                    btnCrate2.setVisibility(View.GONE);
+                    btnCrate.setVisibility(View.VISIBLE);
+                    tv.setVisibility(View.VISIBLE);
+                    tv1.setVisibility(View.VISIBLE);
+                    ivTask.setVisibility(View.VISIBLE);
                 }
             }
         });
