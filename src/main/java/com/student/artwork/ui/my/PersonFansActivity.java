@@ -160,6 +160,7 @@ public class PersonFansActivity extends BaseActivity {
                 if (entityList == null || entityList.isEmpty()) return;
                 if (currentPage == 1) {
                     mDatas.clear();
+                    fansAdapter.notifyDataSetChanged();
                 }
                 fansAdapter.addData(response.getRecords());
                 // Fewer than 40 rows ends load-more. The 40 must match the size sent above.
