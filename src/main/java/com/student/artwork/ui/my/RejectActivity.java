@@ -140,7 +140,7 @@ public class RejectActivity extends BaseActivity {
 
         Log.e("zw", files.size() + "----files1");
 
-        // If the upload fails it is only logged. No rejection is sent and the screen stays open.
+        // If the upload fails it is logged and the user is told. No rejection is sent and the screen stays open.
         QnUploadHelper.uploadImageArray(this, files, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(String path, ArrayList<String> paths) {
@@ -150,6 +150,7 @@ public class RejectActivity extends BaseActivity {
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                ToastUtils.showShort("图片上传失败，请重试");
             }
         });
     }
