@@ -152,6 +152,7 @@ public class TaskPingActivity extends BaseActivity {
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                UItils.showToastSafe("图片上传失败");
             }
         });
     }
@@ -164,6 +165,7 @@ public class TaskPingActivity extends BaseActivity {
         params.put("taskSubmitId", getIntent().getStringExtra(TASKSUBMITID));
         params.put("commentLevel", (int) mRatingCount);
         if (list.size() > 0) {
+            urls = "";
             for (String s : list) {
                 urls = urls + s + ",";
             }
