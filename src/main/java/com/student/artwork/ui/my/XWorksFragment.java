@@ -124,6 +124,11 @@ public class XWorksFragment extends BaseListPlayerFragment<MultiWorksEntity, XWo
                 if (currentPage == 1) {
                     mDatas.clear();
                 }
+                if (response == null) {
+                    baseAdapter.notifyDataSetChanged();
+                    baseAdapter.loadMoreEnd();
+                    return;
+                }
 
                 List<MultiWorksEntity> list = formatData(response.getRecords());
                 baseAdapter.addData(list);
