@@ -119,8 +119,8 @@ public class CreateSituationActivity extends BaseActivity {
                 startActivityForResult(iChat,2021);
                 break;
             case R.id.rl_head:
-                // imgType is read again in the upload callback. Picking the other image before an
-                // upload finishes changes which field that upload fills.
+                // imgType is captured when the picker result arrives, so each upload fills the
+                // field of the image it was picked for.
                 imgType = 1;
                 //头像选择
                 ImgVideoPickerUtils.openSinglePhoto(CreateSituationActivity.this);
@@ -133,6 +133,10 @@ public class CreateSituationActivity extends BaseActivity {
             case R.id.tv_create:
                 if (TextUtils.isEmpty(etSituationName.getText().toString().trim())){
                     UItils.showToastSafe("请输入组织空间名称");
+                    return;
+                }
+                if (pendingUploads > 0){
+                    UItils.showToastSafe("图片上传中，请稍候");
                     return;
                 }
                 // mMembers is only set by the member picker result.
@@ -208,6 +212,7 @@ public class CreateSituationActivity extends BaseActivity {
     private String mPath;
     private int imgType;
     private String headPath,facePath;
+    private int pendingUploads;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,  Intent data) {
@@ -221,11 +226,14 @@ public class CreateSituationActivity extends BaseActivity {
             // The bitmap is decoded before the upload, but it is shown only once the upload
             // succeeds.
             Bitmap bitmap = FileUtil.getSmallBitmap(mPath);
+            final int type = imgType;
+            pendingUploads++;
 
             QnUploadHelper.uploadPic(this, mPath, new QnUploadHelper.UploadCallBack() {
                 @Override
                 public void success(String url, ArrayList<String> urlList) {
-                    if(imgType == 1){
+                    pendingUploads--;
+                    if(type == 1){
                         headPath = url;
                         ivHead.setImageBitmap(bitmap);
                         // Only a head image change posts UpdateSituationListEvent.
@@ -238,8 +246,10 @@ public class CreateSituationActivity extends BaseActivity {
 
                 @Override
                 public void fail(String key, ResponseInfo info) {
-                    // An upload failure is only logged, and the previous path is kept.
+                    // An upload failure is logged and shown, and the previous path is kept.
+                    pendingUploads--;
                     Log.i("key",key + info.error);
+                    UItils.showToastSafe("图片上传失败，请重试");
                 }
             });
 
