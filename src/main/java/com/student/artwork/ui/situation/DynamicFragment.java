@@ -147,6 +147,7 @@ public class DynamicFragment extends BaseListPlayerFragment<MultipleDynamicEntit
                 // still empties it.
                 if(currentPage == 1){
                     mDatas.clear();
+                    baseAdapter.notifyDataSetChanged();
                 }
                 if(response ==null || response.getRecords() == null) return;
                 List<MultipleDynamicEntity> list = formatData(response.getRecords());
