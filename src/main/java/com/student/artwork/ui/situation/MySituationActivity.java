@@ -137,8 +137,12 @@ public class MySituationActivity extends BaseActivity {
                 // empties it.
                 if (currentPage == 1) {
                     mdata.clear();
+                    situationListAdapter.notifyDataSetChanged();
                 }
-                if (response == null || response.getRecords() == null) return;
+                if (response == null || response.getRecords() == null) {
+                    situationListAdapter.loadMoreEnd();
+                    return;
+                }
                 situationListAdapter.addData(response.getRecords());
                 // Fewer than 20 records ends paging. A full page advances currentPage for the next
                 // load-more.
@@ -186,11 +190,12 @@ public class MySituationActivity extends BaseActivity {
         // Only request 2021 with result 2020 reloads. Unless a situation was opened earlier, the
         // list first switches to tab index 1.
         if (requestCode == 2021 && resultCode == 2020) {
-            if (type != 2) {
+            if (type != 2 && tabLayout.getSelectedTabPosition() != 1) {
                 tabLayout.getTabAt(1).select();
+            } else {
+                currentPage = 1;
+                loadData();
             }
-            currentPage = 1;
-            loadData();
         }
     }
 
