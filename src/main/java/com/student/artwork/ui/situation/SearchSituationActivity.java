@@ -43,6 +43,7 @@ public class SearchSituationActivity extends BaseActivity {
     private SituationListAdapter situationListAdapter;
     private List<SituationBean> mdata;
     private int currentPage = 1;
+    private String searchName = "";
 
     @Override
     protected void loadViewLayout() {
@@ -89,9 +90,12 @@ public class SearchSituationActivity extends BaseActivity {
     }
 
     private void requestData() {
-        // The keyword is read again for every page, so editing the box without pressing search
-        // changes what later pages match.
-        String situationName = etSearch.getText().toString().trim();
+        // The keyword is read only for the first page and kept for later pages, so editing the
+        // box without pressing search does not change what later pages match.
+        if (currentPage == 1) {
+            searchName = etSearch.getText().toString().trim();
+        }
+        String situationName = searchName;
         HttpClient.request(loading, Api.getApiService().situationQueriesBysituationName(situationName,
                 currentPage, 20), new MyCallBack<BaseListBean<SituationBean>>(mContext) {
             @Override
@@ -99,6 +103,7 @@ public class SearchSituationActivity extends BaseActivity {
                 // Only the first page replaces the list; later pages are appended.
                 if (currentPage == 1) {
                     mdata.clear();
+                    situationListAdapter.notifyDataSetChanged();
                 }
                 if (response != null && response.getRecords() != null) {
                     situationListAdapter.addData(response.getRecords());
