@@ -96,9 +96,13 @@ public class SitautionFansActivity extends BaseActivity {
                 if (response == null) return;
                 
                 List<FansEntity> entityList = response.getRecords();
-                // A missing or empty result returns before mData.clear(), so the previous list
-                // stays on screen.
-                if (entityList == null || entityList.isEmpty()) return;
+                // A missing or empty result clears the previous list, so the empty view is
+                // shown.
+                if (entityList == null || entityList.isEmpty()) {
+                    mData.clear();
+                    sitautionFansAdapter.notifyDataSetChanged();
+                    return;
+                }
 
                 mData.clear();
                 // Initials are set first and the list is sorted, so fans that share an initial sit
