@@ -131,6 +131,7 @@ public class SitautionMemberActivity extends BaseActivity {
                     V2TIMManager.getGroupManager().kickGroupMember(groudId,memberList,"", new V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>>() {
                                 @Override
                                 public void onError(int code, String desc) {
+                                    ToastUtil.toastLongMessage("移除成员失败 failed, code: " + code + "|desc: " + desc);
 
                                 }
 
