@@ -197,8 +197,8 @@ public class SitautionSettingActivity extends BaseActivity {
             } else if (messageEvent.getMessageKey().equals("admi2")) {
                 String userId = (String) messageEvent.getMessageKey2();
                 if (!TextUtils.isEmpty(userId)) {
-                    // On server success, exitSitaution also quits the IM group and finishes this
-                    // screen with result 2020.
+                    // On server success, exitSitaution quits the IM group and finishes this
+                    // screen with result 2020 only when the id is the logged-in user's.
                     exitSitaution(userId);
                 }
                 loadGroupMembers();
@@ -693,9 +693,9 @@ public class SitautionSettingActivity extends BaseActivity {
     }
 
     /**
-     * The server removal runs first. Only after it succeeds is the IM group quit. setResult and
-     * finish run immediately and do not wait for the IM callback, so the caller always sees 2020
-     * once the server accepts.
+     * The server removal runs first. Only after it succeeds, and only when userId is the logged-in
+     * user, is the IM group quit. setResult and finish then run immediately and do not wait for the
+     * IM callback, so the caller always sees 2020 once the server accepts the user's own exit.
      */
     private void exitSitaution(String userId) {
         JSONObject params = new JSONObject();
@@ -706,6 +706,9 @@ public class SitautionSettingActivity extends BaseActivity {
         HttpClient.request(loading, Api.getApiService().deleteUser(params), new MyCallBack<String>(mContext) {
             @Override
             public void onSuccess(String response) {
+                if (!TextUtils.equals(userId, SPUtil.getString("userId"))) {
+                    return;
+                }
                 TIMGroupManager.getInstance().quitGroup(mGroupId, new TIMCallBack() { //quitGroup退出群组// deleteGroup 解散群
                     @Override
                     public void onError(int i, String s) {
@@ -792,6 +795,7 @@ public class SitautionSettingActivity extends BaseActivity {
                             @Override
                             public void fail(String key, ResponseInfo info) {
                                 Log.i("key", key + info.error);
+                                UItils.showToastSafe("图片上传失败，请重试");
                             }
                         });
                     }
