@@ -281,7 +281,7 @@ public class SituationActivity extends BaseActivity {
 
     /**
      * Removes the user from the situation on the server first. The IM group is left only after
-     * that succeeds.
+     * that succeeds, and only when the user is the logged-in one.
      */
     private void exitSitaution(final String UserId, final String mGroupId) {
         JSONObject object = new JSONObject();
@@ -292,6 +292,8 @@ public class SituationActivity extends BaseActivity {
         HttpClient.request(loading, Api.getApiService().deleteUser(object), new MyCallBack<String>(mContext) {
             @Override
             public void onSuccess(String response) {
+                if (!TextUtils.equals(UserId, SPUtil.getString("userId")))
+                    return;
                 TIMGroupManager.getInstance().quitGroup(mGroupId, new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
@@ -538,6 +540,8 @@ public class SituationActivity extends BaseActivity {
 
                 break;
             case R.id.ll_person://进入详情
+                if (situationBean == null)
+                    return;
                 Intent intent3 = new Intent(this, SitautionMemberActivity.class);
                 intent3.putExtra("type", 0);
                 intent3.putExtra("groupId", situationBean.getGroupsId());
@@ -600,6 +604,8 @@ public class SituationActivity extends BaseActivity {
      * 更新关注状态
      */
     private void updateFollowStatus(String status) {
+        if (situationBean == null)
+            return;
         JSONObject params = new JSONObject();
         params.put("situationId", situationBean.getSituationId());
         params.put("userId", SPUtil.getString("userId"));
