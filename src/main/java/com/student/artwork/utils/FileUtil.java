@@ -17,7 +17,7 @@ public class FileUtil {
     /** "dir/name.pdf" -> "pdf" ("" when there is none) */
     public static String getExtensionName(String path) {
         int dot = path == null ? -1 : path.lastIndexOf('.');
-        return dot > path.lastIndexOf('/') && dot < path.length() - 1 ? path.substring(dot + 1) : "";
+        return dot >= 0 && dot > path.lastIndexOf('/') && dot < path.length() - 1 ? path.substring(dot + 1) : "";
     }
 
     /** "dir/name.pdf" -> "name" */
@@ -36,9 +36,16 @@ public class FileUtil {
                 return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.parseLong(docId));
-                return getDataColumn(context, contentUri, null, null);
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.parseLong(docId));
+                    return getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    LogUtil.d(e.getMessage());
+                }
             }
             if ("com.android.providers.media.documents".equals(uri.getAuthority()) && split.length > 1) {
                 Uri contentUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
