@@ -111,8 +111,8 @@ public class VersionUtils {
      * @param versionBean
      */
     private static void downFile(Activity activity, VersionBean versionBean) {
-        // The dialog is non-cancelable with a range of 0 to 100 and closes only on download error
-        // or completion.
+        // The dialog is non-cancelable with a range of 0 to 100 and closes on a rejected URL,
+        // download error or completion.
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage("下载中");
@@ -126,8 +126,9 @@ public class VersionUtils {
         String url = versionBean.getDownloadTheAddress();
         Log.i("version", "" + url);
         // A URL with no "http" anywhere in it is rejected with a toast and nothing is fetched.
-        if (!url.contains("http")) {
+        if (url == null || !url.contains("http")) {
             UItils.showToastSafe("下载链接错误,请重试");
+            progressDialog.dismiss();
         } else {
             OkHttpUtils
                     .get()
