@@ -24,7 +24,7 @@ public class NumberPickerView extends NumberPicker {
         setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(Math.max(display.length - 1, 0));
-        setDisplayedValues(display);
+        setDisplayedValues(display.length == 0 ? null : display);
         setValue(0);
         setWrapSelectorWheel(false);
     }
