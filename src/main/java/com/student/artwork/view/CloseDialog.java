@@ -60,9 +60,11 @@ public class CloseDialog extends Dialog {
         submitTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    // A listener must be supplied through a constructor, since the tap calls it
-                    // unconditionally. It passes the context the dialog was created with.
-                    listener.onClick2(mContext, view);
+                    // The tap calls the listener supplied through a constructor, if any.
+                    // It passes the context the dialog was created with.
+                    if (listener != null) {
+                        listener.onClick2(mContext, view);
+                    }
             }
         });
     }
