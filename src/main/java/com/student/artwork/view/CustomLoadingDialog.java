@@ -48,6 +48,10 @@ public class CustomLoadingDialog extends Dialog {
     public static void dismiss(Context context) {
         try {
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                if (customProgressDialog != null && customProgressDialog.isShowing()) {
+                    customProgressDialog.dismiss();
+                }
+                customProgressDialog = null;
                 return;
             }
             if (customProgressDialog != null && customProgressDialog.isShowing()) {
