@@ -29,6 +29,7 @@ import com.student.artwork.utils.glide.GlideCircleTransform;
 import com.student.artwork.utils.glide.GlideLoader;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 左侧礼物view
@@ -389,8 +390,8 @@ public class GiftFrameLayout2 extends FrameLayout implements Handler.Callback {
             GlideLoader.init().load(mGift.getGiftPic()).applyDefault().bitmapTransform(new GlideCircleTransform(mContext)).into(iv_gift);
         } else {
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(getContext().getAssets().open(mGift.getGiftId()));
+            try (InputStream is = getContext().getAssets().open(mGift.getGiftId())) {
+                bitmap = BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 e.printStackTrace();
             }
