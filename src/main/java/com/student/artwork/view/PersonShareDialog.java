@@ -117,6 +117,7 @@ public class PersonShareDialog extends BaseDialog implements View.OnClickListene
             iconEntity.setIdRes(ta.getResourceId(i, 0));
             icons.add(iconEntity);
         }
+        ta.recycle();
         IconAdapter iconAdapter = new IconAdapter(icons);
         recyclerView.setAdapter(iconAdapter);
         // position is the index into share_tag.
