@@ -334,6 +334,20 @@ public class LinkageDialog<T extends LinkageEntity> extends BaseDialog implement
             tabLayout.getTabAt(4).setText(null);
             mFiveList.clear();
             mCurrentFourSelect = -1;
+        } else if (level == 4) {
+            // Same steps again; a leaf here returns levels one to four.
+            T four = (T) mFourList.get(mCurrentFourSelect);
+            mFiveList.clear();
+            mFiveList.addAll(mDatas);
+            if (mFiveList == null || mFiveList.size() == 0) {
+                setResultFinish((T) mOneList.get(mCurrentOneSelect), (T) mTwoList.get(mCurrentTwoSelect),
+                        (T) mThreeList.get(mCurrentThreeSelect), four, null);
+                return;
+            }
+            mFiveListAdapter.notifyDataSetChanged();
+            tabLayout.getTabAt(4).setText(four.getName());
+            viewPager.setCurrentItem(4, true);
+            mCurrentFiveSelect = -1;
         }
 
     }
