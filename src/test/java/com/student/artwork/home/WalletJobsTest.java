@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -66,6 +67,18 @@ public class WalletJobsTest extends AppTestBase {
         JSONObject after = account("10001");
         assertEquals(before.getString("coinNum"), after.getString("coinNum"));
         assertEquals(before.getString("money"), after.getString("money"));
+    }
+
+    /** Tapping the chosen amount again leaves the first amount chosen. */
+    @Test
+    public void tappingTheChosenAmountAgainKeepsAnAmountChosen() {
+        MyWalletActivity wallet = wallet(signIn("13800000001", "Teacher2024"));
+        click(wallet, R.id.bu_wallet);
+        RechargeCoreActivity recharge = next(RechargeCoreActivity.class);
+        RecyclerView rules = recharge.findViewById(R.id.rv_core);
+        waitUntil(() -> rules.getAdapter().getItemCount() == 3);
+        tap(row(rules, 0).findViewById(R.id.check));
+        assertTrue(((CheckBox) row(rules, 0).findViewById(R.id.check)).isChecked());
     }
 
     /** Amounts are checked before any request; Alipay's authorisation is refused (stand-in). */
