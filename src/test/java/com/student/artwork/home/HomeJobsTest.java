@@ -98,6 +98,19 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("0", api("GET", "situation-service/situation/dynamic/" + scene + "/10002", null).getJSONObject("data").getString("isLike"));
     }
 
+    /** A work the user liked before shows its count with the like; a tap takes the like back and the count down. */
+    @Test
+    public void unlikeAWorkLikedBefore() {
+        String work = publish("10001", "已赞", "1");
+        api("PUT", "myspace-service/tWorkInfo/likeNum/10002/" + work, "{}");
+        RecyclerView list = page(circleTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD)));
+        waitUntil(() -> "已赞".equals(rowText(list, 0, R.id.tv_describes)));
+        assertEquals("1", rowText(list, 0, R.id.tv_workLikeNum));
+        row(list, 0).findViewById(R.id.tv_workLikeNum).performClick();
+        waitUntil(() -> "0".equals(rowText(list, 0, R.id.tv_workLikeNum)));
+        assertEquals("1", api("GET", "myspace-service/tWorkInfo/sceneListInfo/" + work + "/10002", null).getJSONObject("data").getString("isLike"));
+    }
+
     @Test
     public void workDetailCommentsCollectFollowShareAndTheAuthorsSpace() {
         String work = publish("10001", "山水", "1");
