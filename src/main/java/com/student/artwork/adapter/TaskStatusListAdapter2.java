@@ -150,7 +150,8 @@ public class TaskStatusListAdapter2 extends CommonRecyclerAdapter<TaskBean.TaskR
             ratingBar2.setClickable(true);
             ratingBar2.setStepSize(RatingBar.StepSize.Full);
             // Only the latest rating is kept, in a field shared by all rows. If the bar is never
-            // touched, the value is 0 or whatever an earlier dialog left.
+            // touched, the value is 0.
+            mRatingCount = 0;
             ratingBar2.setOnRatingChangeListener(ratingCount -> {
                 mRatingCount = ratingCount;
 
