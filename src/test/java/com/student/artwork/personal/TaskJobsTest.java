@@ -27,6 +27,7 @@ import com.student.artwork.fragment.MyAllFabuFragment2;
 import com.student.artwork.fragment.OrderAccomplishFragment;
 import com.student.artwork.fragment.OverReleaseFragment;
 import com.student.artwork.fragment.TaskDetailsFragment;
+import com.student.artwork.fragment.TaskProgressFragment;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.my.AddTaskActivity;
 import com.student.artwork.ui.my.AllTaskActivity;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Jobs 41-43: the task centre, reward tasks, managing released and accepted tasks. */
@@ -338,5 +340,35 @@ public class TaskJobsTest extends PersonalTestBase {
         click(submit, R.id.btn_ok);
         assertEquals("请填写提交内容", toast());
         assertFalse(submit.isFinishing());
+    }
+
+    @Test
+    public void acceptorOfATaskForTwoAcceptsOnTheProgressTab() {
+        User publisher = new User(), acceptor = new User(), other = new User();
+        publisher.call("POST", "usercenter/userSignIn/userSign", "userId", publisher.id);
+        publisher.call("POST", "task-service/tTaskRelease/addTaskRelease", "taskTheme", "合画一幅画", "taskContent", "按要求完成",
+                "taskLevel", 1, "taskObjectIds", Arrays.asList(acceptor.id, other.id), "taskObjectType", 1, "taskReward", 2,
+                "taskAcceptType", 1, "taskAcceptDeadtime", "2099-01-01 00:00", "taskCompleteDeadtime", "2099-12-31 00:00",
+                "taskCreateUserId", publisher.id, "taskImageUrls", "");
+
+        // My accepted tasks, the task's progress tab: a row for each acceptor, mine first.
+        taskTab(signIn(acceptor)).findViewById(R.id.tv_all).performClick();
+        AllTaskActivity all = next(AllTaskActivity.class);
+        ((TabLayout) all.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle();
+        RecyclerView list = list(all, MyAllFabuFragment2.class);
+        waitUntil(() -> rowWith(list, R.id.tv_title, "合画一幅画") != null);
+        rowWith(list, R.id.tv_title, "合画一幅画").performClick();
+        TaskDetailsTypeActivity type = next(TaskDetailsTypeActivity.class);
+        tap(((TabLayout) type.findViewById(R.id.tablayout)).getTabAt(1).view);
+        RecyclerView rows = fragment(type.getSupportFragmentManager(), TaskProgressFragment.class).getView().findViewById(R.id.recy);
+        waitUntil(() -> row(rows, 1) != null);
+        assertEquals(acceptor.nick, text(row(rows, 0), R.id.tv));
+        assertEquals("接受任务", text(row(rows, 0), R.id.bu1));
+
+        // Accepting on my row accepts my acceptance, not the other acceptor's.
+        tap(row(rows, 0).findViewById(R.id.bu1));
+        waitUntil(() -> text(row(rows, 0), R.id.bu1).equals("提交任务"));
+        assertEquals("10", server.row("accepts", "taskAcceptUserId", other.id).getString("taskAcceptUserStatus"));
     }
 }
