@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 import com.student.artwork.http.HttpClient;
 import com.student.x_retrofit.utils.Gloading;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 基础fragment
  */
@@ -122,6 +124,10 @@ public abstract class BaseFragment extends Fragment {
 
                 parent.removeView(rootView);
             }
+        }
+        // Subclasses register in onActivityCreated, which runs again with the next view.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }
