@@ -298,6 +298,35 @@ public class TaskJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void replyInTheProgressTabClosesItsDialog() {
+        User publisher = new User(), acceptor = new User(), other = new User();
+        publisher.call("POST", "usercenter/userSignIn/userSign", "userId", publisher.id);
+        String taskId = (String) publisher.call("POST", "task-service/tTaskRelease/addTaskRelease", "taskTheme", "画一只猫", "taskContent", "按要求完成",
+                "taskLevel", 1, "taskObjectIds", Arrays.asList(acceptor.id, other.id), "taskObjectType", 1, "taskReward", 2,
+                "taskAcceptType", 1, "taskAcceptDeadtime", "2099-01-01 00:00", "taskCompleteDeadtime", "2099-12-31 00:00",
+                "taskCreateUserId", publisher.id, "taskImageUrls", "");
+        acceptor.call("POST", "task-service/tTaskAcceptance/acceptTask", "taskId", taskId, "taskAcceptUserId", acceptor.id, "taskAcceptUserStatus", "1");
+        String submitId = ((JSONObject) acceptor.call("POST", "task-service/tTaskSubmit/addTaskSubmit", "taskId", taskId,
+                "taskAcceptUserId", acceptor.id, "text", "第一稿")).getString("taskSubmitId");
+        publisher.call("POST", "task-service/tTaskReview/addTaskReview", "taskId", taskId, "commentByUserid", publisher.id,
+                "taskSubmitId", submitId, "commentState", "0", "commentContent", "线条不够清楚");
+
+        // A task for two has a progress tab; the rejected acceptor replies there.
+        TaskDetailsTypeActivity type = (TaskDetailsTypeActivity) details(signIn(acceptor), 1, "画一只猫").getContext();
+        ((TabLayout) type.findViewById(R.id.tablayout)).getTabAt(1).select();
+        idle();
+        RecyclerView progress = fragment(type.getSupportFragmentManager(), TaskProgressFragment.class).getView().findViewById(R.id.recy);
+        waitUntil(() -> rowWith(progress, R.id.bu1, "回复") != null);
+        tap(rowWith(progress, R.id.bu1, "回复").findViewById(R.id.bu1));
+        Dialog reply = dialogWith(R.id.et);
+        ((TextView) reply.findViewById(R.id.et)).setText("已重新描线");
+        reply.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> server.row("taskReplies", "replyUserId", acceptor.id) != null);
+        settle();
+        assertFalse(reply.isShowing());
+    }
+
+    @Test
     public void createTaskChecksFieldsDeadlinesTargetsAndBalance() {
         User me = new User();
         CreateTaskActivity create = create(me, new User());
