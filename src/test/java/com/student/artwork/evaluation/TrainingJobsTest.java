@@ -1,6 +1,7 @@
 package com.student.artwork.evaluation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -113,6 +114,27 @@ public class TrainingJobsTest extends EvaluationTestBase {
         Intent[] viewer = new Intent[1];
         waitUntil(() -> (viewer[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
         assertEquals("素描入门 第2节 明暗关系 讲义", new String(Files.readAllBytes(Paths.get(viewer[0].getData().getPath())), StandardCharsets.UTF_8));
+    }
+
+    /** Job 38: the download button of a chapter that has no handout leaves the chapter open. */
+    @Test
+    public void job38_chapterWithoutHandout() throws Exception {
+        TrainingStudyActivity2 courses = training(signIn(STUDENT_PHONE, STUDENT_PASSWORD));
+        courses.findViewById(R.id.ib_right).performClick();
+        RecyclerView list = next(CourseActivity.class).findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(list).getChildCount() == 1);
+        row(row(list, 0, R.id.recylerview), 1, 0).performClick();
+        RecyclerView kecheng = next(PrimartyCourseActivity.class).findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(kecheng).getChildCount() == 1);
+        assertEquals("钢琴基础", text(kecheng, 0, R.id.tv_twoName));
+        row(kecheng, 0, 0).performClick();
+        RecyclerView rows = next(PrimartyCourseTwoActivity.class).findViewById(R.id.recylerview);
+        waitUntil(() -> laidOut(rows).getChildCount() == 1);
+        row(rows, 0, 0).performClick();
+        StudyDetailsActivity study = next(StudyDetailsActivity.class);
+        waitUntil(() -> text(study, R.id.tv_first_title).equals("1 认识键盘"));
+        click(study, R.id.tv_updata);
+        assertFalse(study.isFinishing());
     }
 
     @Test
