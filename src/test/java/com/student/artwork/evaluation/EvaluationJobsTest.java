@@ -1,9 +1,11 @@
 package com.student.artwork.evaluation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,11 +37,13 @@ import com.student.artwork.ui.evaluation.order.fragment.ReviewOrderFragment;
 import com.student.artwork.utils.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.Set;
 
 /** Jobs 30-35: browse, search and view evaluations, enroll and pay, the orders, the works upload. */
@@ -186,5 +190,18 @@ public class EvaluationJobsTest extends EvaluationTestBase {
         EvaluationFinishActivity finish = next(EvaluationFinishActivity.class);
         assertEquals("通过", text(finish, R.id.tv_is_suc));
         assertEquals("4", orders("10002", "4").getJSONObject(0).getString("examStatus"));
+    }
+
+    /** Job 36: five minutes before the paper's time runs out, the exam warns once. */
+    @Test
+    public void job36_fiveMinutesLeftWarning() throws Exception {
+        paidOrder("10002", "3002", 1);
+        RecyclerView list = orderTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD), 2, EvaluationOrderFragment.class);
+        click(paperStart(list), R.id.tv_ok);
+        AnswerPageActivity answer = next(AnswerPageActivity.class);
+        waitUntil(() -> "1/4".equals(text(answer, R.id.tv_question_count)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(25).plusSeconds(2));
+        assertEquals("只有五分钟了，请尽快答题哦", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(answer.isFinishing());
     }
 }
