@@ -21,6 +21,7 @@ import com.student.artwork.utils.DownloadSaveImgUtil;
 import com.student.artwork.utils.FileUtil;
 import com.student.artwork.utils.GlideUtil;
 import com.student.artwork.utils.ImgVideoPickerUtils;
+import com.student.artwork.utils.UItils;
 import com.student.artwork.view.ChooseImageDialog;
 
 import java.util.ArrayList;
@@ -126,8 +127,9 @@ public class ImageWatcherActivity extends BaseActivity {
             }
             @Override
             public void fail(String key, ResponseInfo info) {
-                // A failed upload is only logged, and the activity stays open.
+                // A failed upload is logged and shown, and the activity stays open.
                 Log.i("key",key+info.error);
+                UItils.showToastSafe("图片上传失败，请重试");
             }
         });
     }
