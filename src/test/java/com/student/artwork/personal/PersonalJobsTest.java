@@ -146,6 +146,19 @@ public class PersonalJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void profileWithoutGenderStaysWithout() {
+        User me = new User();
+        me.postWork("我的水彩");
+        click(spaceOf(signIn(me), me), R.id.tv_is_like);
+        EditArchivesActivity edit = next(EditArchivesActivity.class);
+        waitUntil(() -> text(edit, R.id.et_nike_name).equals(me.nick));
+        assertEquals("", text(edit, R.id.tv_sax));
+        click(edit, R.id.tv_right);
+        waitUntil(edit::isFinishing);
+        assertNull(server.row("users", "userId", me.id).get("userGender"));
+    }
+
+    @Test
     public void job24_fansFollowBackAndChat() {
         User fan = new User(), me = new User();
         fan.call("POST", "myspace-service/tFocusFans/saveFans", "userId", fan.id, "focusUserId", me.id);
