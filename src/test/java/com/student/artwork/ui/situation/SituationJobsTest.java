@@ -274,6 +274,32 @@ public class SituationJobsTest extends AppTestBase {
     }
 
     @Test
+    public void ownerRemovesAMemberFromTheSituationPage() throws Exception {
+        MainHomeActivtiy2 home = signIn(STUDENT_PHONE, STUDENT_PASSWORD);
+        String sid = situation("书法社", "10001", "10020");
+        SituationActivity page = openMine(home, "书法社");
+        waitUntil(() -> page.findViewById(R.id.fl_container).findViewById(R.id.iv_setting).getVisibility() == View.VISIBLE);
+        tapIn(page, R.id.iv_setting); // the settings learn the owner's role, then back to the page
+        SitautionSettingActivity settings = next(SitautionSettingActivity.class);
+        waitUntil(() -> "解散组织".equals(((TextView) settings.findViewById(R.id.tv_bottom)).getText().toString()));
+        settings.onBackPressed();
+        tapIn(page, R.id.ll_person);
+        SitautionMemberActivity members = next(SitautionMemberActivity.class);
+        RecyclerView memberList = members.findViewById(R.id.recycler_view);
+        laidOut(memberList);
+        int guest = -1;
+        for (int i = 0; i < rowCount(memberList); i++) {
+            Object t = ((MultipleSitautionMemberEntity) item(memberList, i)).getT();
+            if (t instanceof TXUserInfo && "10020".equals(((TXUserInfo) t).userId)) guest = i;
+        }
+        tapIn(memberList.getChildAt(guest), R.id.tv_add);
+        waitUntil(() -> "2".equals(situationHeld(sid).getString("pnum")));
+        settle();
+        assertFalse(page.isFinishing()); // the owner stays on the situation's page
+        assertTrue(IMCloud.group("QJ_书法社").members.containsKey("10002"));
+    }
+
+    @Test
     public void membersAreSortedByLetterUnderTheLeaders() {
         ArrayList<TXUserInfo> infos = new ArrayList<>();
         String[][] group = {{"王老师", "200"}, {"123", "200"}, {"Zoe", "300"}, {"李明", "200"}, {"小李", "400"}, {"amy", "200"}, {"", "200"}};
