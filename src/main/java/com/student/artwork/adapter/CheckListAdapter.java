@@ -116,9 +116,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            item_cb = (CheckBox) itemView.findViewById(R.id.contact);
-            item_content_ll = (LinearLayout) itemView.findViewById(R.id.lin);
+            tv = itemView.findViewById(R.id.tv);
+            item_cb = itemView.findViewById(R.id.contact);
+            item_content_ll = itemView.findViewById(R.id.lin);
         }
     }
 

@@ -50,7 +50,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<CommentReplyAdapte
 
         public Myholder(View itemView) {
             super(itemView);
-            civPersonalHeadImage = (CircleImageView) itemView.findViewById(R.id.civ_personal_head_image);
+            civPersonalHeadImage = itemView.findViewById(R.id.civ_personal_head_image);
             tvName = itemView.findViewById(R.id.tv_name);
             giveNum = itemView.findViewById(R.id.giveNum);
             tvTime = itemView.findViewById(R.id.tv_time);

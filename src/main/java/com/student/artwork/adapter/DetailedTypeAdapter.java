@@ -121,9 +121,9 @@ public class DetailedTypeAdapter extends RecyclerView.Adapter<DetailedTypeAdapte
 
         public Myholder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            check = (CheckBox) itemView.findViewById(R.id.check);
-            fl_detailed = (FrameLayout) itemView.findViewById(R.id.fl_detailed);
+            tv = itemView.findViewById(R.id.tv);
+            check = itemView.findViewById(R.id.check);
+            fl_detailed = itemView.findViewById(R.id.fl_detailed);
         }
     }
 }

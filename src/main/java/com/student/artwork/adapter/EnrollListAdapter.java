@@ -254,21 +254,21 @@ public class EnrollListAdapter extends RecyclerView.Adapter<EnrollListAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
             //初始化控件
-            tvImg1= (ImageView) itemView.findViewById(R.id.tvImg1);
-            tv= (TextView) itemView.findViewById(R.id.tv);
-            tvEnrollButton= (Button)itemView.findViewById(R.id.tvEnrollButton);
-            tvEnrollMoney= (TextView) itemView.findViewById(R.id.tvEnrollMoney);
-            tvEnrollGrade= (TextView) itemView.findViewById(R.id.tvEnrollGrade);
-            tvEnrollResult= (TextView) itemView.findViewById(R.id.tvEnrollResult);
-            tvEnrollForm= (TextView) itemView.findViewById(R.id.tvEnrollForm);
-            tvEnrollType= (TextView) itemView.findViewById(R.id.tvEnrollType);
-            tvEnrollName= (TextView) itemView.findViewById(R.id.tvEnrollName);
-            tvEnrollPayResult= (TextView) itemView.findViewById(R.id.tvEnrollPayResult);
-            tvTime= (TextView) itemView.findViewById(R.id.tvTime);
-            lin1= (LinearLayout) itemView.findViewById(R.id.lin1);
-            lin2= (LinearLayout) itemView.findViewById(R.id.lin2);
-            itemEnroll= (LinearLayout) itemView.findViewById(R.id.itemEnroll);
-            mCvCountdownView = (CountdownView) itemView.findViewById(R.id.countdown_view);
+            tvImg1= itemView.findViewById(R.id.tvImg1);
+            tv= itemView.findViewById(R.id.tv);
+            tvEnrollButton= itemView.findViewById(R.id.tvEnrollButton);
+            tvEnrollMoney= itemView.findViewById(R.id.tvEnrollMoney);
+            tvEnrollGrade= itemView.findViewById(R.id.tvEnrollGrade);
+            tvEnrollResult= itemView.findViewById(R.id.tvEnrollResult);
+            tvEnrollForm= itemView.findViewById(R.id.tvEnrollForm);
+            tvEnrollType= itemView.findViewById(R.id.tvEnrollType);
+            tvEnrollName= itemView.findViewById(R.id.tvEnrollName);
+            tvEnrollPayResult= itemView.findViewById(R.id.tvEnrollPayResult);
+            tvTime= itemView.findViewById(R.id.tvTime);
+            lin1= itemView.findViewById(R.id.lin1);
+            lin2= itemView.findViewById(R.id.lin2);
+            itemEnroll= itemView.findViewById(R.id.itemEnroll);
+            mCvCountdownView = itemView.findViewById(R.id.countdown_view);
         }
         /**
          * Every bind starts or zeroes the countdown from expire. For unpaid orders, attaching the

@@ -73,11 +73,11 @@ public class GridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.item_list_gift, parent, false);
             vh = new ViewHolder();
-            vh.tv = (TextView) convertView.findViewById(R.id.tv_gift_name);
-            vh.tvPrice = (TextView) convertView.findViewById(R.id.tv_giftPrice);
-            vh.iv = (ImageView) convertView.findViewById(R.id.iv_giftPic);
-            vh.iv2 = (ImageView) convertView.findViewById(R.id.iv_giftPic2);
-            vh.ll= (LinearLayout) convertView.findViewById(R.id.ll);
+            vh.tv = convertView.findViewById(R.id.tv_gift_name);
+            vh.tvPrice = convertView.findViewById(R.id.tv_giftPrice);
+            vh.iv = convertView.findViewById(R.id.iv_giftPic);
+            vh.iv2 = convertView.findViewById(R.id.iv_giftPic2);
+            vh.ll= convertView.findViewById(R.id.ll);
 
             convertView.setTag(vh);
         } else {

@@ -302,21 +302,21 @@ public class TaskDetailsListAdapter extends RecyclerView.Adapter<TaskDetailsList
 
         public Myholder(View itemView) {
             super(itemView);
-            v2 = (LinearLayout) itemView.findViewById(R.id.v2);
-            tvComment = (TextView) itemView.findViewById(R.id.tvComment);
-            tv_Commenttime = (TextView) itemView.findViewById(R.id.tv_Commenttime);
-            vl = (LinearLayout) itemView.findViewById(R.id.vl);
-            bu1 = (Button) itemView.findViewById(R.id.bu1);
-            bu2 = (Button) itemView.findViewById(R.id.bu2);
-            tvReview = (TextView) itemView.findViewById(R.id.tvReview);
-            tv_reviewContent = (TextView) itemView.findViewById(R.id.tv_reviewContent);
-            tv_reviewGV = (MyGridView) itemView.findViewById(R.id.tv_reviewGV);
-            v0 = (LinearLayout) itemView.findViewById(R.id.v0);
-            rv_picture = (MyGridView) itemView.findViewById(R.id.rv_picture);
-            cv_user = (CircleImageView) itemView.findViewById(R.id.cv_user);
-            tv_taskResult = (RecyclerView) itemView.findViewById(R.id.tv_taskResult);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            v2 = itemView.findViewById(R.id.v2);
+            tvComment = itemView.findViewById(R.id.tvComment);
+            tv_Commenttime = itemView.findViewById(R.id.tv_Commenttime);
+            vl = itemView.findViewById(R.id.vl);
+            bu1 = itemView.findViewById(R.id.bu1);
+            bu2 = itemView.findViewById(R.id.bu2);
+            tvReview = itemView.findViewById(R.id.tvReview);
+            tv_reviewContent = itemView.findViewById(R.id.tv_reviewContent);
+            tv_reviewGV = itemView.findViewById(R.id.tv_reviewGV);
+            v0 = itemView.findViewById(R.id.v0);
+            rv_picture = itemView.findViewById(R.id.rv_picture);
+            cv_user = itemView.findViewById(R.id.cv_user);
+            tv_taskResult = itemView.findViewById(R.id.tv_taskResult);
+            tv = itemView.findViewById(R.id.tv);
+            tv_content = itemView.findViewById(R.id.tv_content);
         }
     }
 

@@ -59,7 +59,7 @@ public class TaskPeopleAdapter extends RecyclerView.Adapter<TaskPeopleAdapter.My
 
         public Myholder(View itemView) {
             super(itemView);
-            cv_img = (CircleImageView) itemView.findViewById(R.id.cv_img);
+            cv_img = itemView.findViewById(R.id.cv_img);
 
         }
     }

@@ -59,7 +59,7 @@ public class TaskStatusListAdapter extends CommonRecyclerAdapter<TaskBean.TaskRe
                 .setText(R.id.tv_taskCompleteDeadtime, item.getTaskCompleteDeadtime())
                 .setText(R.id.tv_taskReward, item.getTaskReward() + "光币")
                 .setText(R.id.tv_taskAcceptDeadtime, item.getTaskAcceptDeadtime());
-        RatingBar ratingBar = (RatingBar) helper.getView(R.id.rb_star);
+        RatingBar ratingBar = helper.getView(R.id.rb_star);
         // Level 0 is drawn as one star, so the bar is never empty.
         if (item.getTaskLevel() == 0) {
             ratingBar.setStar(1);
@@ -68,7 +68,7 @@ public class TaskStatusListAdapter extends CommonRecyclerAdapter<TaskBean.TaskRe
         }
         ratingBar.setClickable(false);
 
-        TextView btnUpdate = (TextView) helper.getView(R.id.btn_update);
+        TextView btnUpdate = helper.getView(R.id.btn_update);
         // Reset on every bind because row views are recycled.
         helper.setVisible(R.id.tv_ping, View.GONE);
         helper.setVisible(R.id.tv_two, View.GONE);
@@ -93,7 +93,7 @@ public class TaskStatusListAdapter extends CommonRecyclerAdapter<TaskBean.TaskRe
                 btnUpdate.setText("未接受");
             }
         }
-        RecyclerView rvAppraise = (RecyclerView) helper.getView(R.id.rv_appraise);
+        RecyclerView rvAppraise = helper.getView(R.id.rv_appraise);
         //        设置recyclerView布局
         rvAppraise.setLayoutManager(new LinearLayoutManager(context));
         rvAppraise.setItemAnimator(null);
@@ -101,7 +101,7 @@ public class TaskStatusListAdapter extends CommonRecyclerAdapter<TaskBean.TaskRe
         mDynamicAdapter = new DynamicAdapter(context);
         rvAppraise.setAdapter(mDynamicAdapter);
 
-        RecyclerView rvPeople = (RecyclerView) helper.getView(R.id.rl_people);
+        RecyclerView rvPeople = helper.getView(R.id.rl_people);
         //        设置recyclerView布局
         LinearLayoutManager ms = new LinearLayoutManager(context);
         ms.setOrientation(RecyclerView.HORIZONTAL);
@@ -113,7 +113,7 @@ public class TaskStatusListAdapter extends CommonRecyclerAdapter<TaskBean.TaskRe
         // Accepted users are shown as a horizontal avatar strip.
         mTaskSignListAdapter.replaceAll(item.getTaskAcceptanceDto());
 
-        TextView tvPing = (TextView) helper.getView(R.id.tv_ping);
+        TextView tvPing = helper.getView(R.id.tv_ping);
         helper.setOnClickListener(R.id.tv_ping, view -> {
             // The action depends on the current label text. "评价" opens the review dialog, and any
             // text containing "发布" opens task creation.

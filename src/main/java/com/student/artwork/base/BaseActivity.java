@@ -72,14 +72,14 @@ public abstract class BaseActivity extends SuperBaseActivity {
         mContext = getApplicationContext();
         mForegroundActivity = this;
 
-        mFrameLayout = (FrameLayout) findViewById(R.id.fl_container);
-        mRl_head = (RelativeLayout) findViewById(R.id.rl_head);
-        head_title = (TextView) super.findViewById(R.id.head_title);
+        mFrameLayout = findViewById(R.id.fl_container);
+        mRl_head = findViewById(R.id.rl_head);
+        head_title = super.findViewById(R.id.head_title);
 
-        ib_back = (ImageButton) super.findViewById(R.id.ib_back);
-        tv_right = (TextView) super.findViewById(R.id.tv_right);
-        tv_left = (TextView) super.findViewById(R.id.tv_left);
-        ib_right = (ImageButton) super.findViewById(R.id.ib_right);
+        ib_back = super.findViewById(R.id.ib_back);
+        tv_right = super.findViewById(R.id.tv_right);
+        tv_left = super.findViewById(R.id.tv_left);
+        ib_right = super.findViewById(R.id.ib_right);
 
         exitTime = System.currentTimeMillis();
         // Subclass hooks run last. loadViewLayout needs the container and header views found

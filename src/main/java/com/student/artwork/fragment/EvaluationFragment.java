@@ -355,7 +355,7 @@ public class EvaluationFragment extends BaseDrawerFragment {
         viewById.setOnClickListener(v -> {
             dialogHead.dismiss();
         });
-        RecyclerView rvList = (RecyclerView) view.findViewById(R.id.recylerview);
+        RecyclerView rvList = view.findViewById(R.id.recylerview);
 
         dialogHead.setContentView(view);
         final Window window = dialogHead.getWindow();

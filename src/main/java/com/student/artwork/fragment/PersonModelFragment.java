@@ -278,7 +278,7 @@ public class PersonModelFragment extends BaseFragment implements View.OnClickLis
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		ivImg = (CircleImageView) rootView.findViewById(R.id.iv_img);
+		ivImg = rootView.findViewById(R.id.iv_img);
 		ImageUtil.setImage(ivImg, SPUtil.getString("userAvatar"));
 		//等级
 		tvDen.setText("LV" + SPUtil.getInt("userLevel", 0));

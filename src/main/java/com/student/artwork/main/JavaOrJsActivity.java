@@ -31,13 +31,13 @@ public class JavaOrJsActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        contentWebView = (WebView)findViewById(R.id.webview);
-        msgView = (TextView)findViewById(R.id.msg);
+        contentWebView = findViewById(R.id.webview);
+        msgView = findViewById(R.id.msg);
 
         WebSettings webSettings = contentWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         contentWebView.loadUrl("file:///android_asset/test123.html"); //加载本地文件
-        Button button = (Button)findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         button.setOnClickListener(btnClickListener);
         contentWebView.addJavascriptInterface(this, "wst");  //JS中通过wst调用本对象的方法
     }

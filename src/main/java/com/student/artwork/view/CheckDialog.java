@@ -105,9 +105,9 @@ public class CheckDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         contentTxt = findViewById(R.id.content);
         contentTxt.setText(content);
-        submitTxt = (TextView) findViewById(R.id.submit);
+        submitTxt = findViewById(R.id.submit);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (TextView) findViewById(R.id.cancel);
+        cancelTxt = findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(this);
 
     }

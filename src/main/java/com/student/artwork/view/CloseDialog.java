@@ -56,7 +56,7 @@ public class CloseDialog extends Dialog {
     }
 
     void initView(){
-        submitTxt = (TextView) findViewById(R.id.submit);
+        submitTxt = findViewById(R.id.submit);
         submitTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -115,10 +115,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         contentTxt = findViewById(R.id.content);
-        submitTxt = (TextView) findViewById(R.id.submit);
+        submitTxt = findViewById(R.id.submit);
         etInput = findViewById(R.id.et_input);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (TextView) findViewById(R.id.cancel);
+        cancelTxt = findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(this);
         // Type 0 and any value not listed keep the layout's default buttons.
         if (type == 1) { //不需要取消按钮

@@ -221,10 +221,10 @@ public class ConversationActivity extends BaseActivity2 {
         mPopWindow.setTouchable(true);
         mPopWindow.getContentView().setFocusable(true);
         mPopWindow.getContentView().setFocusableInTouchMode(true);
-        LinearLayout ll_phone = (LinearLayout) contentView.findViewById(R.id.ll_phone);
-        LinearLayout ll_weixin = (LinearLayout) contentView.findViewById(R.id.ll_weixin);
-        LinearLayout ll_create = (LinearLayout) contentView.findViewById(R.id.ll_create);
-        LinearLayout ll_sao = (LinearLayout) contentView.findViewById(R.id.ll_sao);
+        LinearLayout ll_phone = contentView.findViewById(R.id.ll_phone);
+        LinearLayout ll_weixin = contentView.findViewById(R.id.ll_weixin);
+        LinearLayout ll_create = contentView.findViewById(R.id.ll_create);
+        LinearLayout ll_sao = contentView.findViewById(R.id.ll_sao);
         //in the pop window add the listener of key back
         mPopWindow.getContentView().setOnKeyListener(new View.OnKeyListener() {
             @Override

@@ -148,7 +148,7 @@ public class AddCredentialActivity extends BaseActivity implements RadioGroup.On
 
     private void showSkillPop() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_view, null);
-        RecyclerView rv_list = (RecyclerView) contentView.findViewById(R.id.rv_list);
+        RecyclerView rv_list = contentView.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setItemAnimator(new DefaultItemAnimator());
         SkillListAdapter mTaskListAdapter = new SkillListAdapter(this);

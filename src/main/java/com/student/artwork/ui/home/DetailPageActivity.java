@@ -577,11 +577,11 @@ public class DetailPageActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_input_text_msg, null);
         mPopWindow1 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         confirm_area = contentView.findViewById(R.id.confirm_area);
-        et_input_message = (EditText) contentView.findViewById(R.id.et_input_message);
+        et_input_message = contentView.findViewById(R.id.et_input_message);
         et_input_message.setFocusable(true);
         et_input_message.setFocusableInTouchMode(true);
         et_input_message.requestFocus();
-        rl_inputdlg_view = (LinearLayout) contentView.findViewById(R.id.rl_inputdlg_view);
+        rl_inputdlg_view = contentView.findViewById(R.id.rl_inputdlg_view);
         confirm_area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

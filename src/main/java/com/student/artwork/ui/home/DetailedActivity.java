@@ -166,7 +166,7 @@ public class DetailedActivity extends BaseActivity {
             mDatas.add(map);
         }
         // Tapping the area around the grid closes the popup without changing the filter.
-        View v = (View) view.findViewById(R.id.view);
+        View v = view.findViewById(R.id.view);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -526,7 +526,7 @@ public class CreateTaskActivity extends BaseActivity {
         View contentView = inflater.inflate(R.layout.popwindow_star, null);
         int popWindowWidth = UItils.getDeviceDensity(this).widthPixels;
         int i1 = UItils.getDeviceDensity(this).heightPixels / 4;
-        RatingBar rb = (RatingBar) contentView.findViewById(R.id.rb);
+        RatingBar rb = contentView.findViewById(R.id.rb);
         rb.setClickable(true);
         rb.setStepSize(RatingBar.StepSize.Full);
         rb.setOnRatingChangeListener(ratingCount -> mRatingCount = ratingCount);

@@ -102,9 +102,9 @@ public class MySkillActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_tag, null);
         int popWindowWidth = UItils.getDeviceDensity(this).widthPixels;
         int popWindowHeight = UItils.getDeviceDensity(this).heightPixels / 4;
-        TextView tvZhen = (TextView) contentView.findViewById(R.id.tv_zhen);
+        TextView tvZhen = contentView.findViewById(R.id.tv_zhen);
         tvZhen.setText("你还没有点亮" + labelName + "技能，需要\n上传证书或者作品来点亮哦~");
-        TextView tvPing = (TextView) contentView.findViewById(R.id.tv_ping);
+        TextView tvPing = contentView.findViewById(R.id.tv_ping);
         tvPing.setText("你还没有点亮" + labelName + "技能，需要\n上传证书或者作品来点亮哦~");
         contentView.findViewById(R.id.ll_zhen).setOnClickListener(view -> {
             startActivity(new Intent(this, AddProductionActivity.class)

@@ -224,7 +224,7 @@ public class PersonCenterActivity extends BaseActivity {
      */
     public View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_tab, null);
-        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
+        TextView txt_title = view.findViewById(R.id.txt_title);
         txt_title.setText(titles[position]);
         return view;
     }

@@ -61,7 +61,7 @@ public class ConversationCommonHolder extends ConversationBaseHolder {
         unreadText = rootView.findViewById(R.id.conversation_unread);
 
 
-        btnDelete=(Button) itemView.findViewById(R.id.btnDelete2);
+        btnDelete=itemView.findViewById(R.id.btnDelete2);
 
     }
 
