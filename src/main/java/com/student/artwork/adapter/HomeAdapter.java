@@ -42,7 +42,7 @@ public class HomeAdapter extends CommonRecyclerAdapter<HomeListBean.RecordsBean>
     }
     @Override
     public void onUpdate(BaseAdapterHelper helper, final HomeListBean.RecordsBean item, final int position) {
-        ImageUtil.setImage(helper.getView(R.id.rv_img), (String) item.getImg());
+        ImageUtil.setImage(helper.getView(R.id.rv_img), item.getImg());
         helper.setText(R.id.tv_nickName,item.getNickName())
                 .setText(R.id.tv_describes,item.getDescribes())
                 .setText(R.id.tv_workLikeNum,item.workLikeNum);
@@ -77,7 +77,7 @@ public class HomeAdapter extends CommonRecyclerAdapter<HomeListBean.RecordsBean>
 
         // A non-empty video value shows the play icon, and both branches set it for the same
         // recycling reason.
-        if (!TextUtils.isEmpty((String) item.getVideo())) {
+        if (!TextUtils.isEmpty(item.getVideo())) {
             helper.setVisible(R.id.iv_play,View.VISIBLE);
         }else {
             helper.setVisible(R.id.iv_play,View.INVISIBLE);

@@ -24,7 +24,7 @@ public class MedalListAdapter extends CommonRecyclerAdapter<MedalBean.GetMedalAl
         // A medal whose status is true shows its "on" picture, otherwise its "off" picture. The
         // name is set either way.
         if (item.isStatus()) {
-            ImageUtil.setImage(helper.getView(R.id.rv_img), (String) item.getMedalPictureUrlOn());
+            ImageUtil.setImage(helper.getView(R.id.rv_img), item.getMedalPictureUrlOn());
         } else {
             ImageUtil.setImage(helper.getView(R.id.rv_img), item.getMedalPictureUrlOff());
         }

@@ -92,11 +92,11 @@ public class WaterFallAdapter extends RecyclerView.Adapter {
                 itemHolder.tvLive.setVisibility(View.INVISIBLE);
                 itemHolder.tv_workLikeNum.setVisibility(View.VISIBLE);
                 if (recordsBean.getVideo() == null) {
-                    GlideUtil.loadRoundImage(mContext, (String) recordsBean.getImg(),
+                    GlideUtil.loadRoundImage(mContext, recordsBean.getImg(),
                             itemHolder.userAvatar);
                     itemHolder.ivPlay.setVisibility(View.INVISIBLE);
                 } else {
-                    GlideUtil.loadRoundImage(mContext, (String) recordsBean.getImg(),
+                    GlideUtil.loadRoundImage(mContext, recordsBean.getImg(),
                             itemHolder.userAvatar);
                     itemHolder.ivPlay.setVisibility(View.VISIBLE);
 
@@ -118,7 +118,7 @@ public class WaterFallAdapter extends RecyclerView.Adapter {
                 });
 
             } else {
-                GlideUtil.loadRoundImage(mContext, (String) recordsBean.getImg(),
+                GlideUtil.loadRoundImage(mContext, recordsBean.getImg(),
                         itemHolder.userAvatar);
                 itemHolder.ivPlay.setVisibility(View.INVISIBLE);
                 itemHolder.tvLive.setVisibility(View.VISIBLE);
@@ -242,10 +242,10 @@ public class WaterFallAdapter extends RecyclerView.Adapter {
             if (headBean.getType().equals("2") || headBean.getType().equals("3")) {
                 zeroViewHolder.tvLive.setVisibility(View.INVISIBLE);
                 if (headBean.getVideo() == null) {
-                    ImageUtil.setImage(zeroViewHolder.ivHeadImg, (String) headBean.getImg());
+                    ImageUtil.setImage(zeroViewHolder.ivHeadImg, headBean.getImg());
                     zeroViewHolder.ivPlay.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageUtil.setImage(zeroViewHolder.ivHeadImg, (String) headBean.getVideo());
+                    ImageUtil.setImage(zeroViewHolder.ivHeadImg, headBean.getVideo());
                     zeroViewHolder.ivPlay.setVisibility(View.VISIBLE);
                 }
                 zeroViewHolder.ivHeadImg.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class WaterFallAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else {
-                ImageUtil.setImage(zeroViewHolder.ivHeadImg, (String) headBean.getImg());
+                ImageUtil.setImage(zeroViewHolder.ivHeadImg, headBean.getImg());
                 zeroViewHolder.ivPlay.setVisibility(View.INVISIBLE);
                 zeroViewHolder.tvLive.setVisibility(View.VISIBLE);
                 if(!SPUtil.getBoolean("LiveStatus")){

@@ -14,7 +14,6 @@ import com.fancy.androidutils.recyclerviewhelper.base.BaseQuickAdapter;
 import com.fancy.androidutils.recyclerviewhelper.base.BaseViewHolder;
 import com.fancy.androidutils.utils.DateUtils;
 import com.student.artwork.R;
-import com.student.artwork.bean.ArticleEntity;
 import com.student.artwork.bean.WorksEntity;
 import com.student.artwork.utils.DensityUtils;
 import com.student.artwork.utils.GlideUtil;
@@ -71,7 +70,7 @@ public class WorksAdapter extends BaseQuickAdapter<WorksEntity, BaseViewHolder> 
         if (item.getUserArtiAttchList() != null && item.getUserArtiAttchList().size() > 0) {
             if (item.getUserArtiAttchList().size() == 1) {
                 recyclerView.setVisibility(View.GONE);
-                if (((ArticleEntity) item.getUserArtiAttchList().get(0)).getAttchementPath().contains(".mp4")) {
+                if (item.getUserArtiAttchList().get(0).getAttchementPath().contains(".mp4")) {
                     Bitmap bp = VideoUtils.getBitmap(mContext, item.getVideo(), false);
                     frameLayout.setVisibility(View.GONE);
                     frameLayoutVideo.setVisibility(View.VISIBLE);
@@ -101,7 +100,7 @@ public class WorksAdapter extends BaseQuickAdapter<WorksEntity, BaseViewHolder> 
                     frameLayout.removeAllViews();
                     ImageView imageView = new ImageView(mContext);
                     if (item.getUserArtiAttchList() != null && item.getUserArtiAttchList().size() > 0) {
-                        GlideUtil.load(mContext, ((ArticleEntity) item.getUserArtiAttchList().get(0)).getAttchementPath(), imageView, 0, 0);
+                        GlideUtil.load(mContext, item.getUserArtiAttchList().get(0).getAttchementPath(), imageView, 0, 0);
                     }
                     frameLayout.addView(imageView);
                 }
@@ -112,8 +111,8 @@ public class WorksAdapter extends BaseQuickAdapter<WorksEntity, BaseViewHolder> 
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 List<String> imgs = new ArrayList<>();
                 for (int i = 0; i < item.getUserArtiAttchList().size(); i++) {
-                    if (!((ArticleEntity) item.getUserArtiAttchList().get(i)).getAttchementPath().contains(".mp4")) {
-                        imgs.add(((ArticleEntity) item.getUserArtiAttchList().get(i)).getAttchementPath());
+                    if (!item.getUserArtiAttchList().get(i).getAttchementPath().contains(".mp4")) {
+                        imgs.add(item.getUserArtiAttchList().get(i).getAttchementPath());
                     }
                 }
                 MaxImageCountAdapter imageCountAdapter = new MaxImageCountAdapter(imgs);

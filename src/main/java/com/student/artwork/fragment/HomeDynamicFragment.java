@@ -113,7 +113,7 @@ public class HomeDynamicFragment extends BaseDrawerFragment implements View.OnCl
             }else if (messageEvent.getMessageKey().equals("addSituation")){
                 findSituationLimit();
             }else if (messageEvent.getMessageKey().equals("save")){
-                String  urlImg = (String) SPUtil.getString("userAvatar");
+                String  urlImg = SPUtil.getString("userAvatar");
                 ImageUtil.setImage2(ivImg,urlImg);
             }
         }
@@ -155,7 +155,7 @@ public class HomeDynamicFragment extends BaseDrawerFragment implements View.OnCl
     }
 
     private void initView() {
-        String urlImg = (String) SPUtil.getString("userAvatar");
+        String urlImg = SPUtil.getString("userAvatar");
         ImageUtil.setImage2(ivImg,urlImg);
         fragments.clear();
         tabs.clear();

@@ -205,7 +205,7 @@ public class TaskDetailsFragment extends BaseFragment {
                                 gvTask.setVisibility(View.GONE);
                             } else {
                                 gvTask.setVisibility(View.VISIBLE);
-                                FansImagesAdpter fansImagesAdpter = new FansImagesAdpter(getActivity(), UItils.setList((String) taskReleaseDtoBean.getTaskImageUrls()));
+                                FansImagesAdpter fansImagesAdpter = new FansImagesAdpter(getActivity(), UItils.setList(taskReleaseDtoBean.getTaskImageUrls()));
                                 gvTask.setAdapter(fansImagesAdpter);
                             }
                         }

@@ -134,9 +134,9 @@ public class WaitAccomplishFragment extends BaseFragment {
                     }
                 }
                 SPUtil.put("s","0");
-                SPUtil.put("taskCreateUserId", String.valueOf(((TaskBean.TaskReleaseDtoBean) mTaskListAdapter.getItem(position)).getTaskCreateUserId()));
-                SPUtil.put("taskId", ((TaskBean.TaskReleaseDtoBean) mTaskListAdapter.getItem(position)).getTaskId());
-                SPUtil.put("taskAcceptUserId", String.valueOf(((TaskBean.TaskReleaseDtoBean) mTaskListAdapter.getItem(position)).getTaskCreateUserId()));
+                SPUtil.put("taskCreateUserId", String.valueOf(mTaskListAdapter.getItem(position).getTaskCreateUserId()));
+                SPUtil.put("taskId", mTaskListAdapter.getItem(position).getTaskId());
+                SPUtil.put("taskAcceptUserId", String.valueOf(mTaskListAdapter.getItem(position).getTaskCreateUserId()));
 
                 startActivity(new Intent(getActivity(), TaskDetailsTypeActivity.class));
             }

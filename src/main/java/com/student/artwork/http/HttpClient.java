@@ -182,7 +182,7 @@ public class HttpClient {
         Logger.json(paramString);
 
 
-        request = new Request.Builder().tag(context).url(url).addHeader("Authorization", "Bearer " + (String) SPUtil.getString("Token")).post(requestBody).build(); //构造出请求
+        request = new Request.Builder().tag(context).url(url).addHeader("Authorization", "Bearer " + SPUtil.getString("Token")).post(requestBody).build(); //构造出请求
         getInstance().newCall(request).enqueue(new Callback() {
 
             @Override
@@ -228,7 +228,7 @@ public class HttpClient {
         //添加请求日志
         Logger.json(paramString);
 
-        request = new Request.Builder().tag(context).url(url).addHeader("Authorization", "Bearer " + (String) SPUtil.getString("Token")).post(requestBody).build(); //构造出请求
+        request = new Request.Builder().tag(context).url(url).addHeader("Authorization", "Bearer " + SPUtil.getString("Token")).post(requestBody).build(); //构造出请求
         getInstance().newCall(request).enqueue(new Callback() {
 
             @Override
@@ -289,7 +289,7 @@ public class HttpClient {
         Gson gson = new Gson();
         String paramString = gson.toJson(map);//转化为json字符串
         Logger.json(paramString);
-        Request request = new Request.Builder().tag(context).url(url).addHeader("Authorization", "Bearer " + (String) SPUtil.getString("Token")).build();
+        Request request = new Request.Builder().tag(context).url(url).addHeader("Authorization", "Bearer " + SPUtil.getString("Token")).build();
         getInstance().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {//请求失败

@@ -99,16 +99,16 @@ public class SeleceContaceActivity extends BaseActivity {
                     // The check icon is set directly on the tapped row, and the selection flag
                     // lives in the item itself.
                     ImageView ivSelect = view.findViewById(R.id.iv_select);
-                    if (((ContactItemBean) userAdpter.getItem(position)).isSelect()) {
-                        ((ContactItemBean) userAdpter.getItem(position)).setSelect(false);
+                    if (userAdpter.getItem(position).isSelect()) {
+                        userAdpter.getItem(position).setSelect(false);
                         ivSelect.setImageResource(R.mipmap.ic_no_select);
                         // Removal builds the same "avatarUrl&id" string as the add, and
                         // List.remove drops the first equal entry.
-                        paramIds.remove(((ContactItemBean) userAdpter.getItem(position)).getAvatarurl() + "&" + ((ContactItemBean) userAdpter.getItem(position)).getId());
+                        paramIds.remove(userAdpter.getItem(position).getAvatarurl() + "&" + userAdpter.getItem(position).getId());
                     } else {
-                        ((ContactItemBean) userAdpter.getItem(position)).setSelect(true);
+                        userAdpter.getItem(position).setSelect(true);
                         ivSelect.setImageResource(R.mipmap.ic_select);
-                        paramIds.add(((ContactItemBean) userAdpter.getItem(position)).getAvatarurl() + "&" + ((ContactItemBean) userAdpter.getItem(position)).getId());
+                        paramIds.add(userAdpter.getItem(position).getAvatarurl() + "&" + userAdpter.getItem(position).getId());
 
                     }
                 }

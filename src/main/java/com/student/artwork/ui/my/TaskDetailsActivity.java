@@ -129,11 +129,11 @@ public class TaskDetailsActivity extends BaseActivity {
                 tvContent.setText(taskReleaseDtoBean.getTaskContent());
                 tv.setText(taskReleaseDtoBean.getTaskTheme());
                 //任务图片
-                if (TextUtils.isEmpty((String) taskReleaseDtoBean.getTaskImageUrls())) {
+                if (TextUtils.isEmpty(taskReleaseDtoBean.getTaskImageUrls())) {
                     gvTask.setVisibility(View.GONE);
                 } else {
                     gvTask.setVisibility(View.VISIBLE);
-                    FansImagesAdpter mAdapter = new FansImagesAdpter(TaskDetailsActivity.this, UItils.setList((String) taskReleaseDtoBean.getTaskImageUrls()));
+                    FansImagesAdpter mAdapter = new FansImagesAdpter(TaskDetailsActivity.this, UItils.setList(taskReleaseDtoBean.getTaskImageUrls()));
                     gvTask.setAdapter(mAdapter);
                 }
             }

@@ -216,8 +216,8 @@ public class LinkageDialog<T extends LinkageEntity> extends BaseDialog implement
 
             // Reads the stored picks of levels one to four; each must hold a valid index here, or
             // get throws.
-            setResultFinish((T) mOneList.get(mCurrentOneSelect), (T) mTwoList.get(mCurrentTwoSelect)
-                    , (T) mThreeList.get(mCurrentThreeSelect), (T) mFourList.get(mCurrentFourSelect), (T) mFiveList.get(position));
+            setResultFinish(mOneList.get(mCurrentOneSelect), mTwoList.get(mCurrentTwoSelect)
+                    , mThreeList.get(mCurrentThreeSelect), mFourList.get(mCurrentFourSelect), mFiveList.get(position));
         });
     }
 
@@ -284,7 +284,7 @@ public class LinkageDialog<T extends LinkageEntity> extends BaseDialog implement
         // level is the level whose item was picked, and mDatas are that item's children for the
         // next level. The picked item is read from the stored selection, not from position.
         if (level == 1) {
-            T one = (T) mOneList.get(mCurrentOneSelect);
+            T one = mOneList.get(mCurrentOneSelect);
             // mDatas must be non-null. An empty list makes the picked item a leaf, and the chain
             // ending at it is returned at once.
             mTwoList.clear();
@@ -306,11 +306,11 @@ public class LinkageDialog<T extends LinkageEntity> extends BaseDialog implement
             mCurrentTwoSelect = -1;
         } else if (level == 2) {
             // Same steps as level 1, one level deeper; a leaf here returns levels one and two.
-            T two = (T) mTwoList.get(mCurrentTwoSelect);
+            T two = mTwoList.get(mCurrentTwoSelect);
             mThreeList.clear();
             mThreeList.addAll(mDatas);
             if (mThreeList == null || mThreeList.size() == 0) {
-                setResultFinish((T) mOneList.get(mCurrentOneSelect), two, null, null, null);
+                setResultFinish(mOneList.get(mCurrentOneSelect), two, null, null, null);
                 return;
             }
             mThreeListAdapter.notifyDataSetChanged();
@@ -321,11 +321,11 @@ public class LinkageDialog<T extends LinkageEntity> extends BaseDialog implement
             mCurrentThreeSelect = -1;
         } else if (level == 3) {
             // Same steps again; a leaf here returns levels one to three.
-            T three = (T) mThreeList.get(mCurrentThreeSelect);
+            T three = mThreeList.get(mCurrentThreeSelect);
             mFourList.clear();
             mFourList.addAll(mDatas);
             if (mFourList == null || mFourList.size() == 0) {
-                setResultFinish((T) mOneList.get(mCurrentOneSelect), (T) mTwoList.get(mCurrentTwoSelect), three, null, null);
+                setResultFinish(mOneList.get(mCurrentOneSelect), mTwoList.get(mCurrentTwoSelect), three, null, null);
                 return;
             }
             mFourListAdapter.notifyDataSetChanged();
@@ -336,12 +336,12 @@ public class LinkageDialog<T extends LinkageEntity> extends BaseDialog implement
             mCurrentFourSelect = -1;
         } else if (level == 4) {
             // Same steps again; a leaf here returns levels one to four.
-            T four = (T) mFourList.get(mCurrentFourSelect);
+            T four = mFourList.get(mCurrentFourSelect);
             mFiveList.clear();
             mFiveList.addAll(mDatas);
             if (mFiveList == null || mFiveList.size() == 0) {
-                setResultFinish((T) mOneList.get(mCurrentOneSelect), (T) mTwoList.get(mCurrentTwoSelect),
-                        (T) mThreeList.get(mCurrentThreeSelect), four, null);
+                setResultFinish(mOneList.get(mCurrentOneSelect), mTwoList.get(mCurrentTwoSelect),
+                        mThreeList.get(mCurrentThreeSelect), four, null);
                 return;
             }
             mFiveListAdapter.notifyDataSetChanged();
