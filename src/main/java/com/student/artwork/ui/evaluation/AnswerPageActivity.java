@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fancy.androidutils.widget.AlertView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.student.artwork.R;
@@ -692,12 +693,12 @@ public class AnswerPageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK, such as a cancelled picker, are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {// 图片选择结果回调
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {// 图片选择结果回调
                 List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
                 // The photo result uses the compressed path.
                 String mPath = media.get(0).getCompressPath();
                 updateRes(mPath);
-            } else if (requestCode == 909) {// 视频选择结果回调
+            } else if (requestCode == ImgVideoPickerUtils.VIDEO_REQUEST) {// 视频选择结果回调
                 List<LocalMedia> mMediaList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia localMedia = mMediaList.get(0);
                 String mVideoPath;

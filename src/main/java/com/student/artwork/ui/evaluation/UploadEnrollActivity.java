@@ -225,7 +225,7 @@ public class UploadEnrollActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // A result with request code 909 is treated as the video pick. Any other OK result is
             // treated as an image pick.
-            if (requestCode == 909) {
+            if (requestCode == ImgVideoPickerUtils.VIDEO_REQUEST) {
                 List<LocalMedia> mMediaList = PictureSelector.obtainMultipleResult(data);
                 // If several items come back, each one overwrites mVideoPath, so the last one is
                 // kept. A non-empty AndroidQToPath is preferred over getPath.

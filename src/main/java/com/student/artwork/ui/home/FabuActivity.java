@@ -31,6 +31,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fancy.androidutils.widget.AlertView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.student.artwork.R;
@@ -214,7 +215,7 @@ public class FabuActivity extends BaseActivity implements BGASortableNinePhotoLa
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            if(requestCode == 188){
+            if(requestCode == PictureConfig.CHOOSE_REQUEST){
                 // 图片选择结果回调
                 mMediaList = PictureSelector.obtainMultipleResult(data);
                 if (mMediaList.size() > 0) {

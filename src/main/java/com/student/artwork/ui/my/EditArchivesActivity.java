@@ -22,6 +22,7 @@ import com.fancy.androidutils.utils.DateUtils;
 import com.fancy.androidutils.utils.SinglePickerViewUtils;
 import com.fancy.androidutils.widget.ClearEditText;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.student.artwork.R;
@@ -251,7 +252,7 @@ public class EditArchivesActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
             if (imgType == 1 || imgType == 2) {
                 String mPath = media.get(0).getCompressPath();
@@ -281,7 +282,7 @@ public class EditArchivesActivity extends BaseActivity {
             }
 
         }
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             imgType = 0;
         }
     }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.student.artwork.R;
@@ -764,7 +765,7 @@ public class SitautionSettingActivity extends BaseActivity {
                 // 188 is the request code under which the avatar picker opened at ll_img returns.
                 // Only the first selected item's compressed path is used. The preview bitmap is
                 // shown before the upload starts, so it stays on screen even if the upload fails.
-                case 188: //头像选择
+                case PictureConfig.CHOOSE_REQUEST: //头像选择
 
                     List<LocalMedia> mImgResultList = PictureSelector.obtainMultipleResult(data);
                     String mPath = mImgResultList.get(0).getCompressPath();
