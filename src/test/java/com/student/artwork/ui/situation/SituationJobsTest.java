@@ -246,15 +246,7 @@ public class SituationJobsTest extends AppTestBase {
         SitautionSettingActivity settings = next(SitautionSettingActivity.class);
         waitUntil(() -> "解散组织".equals(((TextView) settings.findViewById(R.id.tv_bottom)).getText().toString()));
         tapIn(settings, R.id.ll_group_member);
-        SitautionMemberActivity members = next(SitautionMemberActivity.class);
-        RecyclerView memberList = members.findViewById(R.id.recycler_view);
-        laidOut(memberList);
-        int guest = -1;
-        for (int i = 0; i < rowCount(memberList); i++) {
-            Object t = ((MultipleSitautionMemberEntity) item(memberList, i)).getT();
-            if (t instanceof TXUserInfo && "10020".equals(((TXUserInfo) t).userId)) guest = i;
-        }
-        tapIn(memberList.getChildAt(guest), R.id.tv_add);
+        removeMember(next(SitautionMemberActivity.class), "10020");
         waitUntil(() -> "2".equals(situationHeld(sid).getString("pnum")));
         assertFalse(IMCloud.group("QJ_国画社").members.containsKey("10020"));
 
@@ -284,15 +276,7 @@ public class SituationJobsTest extends AppTestBase {
         waitUntil(() -> "解散组织".equals(((TextView) settings.findViewById(R.id.tv_bottom)).getText().toString()));
         settings.onBackPressed();
         tapIn(page, R.id.ll_person);
-        SitautionMemberActivity members = next(SitautionMemberActivity.class);
-        RecyclerView memberList = members.findViewById(R.id.recycler_view);
-        laidOut(memberList);
-        int guest = -1;
-        for (int i = 0; i < rowCount(memberList); i++) {
-            Object t = ((MultipleSitautionMemberEntity) item(memberList, i)).getT();
-            if (t instanceof TXUserInfo && "10020".equals(((TXUserInfo) t).userId)) guest = i;
-        }
-        tapIn(memberList.getChildAt(guest), R.id.tv_add);
+        removeMember(next(SitautionMemberActivity.class), "10020");
         waitUntil(() -> "2".equals(situationHeld(sid).getString("pnum")));
         settle();
         assertFalse(page.isFinishing()); // the owner stays on the situation's page
@@ -493,5 +477,17 @@ public class SituationJobsTest extends AppTestBase {
     /** Calls the backend stand-in directly (as another user's device or to read back what it holds). */
     private String send(String method, String path, String json) throws Exception {
         return api(method, path, json).toJSONString();
+    }
+
+    /** On the member list, taps the remove button of the member's row. */
+    private void removeMember(SitautionMemberActivity members, String userId) {
+        RecyclerView memberList = members.findViewById(R.id.recycler_view);
+        laidOut(memberList);
+        int row = -1;
+        for (int i = 0; i < rowCount(memberList); i++) {
+            Object t = ((MultipleSitautionMemberEntity) item(memberList, i)).getT();
+            if (t instanceof TXUserInfo && userId.equals(((TXUserInfo) t).userId)) row = i;
+        }
+        tapIn(memberList.getChildAt(row), R.id.tv_add);
     }
 }
