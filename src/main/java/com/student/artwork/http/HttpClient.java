@@ -53,7 +53,6 @@ public class HttpClient {
 
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static int errCode;
-    private static String path_url;
     private static Request request;
     private static int type;
     private static String url;
@@ -221,7 +220,6 @@ public class HttpClient {
                 &&!url.equals("http://203.0.113.10:8001/iLiveTelecast/heartbeat")){
             CustomLoadingDialog.show(context);
         }
-        HttpClient.path_url = url;
         Gson gson = new Gson();
         String paramString = gson.toJson(params);//转化为json字符串
         RequestBody requestBody = RequestBody.create(JSON, paramString);
@@ -275,7 +273,6 @@ public class HttpClient {
             UItils.showToastSafe("网络已断开,请检查网络连接");
             return;
         }
-        HttpClient.path_url = url;
         if (map != null && map.size() > 0) {
             url = url + "?";
             for (String str : map.keySet()) {

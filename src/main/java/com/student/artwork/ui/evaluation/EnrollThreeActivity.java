@@ -344,12 +344,7 @@ public class EnrollThreeActivity extends BaseActivity {
             mPay = 0;
         });
 
-        // This freshly inflated layout is never attached. The attached root layout rr is the anchor
-        // passed to showAtLocation.
-        View rootviews
-                = LayoutInflater.from(EnrollThreeActivity.this)
-                .inflate(R.layout.activity_enroll_three, null);
-
+        // The attached root layout rr is the anchor passed to showAtLocation.
         ePopupWindow.showAtLocation(rr, Gravity.BOTTOM, 0, 0);
     }
 
