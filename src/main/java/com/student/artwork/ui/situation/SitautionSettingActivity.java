@@ -882,17 +882,17 @@ public class SitautionSettingActivity extends BaseActivity {
     }
 
     /**
-     * mude selects the field: 1 is the name, 2 is isReleased, 3 is isPublic and 4 is pictureUrl.
+     * mode selects the field: 1 is the name, 2 is isReleased, 3 is isPublic and 4 is pictureUrl.
      * Every mode also resends the current name from tvSituationName. This does nothing for group
      * chats, where situationBean is null. A non-numeric situation id throws NumberFormatException.
      */
-    private void upDateInfo(int mude, String str) {
+    private void upDateInfo(int mode, String str) {
         if (situationBean == null) {
             return;
         }
         JSONObject params = new JSONObject();
         params.put("situationId", Integer.valueOf(situationBean.getSituationId()));
-        switch (mude) {
+        switch (mode) {
             case 1:
                 //组织名称
                 params.put("situationName", str);
@@ -916,7 +916,7 @@ public class SitautionSettingActivity extends BaseActivity {
                 // Modes 2 and 3 flip the switch instead of setting it. It matches the sent value
                 // only because the click handlers always send the opposite of the current state.
                 // Mode 4 changes no view.
-                switch (mude) {
+                switch (mode) {
                     case 1:
                         tvSituationName.setText(str);
                         break;

@@ -529,7 +529,7 @@ public class SituationActivity extends BaseActivity {
 
                 break;
             case R.id.iv_head://查看头像
-                // type 2 maps to mude 2 (avatar), type 3 to mude 3 (cover), and type 4 to mude 1
+                // type 2 maps to mode 2 (avatar), type 3 to mode 3 (cover), and type 4 to mode 1
                 // (introduction).
                 type = 2;
                 Intent intentChakantou = new Intent(mContext, ImageWatcherActivity.class);
@@ -690,31 +690,31 @@ public class SituationActivity extends BaseActivity {
     /**
      * 更新组织资料
      *
-     * @param mude 1介绍 2头像 3封面
+     * @param mode 1介绍 2头像 3封面
      * @param str  新的内容
      */
-    private void upDateInfo(final int mude, final String str) {
+    private void upDateInfo(final int mode, final String str) {
         JSONObject params = new JSONObject();
         params.put("situationId", situationBean.getSituationId());
         params.put("situationName", tvName.getText().toString());
-        if (mude == 1) {
+        if (mode == 1) {
             params.put("situationDescribe", str);
-        } else if (mude == 2) {
+        } else if (mode == 2) {
             params.put("pictureUrl", str);
-        } else if (mude == 3) {
+        } else if (mode == 3) {
             params.put("backgroundPictureUrl", str);
         }
         // Enqueued directly, without the loading dialog used by the other requests.
         Api.getApiService().updateSituation(params).enqueue(new MyCallBack<SituationBean>(mContext) {
             @Override
             public void onSuccess(SituationBean response) {
-                if (mude == 1) {
+                if (mode == 1) {
                     tvDesc.setText(str);
-                } else if (mude == 2) {
+                } else if (mode == 2) {
                     GlideUtil.loadImage(mContext, str, ivHead);
                     // The new avatar is also pushed to the IM group as its face URL.
                     updateIMGroupHead(str);
-                } else if (mude == 3) {
+                } else if (mode == 3) {
                     GlideUtil.loadImage(mContext, str, ivBackground);
                 }
             }
