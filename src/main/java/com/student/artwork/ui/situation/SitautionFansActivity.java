@@ -107,7 +107,7 @@ public class SitautionFansActivity extends BaseActivity {
                 mData.clear();
                 // Initials are set first and the list is sorted, so fans that share an initial sit
                 // next to each other for the grouping below.
-                setSZM(entityList);
+                setFirstLetters(entityList);
                 Collections.sort(entityList, new LetterComparator());
                 String fl = "";
                 // A header is added only when the initial changes. For example, initials A, A, B
@@ -130,15 +130,15 @@ public class SitautionFansActivity extends BaseActivity {
      * Stores each fan's uppercased first pinyin letter. An empty nickname falls back to "Z", which
      * files that fan under Z.
      */
-    private void setSZM(List<FansEntity> datalist) {
+    private void setFirstLetters(List<FansEntity> datalist) {
         for (int i = 0; i < datalist.size(); i++) {
             FansEntity o = datalist.get(i);
             String name_cn = o.getUserNickName();
             if (TextUtils.isEmpty(name_cn)) name_cn = "Z";
             String quanPin = PinYinUtils.getPingYin(name_cn);
-            String firstZM = String.valueOf(quanPin.toUpperCase().charAt(0)).toUpperCase();
+            String firstLetter = String.valueOf(quanPin.toUpperCase().charAt(0)).toUpperCase();
             // 设置姓名首字母，用于区分和索引
-            o.setFirstlatter(firstZM);
+            o.setFirstlatter(firstLetter);
         }
     }
 }

@@ -161,7 +161,7 @@ public class SitautionMemberActivity extends BaseActivity {
     protected void loadData() {
         // Initials must be set before sorting, so members sharing an initial end up adjacent for
         // the letter grouping.
-        setSZM(groupMemberInfos);
+        setFirstLetters(groupMemberInfos);
         Collections.sort(groupMemberInfos, new LetterComparator());
 
         // Admin mode lists only the owner and admins under one header. Plain members are not
@@ -249,7 +249,7 @@ public class SitautionMemberActivity extends BaseActivity {
      * An empty userName falls back to the pinyin of a fixed word, so those members group under
      * that word's initial.
      */
-    private void setSZM(List<TXUserInfo> datalist) {
+    private void setFirstLetters(List<TXUserInfo> datalist) {
         for (int i = 0; i < datalist.size(); i++) {
             TXUserInfo o = datalist.get(i);
             String name_cn = o.userName;
@@ -260,10 +260,10 @@ public class SitautionMemberActivity extends BaseActivity {
             }
             // Only the first character is kept, uppercased. For example, a pinyin of "zhang" gives
             // "Z".
-            String firstZM = String.valueOf(quanPin.toUpperCase().charAt(0)).toUpperCase();
+            String firstLetter = String.valueOf(quanPin.toUpperCase().charAt(0)).toUpperCase();
             // 设置姓名首字母，用于区分和索引
 
-            o.setFirstlatter(firstZM);
+            o.setFirstlatter(firstLetter);
         }
     }
 }

@@ -85,12 +85,12 @@ public class SitautionMemberActivity2 extends BaseActivity {
 
     @Override
     protected void loadData() {
-        // The extra must be a non-null list, because setSZM and the sort both iterate it.
+        // The extra must be a non-null list, because setFirstLetters and the sort both iterate it.
         List<TXUserInfo> groupMemberInfos= (List<TXUserInfo>)getIntent().getSerializableExtra("groupMemberInfos");
         // First letters must be set before sorting and grouping. The header logic below only
         // compares each member with the previously listed one, so equal letters have to be
         // adjacent.
-        setSZM(groupMemberInfos);
+        setFirstLetters(groupMemberInfos);
         Collections.sort(groupMemberInfos, new LetterComparator());
         String fl = "";
         for (TXUserInfo groupMemberInfo : groupMemberInfos) {
@@ -131,7 +131,7 @@ public class SitautionMemberActivity2 extends BaseActivity {
         params.put("size", 500);
     }
 
-    private void setSZM(List<TXUserInfo> datalist) {
+    private void setFirstLetters(List<TXUserInfo> datalist) {
         for (int i = 0; i < datalist.size(); i++){
             TXUserInfo userInfo =datalist.get(i);
             String name_cn = userInfo.userName;
@@ -141,8 +141,8 @@ public class SitautionMemberActivity2 extends BaseActivity {
             }else {
                 quanPin = PinYinUtils.getPingYin("guest");
             }
-            String firstZM = String.valueOf(quanPin.toUpperCase().charAt(0)).toUpperCase();
-            userInfo.setFirstlatter(firstZM);
+            String firstLetter = String.valueOf(quanPin.toUpperCase().charAt(0)).toUpperCase();
+            userInfo.setFirstlatter(firstLetter);
         }
     }
 }
