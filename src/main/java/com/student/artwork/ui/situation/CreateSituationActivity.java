@@ -183,12 +183,12 @@ public class CreateSituationActivity extends BaseActivity {
             public void onSuccess(String s) {
                 // The server call runs only after group creation succeeds. On error, only a toast
                 // shows and nothing is stored.
-                createQJ(info.getId());
+                addSituation(info.getId());
             }
         });
     }
 
-    private void createQJ(String id){
+    private void addSituation(String id){
         JSONObject params = new JSONObject();
         params.put("userId", SPUtil.getString("userId"));
         params.put("situationName",etSituationName.getText().toString().trim());
