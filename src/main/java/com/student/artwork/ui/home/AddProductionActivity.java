@@ -450,16 +450,16 @@ public class AddProductionActivity extends BaseActivity implements RadioGroup.On
             mMediaList = PictureSelector.obtainMultipleResult(data);
             if (mMediaList.size() > 0) {
                 // insert the picked media before the "add" placeholder item
-                int boss = 0;
-                // If no add tile is found, boss stays 0 and the new media go to the front. For
+                int insertIndex = 0;
+                // If no add tile is found, insertIndex stays 0 and the new media go to the front. For
                 // example, [A, B, add] plus a pick of C, D gives [A, B, C, D, add].
                 for (int i = 0; i < mLocalMediaDatas.size(); i++) {
                     if (mLocalMediaDatas.get(i).getMimeType().equals("-2")) {
-                        boss = i;
+                        insertIndex = i;
                         break;
                     }
                 }
-                mLocalMediaDatas.addAll(boss, mMediaList);
+                mLocalMediaDatas.addAll(insertIndex, mMediaList);
                 // The size includes the add tile. With a max of 9, eight photos plus the tile (9
                 // items) keep it, but nine photos plus the tile (10) remove it, so no further
                 // picks are offered.

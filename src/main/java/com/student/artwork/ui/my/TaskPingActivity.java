@@ -196,14 +196,14 @@ public class TaskPingActivity extends BaseActivity {
             // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
             // 如果裁剪并压缩了，已取压缩路径为准，因为是先裁剪后压缩的
             if (mMediaList.size() > 0) {
-                int positon = 0;
+                int insertIndex = 0;
                 for (int i = 0; i < mLocalMediaDatas.size(); i++) {
                     if (mLocalMediaDatas.get(i).getMimeType().equals("" + -2)) {
-                        positon = i;
+                        insertIndex = i;
                         break;
                     }
                 }
-                mLocalMediaDatas.addAll(positon, mMediaList);
+                mLocalMediaDatas.addAll(insertIndex, mMediaList);
                 if (mUploadImgVideoUtils.getLocalMediaDatas().size() > mUploadImgVideoUtils.getMaxImg()) {
                     mLocalMediaDatas.remove(placeObject);
                 }
