@@ -218,7 +218,7 @@ public class StartGroupChatActivity extends BaseActivity{
         final GroupInfo groupInfo = new GroupInfo();
         List<Integer> builder = new ArrayList<>();
         List<String> list = new ArrayList<>();
-        List<String> tilte = new ArrayList<>();
+        List<String> iconUrls = new ArrayList<>();
         // Starts at 1 to skip self. Each account goes through Integer.parseInt, so a non-numeric
         // ID throws before any request is made.
         groupName = groupName2 != null ? groupName2 : "";
@@ -226,7 +226,7 @@ public class StartGroupChatActivity extends BaseActivity{
             groupName = (groupName.isEmpty() ? "" : groupName + "、") + mMembers.get(i).getSignature();
             builder.add(Integer.parseInt(mMembers.get(i).getAccount()));
             list.add(mMembers.get(i).getAccount());
-            tilte.add(mMembers.get(i).getIconUrl());
+            iconUrls.add(mMembers.get(i).getIconUrl());
         }
         // Names longer than 10 characters keep their first 8 plus "...". A 12-character name like
         // "ABCDEFGHIJKL" becomes "ABCDEFGH...", which is 11 characters.
