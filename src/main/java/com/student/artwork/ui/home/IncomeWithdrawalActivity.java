@@ -73,9 +73,9 @@ public class IncomeWithdrawalActivity extends BaseActivity {
         this.setTitle(getIntent().getStringExtra(NAME));
         NumberFormat nf = new DecimalFormat("#.#");
         String d = nf.format(Double.parseDouble(getIntent().getStringExtra(NUM)));
-        Double da = Double.parseDouble(d) / 100;
+        Double yuan = Double.parseDouble(d) / 100;
         tvBBMoney.setText(getIntent().getStringExtra(NUM) + "");
-        tvMoney.setText("¥" + da);
+        tvMoney.setText("¥" + yuan);
         ButterKnife.bind(this);
     }
 
