@@ -210,11 +210,11 @@ public class ConversationActivity extends BaseActivity2 {
         // The popup is 1/3.5 of the screen width. For example, 1080 px wide gives (int)(1080 /
         // 3.5) = 308 px.
         double width = UItils.getDeviceDensity(this).widthPixels;
-        int width1 = (int) (width / 3.5);
+        int popWindowWidth = (int) (width / 3.5);
         // The last argument makes the popup focusable, which lets it receive the back key handled
         // below.
         final PopupWindow mPopWindow = new PopupWindow(contentView,
-                width1, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                popWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         mPopWindow.setContentView(contentView);
         mPopWindow.setOutsideTouchable(true);
