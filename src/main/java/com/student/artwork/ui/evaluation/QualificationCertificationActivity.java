@@ -231,7 +231,7 @@ public class QualificationCertificationActivity extends BaseActivity
      */
     public void showPWindowMajor(View v) {
         // The popup is 60% of the screen height. For example, 2000 px gives 1200.
-        int screenHeigh = this.getResources().getDisplayMetrics().heightPixels;
+        int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 
         CommonPopWindow.newBuilder()
                 //设置弹出窗内容
@@ -239,7 +239,7 @@ public class QualificationCertificationActivity extends BaseActivity
                 //设置弹窗出弹进动画
                 .setAnimationStyle(R.style.AnimUp)
                 .setBackgroundDrawable(new BitmapDrawable())
-                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(screenHeigh * 0.6f))
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(screenHeight * 0.6f))
                 //设置ViewClick监听
                 .setViewOnClickListener(this)
                 //是否开启后台昏暗
