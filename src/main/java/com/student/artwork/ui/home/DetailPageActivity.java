@@ -231,11 +231,11 @@ public class DetailPageActivity extends BaseActivity {
             }
 
             @Override
-            public void onClickReply(View view, int position, RecyclerView rlComment, LinearLayout lls, TextView mores) {
+            public void onClickReply(View view, int position, RecyclerView rlComment, LinearLayout ll, TextView more) {
                 replyFlag = "1";
                 replyRecy = rlComment;
-                linearLayout = lls;
-                textView = mores;
+                linearLayout = ll;
+                textView = more;
                 workid = mDatas.get(position).get("workId").toString();
                 id = mDatas.get(position).get("id").toString();
                 KeyboardUtils.showKeyBoard(DetailPageActivity.this, view);

@@ -247,10 +247,10 @@ public class DetailPageSceneActivity extends BaseActivity {
             }
 
             @Override
-            public void onClickReply(View view, int position, RecyclerView rlComment, LinearLayout lljj, TextView tvMore) {
+            public void onClickReply(View view, int position, RecyclerView rlComment, LinearLayout ll, TextView tvMore) {
                 commentType = "1";
                 replyRecycler = rlComment;
-                linearLayout = lljj;
+                linearLayout = ll;
                 textView = tvMore;
                 workid = mDatas.get(position).get("workId").toString();
                 id = mDatas.get(position).get("id").toString();
@@ -285,13 +285,13 @@ public class DetailPageSceneActivity extends BaseActivity {
 
     }
 
-    private void getForumList1(String pid, String dynamiId, RecyclerView rlComment, LinearLayout ll, TextView tvMore) {
+    private void getForumList1(String pid, String dynamicId, RecyclerView rlComment, LinearLayout ll, TextView tvMore) {
         Map<String, Object> params = new HashMap<>();
         params.put("size", Rows);
         // replies are always loaded from their first page
         params.put("current", 1);
         params.put("userId", SPUtil.getString("userId"));
-        params.put("dynamicId", dynamiId);
+        params.put("dynamicId", dynamicId);
         params.put("parentCommentId", pid);
 
         com.student.artwork.http.HttpClient.post(this, "http://203.0.113.1:8001/situation-service/situation/dynamic/comment/queries", params,
