@@ -172,8 +172,8 @@ public class TaskProgressFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onClickSubmit(View view, int position, int releaseDtoBean) {
-                                        AddTaskActivity.newIntent(getActivity(), String.valueOf(releaseDtoBean), "1");
+                                    public void onClickSubmit(View view, int position, int taskAcceptUserId) {
+                                        AddTaskActivity.newIntent(getActivity(), String.valueOf(taskAcceptUserId), "1");
 
                                     }
 
