@@ -44,8 +44,7 @@ public class ScoreTypeDialog extends BaseDialog implements View.OnClickListener 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 (int) (dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        ViewGroup.LayoutParams paramsss = new ViewGroup.LayoutParams(params);
-        contentView(view, paramsss);
+        contentView(view, new ViewGroup.LayoutParams(params));
     }
 
     @Override
