@@ -48,7 +48,6 @@ public class PrivacyDialog extends Dialog {
         setCancelable(false);
 
         int sw = CustomUtility.getWindowWidth(context);
-        int sh = CustomUtility.getWindowWidth(context);
 
         llAllLayout = findViewById(R.id.llAllLayout);
         ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
@@ -56,7 +55,7 @@ public class PrivacyDialog extends Dialog {
         // Division happens first: 1085 / 10 * 8 = 108 * 8 = 864.
         layoutParams.width = sw/10*8;
         // Multiplication happens first: 1080 * 4 / 5 = 864.
-        layoutParams.height = sh*4/5;
+        layoutParams.height = sw*4/5;
 
         tvContentShow = findViewById(R.id.tvContentShow);
         tongyi = findViewById(R.id.tongyi);
