@@ -114,9 +114,9 @@ public class MainHomeActivtiy extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 101 with RESULT_OK opens the file. Anything else gets only the
+        // Only INSTALL_PERMISS_CODE with RESULT_OK opens the file. Anything else gets only the
         // superclass handling.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == VersionUtils.INSTALL_PERMISS_CODE && resultCode == RESULT_OK) {
             VersionUtils.openFile(this);
         }
     }

@@ -141,7 +141,7 @@ public class MainHomeActivtiy2 extends BaseActivity implements RadioGroup.OnChec
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == VersionUtils.INSTALL_PERMISS_CODE && resultCode == RESULT_OK) {
             VersionUtils.openFile(this);
         }
     }
