@@ -30,7 +30,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     private void refreshData() {
-        mContactListView.loadDataSource(1);
+        mContactListView.loadDataSource(ContactListView.DATA_TYPE_FRIEND);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class GroupListActivity extends BaseActivity {
 
     public void loadDataSource() {
         // 3 = group list
-        mListView.loadDataSource(3);
+        mListView.loadDataSource(ContactListView.DATA_TYPE_GROUP);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class StartGroupChatActivity extends BaseActivity{
         mJoinType.setCanNav(true);
 
         mContactListView = findViewById(R.id.group_create_member_list);
-        mContactListView.loadDataSource(1);
+        mContactListView.loadDataSource(ContactListView.DATA_TYPE_FRIEND);
         mContactListView.setOnSelectChangeListener(new ContactListView.OnSelectChangedListener() {
             @Override
             public void onSelectChanged(ContactItemBean contact, boolean isSelected) {
