@@ -36,9 +36,9 @@ public class XWorksAdapter extends BaseMultiItemQuickAdapter<MultiWorksEntity, B
 
         // The view type numbers here must match the cases in convert's switch, or the wrong view
         // IDs are looked up.
-        addItemType(0, R.layout.item_works_single_img);
-        addItemType(1, R.layout.item_works_mut_img);
-        addItemType(2, R.layout.item_works_video);
+        addItemType(MultiWorksEntity.SINGLE_IMG, R.layout.item_works_single_img);
+        addItemType(MultiWorksEntity.MULTIPLE_IMG, R.layout.item_works_mut_img);
+        addItemType(MultiWorksEntity.VIDEO, R.layout.item_works_video);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class XWorksAdapter extends BaseMultiItemQuickAdapter<MultiWorksEntity, B
         tvWeek.setText(weekStr);
 
         switch (helper.getItemViewType()) {
-            case 0:
+            case MultiWorksEntity.SINGLE_IMG:
 
                 FrameLayout frameLayout = helper.getView(R.id.frame_layout);
                 RoundImageView imageView = new RoundImageView(mContext);
@@ -107,7 +107,7 @@ public class XWorksAdapter extends BaseMultiItemQuickAdapter<MultiWorksEntity, B
                     }
                 });
                 break;
-            case 1:
+            case MultiWorksEntity.MULTIPLE_IMG:
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view_img);
                 // Three columns, so for example seven images take three rows.
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -126,7 +126,7 @@ public class XWorksAdapter extends BaseMultiItemQuickAdapter<MultiWorksEntity, B
                 });
                 recyclerView.setAdapter(imageCountAdapter);
                 break;
-            case 2:
+            case MultiWorksEntity.VIDEO:
 
                 PrepareView prepareView = helper.getView(R.id.prepare_view);
                 ImageView thumb = prepareView.findViewById(R.id.thumb);

@@ -167,18 +167,18 @@ public class XWorksFragment extends BaseListPlayerFragment<MultiWorksEntity, XWo
         for (WorksEntity bean : list){
             if (bean.getUserArtiAttchList() == null
                     || bean.getUserArtiAttchList().isEmpty()){
-                entity = new MultiWorksEntity(0,bean);
+                entity = new MultiWorksEntity(MultiWorksEntity.SINGLE_IMG,bean);
                 mList.add(entity);
                 continue;
             }
             if (bean.getUserArtiAttchList().size() > 1){
-                entity = new MultiWorksEntity(1,bean);
+                entity = new MultiWorksEntity(MultiWorksEntity.MULTIPLE_IMG,bean);
             }else{
                 if (!TextUtils.isEmpty(bean.getUserArtiAttchList().get(0).getAttchementPath())
                         && bean.getUserArtiAttchList().get(0).getAttchementPath().contains(".mp4")){
-                    entity = new MultiWorksEntity(2,bean);
+                    entity = new MultiWorksEntity(MultiWorksEntity.VIDEO,bean);
                 }else{
-                    entity = new MultiWorksEntity(0,bean);
+                    entity = new MultiWorksEntity(MultiWorksEntity.SINGLE_IMG,bean);
                 }
             }
             // The output keeps the input order, one entry per record.
