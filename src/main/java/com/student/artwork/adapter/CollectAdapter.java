@@ -32,9 +32,9 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MultipleCollectEnt
 
         // These type numbers must match both what MultipleCollectEntity reports and the cases of
         // the switch in convert.
-        addItemType(0, R.layout.item_situation_dynamic_single_img);
-        addItemType(1, R.layout.item_situation_dynamic_mut_img);
-        addItemType(2, R.layout.item_situation_dynamic_video);
+        addItemType(MultipleCollectEntity.SINGLE_IMG, R.layout.item_situation_dynamic_single_img);
+        addItemType(MultipleCollectEntity.MULTIPLE_IMG, R.layout.item_situation_dynamic_mut_img);
+        addItemType(MultipleCollectEntity.VIDEO, R.layout.item_situation_dynamic_video);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MultipleCollectEnt
         tvLikePraise.setText(String.valueOf(bean.getWorkLikeNum()));
         tvLook.setText(String.valueOf(bean.getWatchNum()));
         switch (helper.getItemViewType()) {
-            case 0:// 单张图片
+            case MultipleCollectEntity.SINGLE_IMG:// 单张图片
                 FrameLayout frameLayout = helper.getView(R.id.frame_layout);
                 frameLayout.removeAllViews();
 
@@ -101,7 +101,7 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MultipleCollectEnt
                     }
                 });
                 break;
-            case 1://多张图片
+            case MultipleCollectEntity.MULTIPLE_IMG://多张图片
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view_img);
                 // Three-column grid.
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -123,7 +123,7 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MultipleCollectEnt
                     }
                 });
                 break;
-            case 2:// 视频
+            case MultipleCollectEntity.VIDEO:// 视频
                 PrepareView prepareView = helper.getView(R.id.prepare_view);
                 ImageView thumb = prepareView.findViewById(R.id.thumb);//封面图
                 // The cover comes from the first entry's getWorkVideo().

@@ -148,18 +148,18 @@ public class CollectFragment extends BaseListPlayerFragment<MultipleCollectEntit
         List<MultipleCollectEntity> mList = new ArrayList<>();
         for (CollectEntity bean : res) {
             if (bean.getPictureList() == null || bean.getPictureList().isEmpty()) {
-                mList.add(new MultipleCollectEntity(0, bean));
+                mList.add(new MultipleCollectEntity(MultipleCollectEntity.SINGLE_IMG, bean));
             } else {
                 if (bean.getPictureList().size() > 1) {
 
-                    mList.add(new MultipleCollectEntity(1, bean));
+                    mList.add(new MultipleCollectEntity(MultipleCollectEntity.MULTIPLE_IMG, bean));
                 } else {
                     if (!TextUtils.isEmpty(bean.getPictureList().get(0).getWorkVideo())) {
 
-                        mList.add(new MultipleCollectEntity(2, bean));
+                        mList.add(new MultipleCollectEntity(MultipleCollectEntity.VIDEO, bean));
 
                     } else {
-                        mList.add(new MultipleCollectEntity(0, bean));
+                        mList.add(new MultipleCollectEntity(MultipleCollectEntity.SINGLE_IMG, bean));
                     }
                 }
             }
