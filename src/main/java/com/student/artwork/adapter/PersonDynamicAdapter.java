@@ -44,9 +44,9 @@ public class PersonDynamicAdapter extends BaseMultiItemQuickAdapter<MultiplePers
 
     public PersonDynamicAdapter(List<MultiplePersonDynamicEntity> data) {
         super(data);
-        addItemType(0, R.layout.item_person_dynamic_single_img);
-        addItemType(1, R.layout.item_person_dynamic_mut_img);
-        addItemType(2, R.layout.item_person_dynamic_video);
+        addItemType(MultiplePersonDynamicEntity.SINGLE_IMG, R.layout.item_person_dynamic_single_img);
+        addItemType(MultiplePersonDynamicEntity.MULTIPLE_IMG, R.layout.item_person_dynamic_mut_img);
+        addItemType(MultiplePersonDynamicEntity.VIDEO, R.layout.item_person_dynamic_video);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PersonDynamicAdapter extends BaseMultiItemQuickAdapter<MultiplePers
         }
         tvWeek.setText(week);
         switch (helper.getItemViewType()) {
-            case 0:
+            case MultiplePersonDynamicEntity.SINGLE_IMG:
                 frameLayout.removeAllViews();
                 RoundImageView imageView = new RoundImageView(mContext);
                 if (bean.getPictureList() != null && bean.getPictureList().size() > 0) {
@@ -137,7 +137,7 @@ public class PersonDynamicAdapter extends BaseMultiItemQuickAdapter<MultiplePers
                 });
                 break;
 
-            case 1:
+            case MultiplePersonDynamicEntity.MULTIPLE_IMG:
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view_img);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 List<String> imgs = new ArrayList<>();
@@ -159,7 +159,7 @@ public class PersonDynamicAdapter extends BaseMultiItemQuickAdapter<MultiplePers
                     }
                 });
                 break;
-            case 2:
+            case MultiplePersonDynamicEntity.VIDEO:
                 PrepareView prepareView = helper.getView(R.id.prepare_view);
                 View vFace = helper.getView(R.id.v_face);
                 vFace.setOnClickListener(view -> {

@@ -193,16 +193,16 @@ public class PersonDynamicFragment extends BaseListPlayerFragment<MultiplePerson
         for (PersonDynamicEntity bean : list) {
             if (bean.getPictureList() != null && !bean.getPictureList().isEmpty()) {
                 if (bean.getPictureList().size() > 1) {
-                    mList.add(new MultiplePersonDynamicEntity(1, bean));
+                    mList.add(new MultiplePersonDynamicEntity(MultiplePersonDynamicEntity.MULTIPLE_IMG, bean));
                 } else {
                     if (!TextUtils.isEmpty(bean.getPictureList().get(0).getWorkVideo())) {
-                        mList.add(new MultiplePersonDynamicEntity(2, bean));
+                        mList.add(new MultiplePersonDynamicEntity(MultiplePersonDynamicEntity.VIDEO, bean));
                     } else {
-                        mList.add(new MultiplePersonDynamicEntity(0, bean));
+                        mList.add(new MultiplePersonDynamicEntity(MultiplePersonDynamicEntity.SINGLE_IMG, bean));
                     }
                 }
             } else {
-                mList.add(new MultiplePersonDynamicEntity(0, bean));
+                mList.add(new MultiplePersonDynamicEntity(MultiplePersonDynamicEntity.SINGLE_IMG, bean));
             }
         }
         return mList;
