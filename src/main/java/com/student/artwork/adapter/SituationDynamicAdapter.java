@@ -34,9 +34,9 @@ public class SituationDynamicAdapter extends BaseMultiItemQuickAdapter<MultipleD
      */
     public SituationDynamicAdapter(List<MultipleDynamicEntity> data) {
         super(data);
-        addItemType(0, R.layout.item_situation_dynamic_single_img);
-        addItemType(1, R.layout.item_situation_dynamic_mut_img);
-        addItemType(2, R.layout.item_situation_dynamic_video);
+        addItemType(MultipleDynamicEntity.SINGLE_IMG, R.layout.item_situation_dynamic_single_img);
+        addItemType(MultipleDynamicEntity.MULTIPLE_IMG, R.layout.item_situation_dynamic_mut_img);
+        addItemType(MultipleDynamicEntity.VIDEO, R.layout.item_situation_dynamic_video);
 
     }
 
@@ -103,7 +103,7 @@ public class SituationDynamicAdapter extends BaseMultiItemQuickAdapter<MultipleD
         }
 
         switch (helper.getItemViewType()) {
-            case 0:
+            case MultipleDynamicEntity.SINGLE_IMG:
                 FrameLayout frameLayout = helper.getView(R.id.frame_layout);//放上去的图片
                 ImageView imageView = new ImageView(mContext);
 
@@ -127,7 +127,7 @@ public class SituationDynamicAdapter extends BaseMultiItemQuickAdapter<MultipleD
                     }
                 });
                 break;
-            case 2:
+            case MultipleDynamicEntity.VIDEO:
                 PrepareView prepareView = helper.getView(R.id.prepare_view);
                 ImageView thumb = prepareView.findViewById(R.id.thumb);
                 // The first picture URL serves as the video thumbnail. Without pictures the thumb
@@ -144,7 +144,7 @@ public class SituationDynamicAdapter extends BaseMultiItemQuickAdapter<MultipleD
                 });
 
                 break;
-            case 1:
+            case MultipleDynamicEntity.MULTIPLE_IMG:
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view_img);
                 // Three columns. A new layout manager and a new grid adapter are created on every
                 // bind.

@@ -191,13 +191,13 @@ public class DynamicFragment extends BaseListPlayerFragment<MultipleDynamicEntit
         List<MultipleDynamicEntity> mList = new ArrayList<>();
         for (SituationDynamicBean bean : list){
             if(!TextUtils.isEmpty(bean.getVideoUrl())){
-                MultipleDynamicEntity entity = new MultipleDynamicEntity(2,bean);
+                MultipleDynamicEntity entity = new MultipleDynamicEntity(MultipleDynamicEntity.VIDEO,bean);
                 mList.add(entity);
             } else if(bean.getPictureUrls() != null && bean.getPictureUrls().size() > 1){
-                MultipleDynamicEntity entity = new MultipleDynamicEntity(1,bean);
+                MultipleDynamicEntity entity = new MultipleDynamicEntity(MultipleDynamicEntity.MULTIPLE_IMG,bean);
                 mList.add(entity);
             } else {
-                MultipleDynamicEntity entity = new MultipleDynamicEntity(0,bean);
+                MultipleDynamicEntity entity = new MultipleDynamicEntity(MultipleDynamicEntity.SINGLE_IMG,bean);
                 mList.add(entity);
             }
         }
