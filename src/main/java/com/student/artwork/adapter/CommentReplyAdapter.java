@@ -15,6 +15,7 @@ import com.student.artwork.bean.CommentBean;
 import com.student.artwork.bean.ReviewBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -127,7 +128,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<CommentReplyAdapte
                 params.put("workId", recordsBeans.get(position).getWorkId());
                 params.put("reviewId", recordsBeans.get(position).getReviewId());
                 //点赞评论
-                HttpClient.post(mContext, "http://203.0.113.10:8001/myspace-service/tReviewLiked/CommentLike",
+                HttpClient.post(mContext, UrlConfig.BASE_URL + "myspace-service/tReviewLiked/CommentLike",
                         params, new CallBack<ReviewBean>() {
                             @Override
                             public void onSuccess(ReviewBean likeBean) {

@@ -12,6 +12,7 @@ import com.student.artwork.R;
 import com.student.artwork.bean.LiveLikeBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.ImageUtil;
 import com.student.artwork.utils.SPUtil;
 
@@ -87,7 +88,7 @@ public class ContributeAdapter extends CommonRecyclerAdapter<LiveLikeBean> {
             } else {
                 params.put("followUserId", item.userId);
             }
-            HttpClient.post(context, "http://203.0.113.10:8001/userFollow/followOrCancel", params, new CallBack<String>() {
+            HttpClient.post(context, UrlConfig.BASE_URL + "userFollow/followOrCancel", params, new CallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
 

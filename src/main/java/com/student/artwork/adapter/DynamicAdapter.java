@@ -17,6 +17,7 @@ import com.student.artwork.R;
 import com.student.artwork.bean.DynaminBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.ImageUtil;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.view.DynamicInputTextMsgDialog;
@@ -132,7 +133,7 @@ public class DynamicAdapter extends CommonRecyclerAdapter<DynaminBean.ForumListB
                             map.put("ForumID", forumId);
                             map.put("ForumCommentID", forumComentId);
                             map.put("Content", text);
-                            HttpClient.post(context, "http://203.0.113.10:8001/AppApi/PostAddForumComment", map,
+                            HttpClient.post(context, UrlConfig.BASE_URL + "AppApi/PostAddForumComment", map,
                                     new CallBack<String>() {
                                         @Override
                                         public void onSuccess(String result) {
@@ -180,7 +181,7 @@ public class DynamicAdapter extends CommonRecyclerAdapter<DynaminBean.ForumListB
                         // than a reply.
                         map.put("ForumCommentID", "");
                         map.put("Content", text);
-                        HttpClient.post(context, "http://203.0.113.10:8001/AppApi/PostAddForumComment", map,
+                        HttpClient.post(context, UrlConfig.BASE_URL + "AppApi/PostAddForumComment", map,
                                 new CallBack<String>() {
                                     @Override
                                     public void onSuccess(String result) {

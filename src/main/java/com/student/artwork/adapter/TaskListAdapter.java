@@ -12,6 +12,7 @@ import com.student.artwork.bean.BaseBean;
 import com.student.artwork.bean.TaskBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.my.AddTaskActivity;
 import com.student.artwork.utils.ImageUtil;
 import com.student.artwork.utils.SPUtil;
@@ -103,7 +104,7 @@ public class TaskListAdapter extends CommonRecyclerAdapter<TaskBean.TaskReleaseD
                 params.put("taskAcceptUserStatus", 1);
                 params.put("taskAcceptUserId", SPUtil.getString("userId"));
 
-                HttpClient.post(context, "http://203.0.113.10:8001/task-service/tTaskSystem/acceptSystemTask", params, new CallBack<BaseBean>() {
+                HttpClient.post(context, UrlConfig.BASE_URL + "task-service/tTaskSystem/acceptSystemTask", params, new CallBack<BaseBean>() {
 
                     @Override
                     public void onSuccess(BaseBean result) {

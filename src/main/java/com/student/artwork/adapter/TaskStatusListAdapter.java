@@ -24,6 +24,7 @@ import com.student.artwork.bean.TaskBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.my.CreateTaskActivity;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
@@ -167,7 +168,7 @@ public class TaskStatusListAdapter extends CommonRecyclerAdapter<TaskBean.TaskRe
                     // The cast truncates, e.g. 3.0 becomes 3. Full step size keeps ratings whole
                     // anyway.
                     params.put("commentLevel", (int) mRatingCount);
-                    HttpClient.post(context, "http://203.0.113.10:8001/task-service/tTaskReview/addTaskReview", params, new CallBack<TaskBean>() {
+                    HttpClient.post(context, UrlConfig.BASE_URL + "task-service/tTaskReview/addTaskReview", params, new CallBack<TaskBean>() {
                         @Override
                         public void onSuccess(TaskBean lableBean) {
                             // Listeners keyed on "pinjia" refresh on this event. The dialog closes
@@ -205,7 +206,7 @@ public class TaskStatusListAdapter extends CommonRecyclerAdapter<TaskBean.TaskRe
         params.put("Page", "1");
         params.put("Rows", "1");
         params.put("UserID", SPUtil.getString("userId"));
-        HttpClient.get(context, "http://203.0.113.10:8001/AppApi/GetForumList", params, new CallBack<DynaminBean>() {
+        HttpClient.get(context, UrlConfig.BASE_URL + "AppApi/GetForumList", params, new CallBack<DynaminBean>() {
             @Override
             public void onSuccess(DynaminBean result) {
                 mDynamicAdapter.replaceAll(result.getForumList());

@@ -30,6 +30,7 @@ import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.main.ProgressWebviewActivity;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.chat.StartGroupChatActivity;
 import com.student.artwork.ui.home.FabuActivity;
 import com.student.artwork.ui.live.ReleaseLiveActivity;
@@ -222,7 +223,7 @@ public class JsJavaBridge {
         params.put("subject", subject);
         params.put("money", money);
         params.put("userId", SPUtil.getString("userId"));
-        HttpClient.post(activity, "http://203.0.113.10:8001/account-service/ali/appPay", params, new CallBack<PayBean>() {
+        HttpClient.post(activity, UrlConfig.BASE_URL + "account-service/ali/appPay", params, new CallBack<PayBean>() {
             @Override
             public void onSuccess(PayBean payBean) {
                 Runnable payRunnable = () -> {
@@ -260,7 +261,7 @@ public class JsJavaBridge {
         params.put("chargeAmount", money);
         params.put("ip", "");
         params.put("userId", SPUtil.getString("userId"));
-        HttpClient.post(activity, "http://203.0.113.10:8001/account-service/wxPay/iosWeixinPay", params, new CallBack<WeixinBean>() {
+        HttpClient.post(activity, UrlConfig.BASE_URL + "account-service/wxPay/iosWeixinPay", params, new CallBack<WeixinBean>() {
             @Override
             public void onSuccess(WeixinBean weixinBean) {
 

@@ -38,6 +38,7 @@ import com.student.artwork.bean.QingBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.chat.AddFriendActivity;
 import com.student.artwork.ui.chat.FriendProfileMoreActivity;
 import com.student.artwork.ui.home.AddTagActivity2;
@@ -130,7 +131,7 @@ public class HomeDynamicFragment extends BaseDrawerFragment implements View.OnCl
         params.put("userId", SPUtil.getString("userId"));
         params.put("current", 1);
         params.put("size", 20);
-        HttpClient.post(getActivity(), "http://203.0.113.10:8001/situation-service/situation/queries", params, new CallBack<QingBean>() {
+        HttpClient.post(getActivity(), UrlConfig.BASE_URL + "situation-service/situation/queries", params, new CallBack<QingBean>() {
             @Override
             public void onSuccess(QingBean qingBean) {
                 if (qingBean.getRecords().size() >0){
@@ -165,7 +166,7 @@ public class HomeDynamicFragment extends BaseDrawerFragment implements View.OnCl
 
         //查询所有的项目
         Map<String, Object> params = new HashMap<>();
-        HttpClient.get(getActivity(), "http://203.0.113.10:8001/usercenter/tLabel/findlableAll", params, new CallBack<List<LableBean>>() {
+        HttpClient.get(getActivity(), UrlConfig.BASE_URL + "usercenter/tLabel/findlableAll", params, new CallBack<List<LableBean>>() {
             @Override
             public void onSuccess(List<LableBean> lableBean) {
                 lableBeanList.clear();

@@ -23,6 +23,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.main.ProgressWebviewActivity;
 import com.student.artwork.net.Api;
 import com.student.artwork.net.MyCallBack;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.x_retrofit.HttpClient;
 import com.youth.banner.Banner;
@@ -142,9 +143,9 @@ public class HomeFragment extends BaseFragment {
         Map<String, Object> mparams = new HashMap<>();
         String userId = SPUtil.getString("userId");
         if (labelId == 100) {
-            mUrl = "http://203.0.113.10:8001/homepage-service/home/getHomeList/" + userId + "/" + Rows + "/" + page;
+            mUrl = UrlConfig.BASE_URL + "homepage-service/home/getHomeList/" + userId + "/" + Rows + "/" + page;
         } else {
-            mUrl = "http://203.0.113.10:8001/homepage-service/home/CircleList/" + userId + "/" + Rows + "/" + page + "/" + labelId;
+            mUrl = UrlConfig.BASE_URL + "homepage-service/home/CircleList/" + userId + "/" + Rows + "/" + page + "/" + labelId;
         }
 
         com.student.artwork.http.HttpClient.get(getActivity(), mUrl, mparams, new CallBack<HomeListBean>() {

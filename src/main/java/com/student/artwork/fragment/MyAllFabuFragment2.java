@@ -18,6 +18,7 @@ import com.student.artwork.base.BaseFragment;
 import com.student.artwork.bean.TaskBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.my.TaskDetailsTypeActivity;
 import com.student.artwork.utils.SPUtil;
 
@@ -91,7 +92,7 @@ public class MyAllFabuFragment2 extends BaseFragment {
         params.put("size", Rows);
         params.put("current", page);
         params.put("taskAcceptUserStatus", 1);
-        HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskAcceptance/getTaskAccept", params, new CallBack<TaskBean>() {
+        HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskAcceptance/getTaskAccept", params, new CallBack<TaskBean>() {
             @Override
             public void onSuccess(TaskBean taskBean) {
                 if(isRefresh){

@@ -18,6 +18,7 @@ import com.student.artwork.base.BaseFragment;
 import com.student.artwork.bean.TaskBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.my.TaskDetailsTypeActivity;
 import com.student.artwork.utils.SPUtil;
 
@@ -89,7 +90,7 @@ public class OrderAccomplishFragment2 extends BaseFragment {
         // This differs from MyAllFabuFragment2 only in this status value, which is 4 here and 1
         // there.
         params.put("taskAcceptUserStatus", 4);
-        HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskAcceptance/getTaskAccept", params, new CallBack<TaskBean>() {
+        HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskAcceptance/getTaskAccept", params, new CallBack<TaskBean>() {
             @Override
             public void onSuccess(TaskBean taskBean) {
                 if(isRefresh){

@@ -18,6 +18,7 @@ import com.student.artwork.base.BaseFragment;
 import com.student.artwork.bean.TaskBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.my.TaskDetailsTypeActivity;
 import com.student.artwork.utils.SPUtil;
 
@@ -112,7 +113,7 @@ public class OverReleaseFragment extends BaseFragment {
                 page++;
             }
         };
-        HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskRelease/getTaskReleases", map, callBack);
+        HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskRelease/getTaskReleases", map, callBack);
         // The click handler is registered again on every request.
         mTaskListAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override

@@ -38,6 +38,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.main.ProgressWebviewActivity;
 import com.student.artwork.main.SkillManagementActivity;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.chat.AddFriendActivity;
 import com.student.artwork.ui.chat.ConversationActivity;
 import com.student.artwork.ui.chat.FriendProfileMoreActivity;
@@ -254,7 +255,7 @@ public class PersonModelFragment extends BaseFragment implements View.OnClickLis
 		Map<String, Object> params = new HashMap<>();
 		params.put("userId", SPUtil.getString("userId"));
 		params.put("skillTreeId", 3);
-		HttpClient.post(getActivity(), "http://203.0.113.10:8001/myspace-service/tUserSkill/listBrightedAndBrightSkill", params, new CallBack<List<SkillBean>>() {
+		HttpClient.post(getActivity(), UrlConfig.BASE_URL + "myspace-service/tUserSkill/listBrightedAndBrightSkill", params, new CallBack<List<SkillBean>>() {
 			@Override
 			public void onSuccess(List<SkillBean> data) {
 				// Cleared on each success so that opening the dialog again does not add
@@ -309,7 +310,7 @@ public class PersonModelFragment extends BaseFragment implements View.OnClickLis
 		Map<String, Object> params = new HashMap<>();
 		// The LiveStatus flag written on success is read by showFabu to decide whether the live
 		// entry is visible.
-		HttpClient.post(getActivity(), "http://203.0.113.10:8001/system/queryLiveBroadcastStatus", params, new CallBack<Boolean>() {
+		HttpClient.post(getActivity(), UrlConfig.BASE_URL + "system/queryLiveBroadcastStatus", params, new CallBack<Boolean>() {
 			@Override
 			public void onSuccess(Boolean data) {
 				SPUtil.put("LiveStatus", data);

@@ -34,6 +34,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.net.Api;
 import com.student.artwork.net.MyCallBack;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.my.AddTaskActivity;
 import com.student.artwork.ui.my.CreateTaskActivity;
 import com.student.artwork.ui.my.RejectActivity;
@@ -149,12 +150,12 @@ public class TaskDetailsFragment extends BaseFragment {
             params.put("taskCreateUserId", SPUtil.getString("taskCreateUserId"));
             params.put("taskId", SPUtil.getString("taskId"));
             params.put("taskStatus", "1");
-            mUrl = "http://203.0.113.10:8001/task-service/tTaskRelease/getTaskReleases";
+            mUrl = UrlConfig.BASE_URL + "task-service/tTaskRelease/getTaskReleases";
         } else {
             params.put("taskAcceptUserId", SPUtil.getString("userId"));//接受人id
             params.put("taskId", SPUtil.getString("taskId"));
             params.put("taskAcceptUserStatus", "1");
-            mUrl = "http://203.0.113.10:8001/task-service/tTaskAcceptance/getTaskAccept";
+            mUrl = UrlConfig.BASE_URL + "task-service/tTaskAcceptance/getTaskAccept";
         }
         HttpClient.post(getActivity(), mUrl, params, new CallBack<TaskDetailsBean>() {
             @Override
@@ -585,7 +586,7 @@ public class TaskDetailsFragment extends BaseFragment {
                             params.put("commentId", taskCommentId);
                             params.put("replyUserId",SPUtil.getString("userId"));
                             params.put("replyText", et.getText().toString());
-                            HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskCommentReply/addTaskCommentReply", params, new CallBack<TaskBean>() {
+                            HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskCommentReply/addTaskCommentReply", params, new CallBack<TaskBean>() {
                                 @Override
                                 public void onSuccess(TaskBean lableBean) {
                                     getTaskSingleReleases();
@@ -617,7 +618,7 @@ public class TaskDetailsFragment extends BaseFragment {
         params.put("commentByUserid", SPUtil.getString("userId"));
         params.put("taskSubmitId", taskSubmitId);
         params.put("commentState", "1");
-        HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskReview/addTaskReview", params, new CallBack<TaskBean>() {
+        HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskReview/addTaskReview", params, new CallBack<TaskBean>() {
             @Override
             public void onSuccess(TaskBean lableBean) {
                 getTaskSingleReleases();
@@ -633,7 +634,7 @@ public class TaskDetailsFragment extends BaseFragment {
         params.put("taskAcceptUserStatus", t);
         params.put("taskId", SPUtil.getString("taskId"));
         params.put("taskAcceptUserId", String.valueOf(taskAcceptUserId));
-        HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskAcceptance/acceptTask", params, new CallBack<String>() {
+        HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskAcceptance/acceptTask", params, new CallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 getTaskSingleReleases();

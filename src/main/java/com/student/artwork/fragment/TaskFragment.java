@@ -33,6 +33,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.main.WebViewActivity;
 import com.student.artwork.net.Api;
 import com.student.artwork.net.MyCallBack;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.home.MyWalletActivity;
 import com.student.artwork.ui.my.AllTaskActivity;
 import com.student.artwork.ui.my.CreateTaskActivity;
@@ -213,7 +214,7 @@ public class TaskFragment extends BaseDrawerFragment {
 
         Map<String, Object> mParams = new HashMap<>();
         mParams.put("userId", SPUtil.getString("userId"));
-        com.student.artwork.http.HttpClient.post(getActivity(), "http://203.0.113.10:8001/usercenter/userSignIn/showFrontPageSignList", mParams, new CallBack<List<QianDaoBean>>() {
+        com.student.artwork.http.HttpClient.post(getActivity(), UrlConfig.BASE_URL + "usercenter/userSignIn/showFrontPageSignList", mParams, new CallBack<List<QianDaoBean>>() {
 
             @Override
             public void onSuccess(List<QianDaoBean> mResponse) {
@@ -266,7 +267,7 @@ public class TaskFragment extends BaseDrawerFragment {
     private void getTaskReleases() {
         Map<String, Object> mParams = new HashMap<>();
         mParams.put("userId", SPUtil.getString("userId"));
-        com.student.artwork.http.HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskSystem/selectNewestSystemTasks", mParams, new CallBack<List<TaskBean.TaskReleaseDtoBean>>() {
+        com.student.artwork.http.HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskSystem/selectNewestSystemTasks", mParams, new CallBack<List<TaskBean.TaskReleaseDtoBean>>() {
 
             @Override
             public void onSuccess(List<TaskBean.TaskReleaseDtoBean> homeBean) {

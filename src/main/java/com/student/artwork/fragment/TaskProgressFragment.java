@@ -31,6 +31,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.net.Api;
 import com.student.artwork.net.MyCallBack;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.my.AddTaskActivity;
 import com.student.artwork.ui.my.CreateTaskActivity;
 import com.student.artwork.ui.my.RejectActivity;
@@ -89,12 +90,12 @@ public class TaskProgressFragment extends BaseFragment {
             params.put("taskCreateUserId", SPUtil.getString("taskCreateUserId"));
             params.put("taskId", SPUtil.getString("taskId"));
             params.put("taskStatus", "1");
-            mUrl = "http://203.0.113.10:8001/task-service/tTaskRelease/getTaskReleases";
+            mUrl = UrlConfig.BASE_URL + "task-service/tTaskRelease/getTaskReleases";
         } else {
             params.put("taskAcceptUserId", SPUtil.getString("userId"));
             params.put("taskId", SPUtil.getString("taskId"));
             params.put("taskAcceptUserStatus", "1");
-            mUrl = "http://203.0.113.10:8001/task-service/tTaskAcceptance/getTaskAccept";
+            mUrl = UrlConfig.BASE_URL + "task-service/tTaskAcceptance/getTaskAccept";
         }
 
         HttpClient.post(getActivity(), mUrl, params, new CallBack<TaskDetailsBean>() {
@@ -206,7 +207,7 @@ public class TaskProgressFragment extends BaseFragment {
         params.put("taskSubmitId", taskSubmitId);
         params.put("commentState", "1");
 
-        HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskReview/addTaskReview", params, new CallBack<TaskBean>() {
+        HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskReview/addTaskReview", params, new CallBack<TaskBean>() {
             @Override
             public void onSuccess(TaskBean lableBean) {
                 setAdapter();
@@ -237,7 +238,7 @@ public class TaskProgressFragment extends BaseFragment {
             params.put("replyUserId", SPUtil.getString("userId"));
             params.put("replyText", et.getText().toString());
 
-            HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskCommentReply/addTaskCommentReply", params, new CallBack<TaskBean>() {
+            HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskCommentReply/addTaskCommentReply", params, new CallBack<TaskBean>() {
                 @Override
                 public void onSuccess(TaskBean lableBean) {
                     mDialog.dismiss();
@@ -264,7 +265,7 @@ public class TaskProgressFragment extends BaseFragment {
         params.put("taskAcceptUserStatus", t);
         params.put("taskId", SPUtil.getString("taskId"));
         params.put("taskAcceptUserId", String.valueOf(taskAcceptUserId));
-        HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskAcceptance/acceptTask", params, new CallBack<String>() {
+        HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskAcceptance/acceptTask", params, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 setAdapter();

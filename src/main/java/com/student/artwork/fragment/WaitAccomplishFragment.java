@@ -20,6 +20,7 @@ import com.student.artwork.bean.TaskBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.my.TaskDetailsTypeActivity;
 import com.student.artwork.utils.SPUtil;
 
@@ -97,7 +98,7 @@ public class WaitAccomplishFragment extends BaseFragment {
         params.put("size", Rows);
         params.put("current",page);
         params.put("taskStatus",3);
-        HttpClient.post(getActivity(), "http://203.0.113.10:8001/task-service/tTaskRelease/getTaskReleases", params, new CallBack<TaskBean>() {
+        HttpClient.post(getActivity(), UrlConfig.BASE_URL + "task-service/tTaskRelease/getTaskReleases", params, new CallBack<TaskBean>() {
 
             @Override
             public void onSuccess(TaskBean taskBean) {

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.student.artwork.main.BindPhoneActivity;
 import com.student.artwork.main.LoginActivity;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 import com.student.artwork.view.CustomLoadingDialog;
@@ -216,8 +217,8 @@ public class HttpClient {
             ToastUtils.showShort("网络已断开,请检查网络连接");
             return;
         }
-        if (!url.equals("http://203.0.113.10:8001/live-broadcast/TGift/giveGif") &&!url.equals("http://203.0.113.10:8001/iLiveTelecast/onLinePeople") &&!url.equals("http://203.0.113.10:8001/tLiveTelecLikeInfo/getCharmValue")
-                &&!url.equals("http://203.0.113.10:8001/iLiveTelecast/heartbeat")){
+        if (!url.equals(UrlConfig.BASE_URL + "live-broadcast/TGift/giveGif") &&!url.equals(UrlConfig.BASE_URL + "iLiveTelecast/onLinePeople") &&!url.equals(UrlConfig.BASE_URL + "tLiveTelecLikeInfo/getCharmValue")
+                &&!url.equals(UrlConfig.BASE_URL + "iLiveTelecast/heartbeat")){
             CustomLoadingDialog.show(context);
         }
         Gson gson = new Gson();

@@ -21,6 +21,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.liveroom.model.TRTCLiveRoom;
 import com.student.artwork.liveroom.model.TRTCLiveRoomDef;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.CodeTimeUtils;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
@@ -107,7 +108,7 @@ public class BindPhoneCodeActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("loginCheck", true);
         params.put("mobileNo", mobile);
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/openApis/sendSMS", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/openApis/sendSMS", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
 
@@ -136,7 +137,7 @@ public class BindPhoneCodeActivity extends BaseActivity {
         params.put("url", "");
         params.put("aboutMe", aboutMe);
         params.put("birthday", "");
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/tUserLoginInfo/loginVoucher", params, new CallBack<LoginBean.DataBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/tUserLoginInfo/loginVoucher", params, new CallBack<LoginBean.DataBean>() {
             @Override
             public void onSuccess(LoginBean.DataBean loginBean) {
                 SPUtil.put("login",true);

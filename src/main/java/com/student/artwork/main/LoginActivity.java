@@ -46,6 +46,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.liveroom.model.TRTCLiveRoom;
 import com.student.artwork.liveroom.model.TRTCLiveRoomDef;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.CodeTimeUtils;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
@@ -245,7 +246,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         params.put("userName", userId);
         params.put("userLoginPwd", etCode.getText().toString().trim());
 
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/tUserLoginInfo/userLogin", params, new CallBack<LoginBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/tUserLoginInfo/userLogin", params, new CallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 if (loginBean.getCode().equals("100")) {
@@ -306,7 +307,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         params.put("userName", userId);
         params.put("checkCode", etCode.getText().toString().trim());
 
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/tUserLoginInfo/codeLogin", params, new CallBack<LoginBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/tUserLoginInfo/codeLogin", params, new CallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 if (loginBean.getCode().equals("100")) {
@@ -441,7 +442,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         Map<String, Object> params = new HashMap<>();
         params.put("loginCheck", true);
         params.put("mobileNo", etUserId.getText().toString().trim());
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/openApis/sendSMS", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/openApis/sendSMS", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
             }
@@ -592,7 +593,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         params.put("uid", uid);
         params.put("authType", authType);
 
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/tUserLoginInfo/thirdPartyLogin", params, new CallBack<LoginBean.DataBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/tUserLoginInfo/thirdPartyLogin", params, new CallBack<LoginBean.DataBean>() {
             @Override
             public void onSuccess(LoginBean.DataBean loginBean) {
                 SPUtil.put("phone", etUserId.getText().toString().trim());

@@ -10,6 +10,7 @@ import com.student.artwork.base.BaseActivity;
 import com.student.artwork.bean.BaseBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("registerName", etUserName.getText().toString().trim());
         params.put("registerPwd", etPassword.getText().toString().trim());
 
-        HttpClient.post(this, "http://203.0.113.10:8001/tUserLoginInfo/createUser", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "tUserLoginInfo/createUser", params, new CallBack<BaseBean>() {
 
             @Override
             public void onSuccess(BaseBean result) {

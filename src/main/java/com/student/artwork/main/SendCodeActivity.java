@@ -16,6 +16,7 @@ import com.student.artwork.bean.BaseBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.CodeTimeUtils;
 
 import java.util.HashMap;
@@ -84,7 +85,7 @@ public class SendCodeActivity extends BaseActivity {
         params.put("loginCheck", false);
         params.put("resetCheck", true);
         params.put("mobileNo", mobile);
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/openApis/sendSMS", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/openApis/sendSMS", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
 

@@ -13,6 +13,7 @@ import com.student.artwork.bean.BaseBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 
@@ -78,7 +79,7 @@ public class SetPassWordActivity extends BaseActivity {
             params1.put("userName", getIntent().getStringExtra("mobile"));
             params1.put("checkCode", getIntent().getStringExtra("checkCode"));
             params1.put("userLoginPwd", etPassword.getText().toString().trim());
-            HttpClient.post(this, "http://203.0.113.10:8001/usercenter/tUserLoginInfo/resetPassword", params1, new CallBack<BaseBean>() {
+            HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/tUserLoginInfo/resetPassword", params1, new CallBack<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean result) {
                     MessageEvent event = new MessageEvent();
@@ -93,7 +94,7 @@ public class SetPassWordActivity extends BaseActivity {
             params.put("userId", SPUtil.getString("userId"));
             params.put("authId", SPUtil.getString("authId"));
             params.put("registerPwd", etPassword.getText().toString().trim());
-            HttpClient.post(this, "http://203.0.113.10:8001/usercenter/tUserLoginInfo/updatePass", params, new CallBack<BaseBean>() {
+            HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/tUserLoginInfo/updatePass", params, new CallBack<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean result) {
                     MessageEvent event = new MessageEvent();

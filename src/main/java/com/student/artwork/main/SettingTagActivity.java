@@ -24,6 +24,7 @@ import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
 import com.student.artwork.liveroom.model.TRTCLiveRoom;
 import com.student.artwork.liveroom.model.TRTCLiveRoomDef;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 import com.tencent.imsdk.TIMCallBack;
@@ -70,7 +71,7 @@ public class SettingTagActivity extends BaseActivity {
         });
         Map<String, Object> params = new HashMap<>();
 
-        HttpClient.get(this, "http://203.0.113.10:8001/usercenter/tLabel/findlableAll", params, new CallBack<List<LableBean>>() {
+        HttpClient.get(this, UrlConfig.BASE_URL + "usercenter/tLabel/findlableAll", params, new CallBack<List<LableBean>>() {
             @Override
             public void onSuccess(List<LableBean> lableBean) {
                 tagListAdapter.replaceAll(lableBean);
@@ -123,7 +124,7 @@ public class SettingTagActivity extends BaseActivity {
         params.put("userAvatar", path);
         params.put("userNickName", userNickName);
         params.put("lableIds", mLableIds);
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/TUserInfo/addUserinfo", params, new CallBack<LoginBean.DataBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/TUserInfo/addUserinfo", params, new CallBack<LoginBean.DataBean>() {
             @Override
             public void onSuccess(LoginBean.DataBean loginBean) {
                 SPUtil.put("userId", loginBean.getUserId());

@@ -19,6 +19,7 @@ import com.student.artwork.base.BaseActivity;
 import com.student.artwork.bean.FriendsBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.KeyboardUtils;
 
 import java.io.Serializable;
@@ -63,7 +64,7 @@ public class AddFriendActivity extends BaseActivity {
             param.put("current", 1);
             param.put("size", 1);
             param.put("userNickName", getIntent().getStringExtra("userId"));
-            HttpClient.post(this, "http://203.0.113.10:8001/usercenter/TUserInfo/findUserAll", param, new CallBack<FriendsBean>() {
+            HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/TUserInfo/findUserAll", param, new CallBack<FriendsBean>() {
                 @Override
                 public void onSuccess(FriendsBean friendsBean) {
                     userAdpter.replaceAll(friendsBean.getRecords(), true);
@@ -88,7 +89,7 @@ public class AddFriendActivity extends BaseActivity {
                 param.put("userClassification", "");
                 param.put("userStatus", "");
                 param.put("onlineStatus", "");
-                HttpClient.post(AddFriendActivity.this, "http://203.0.113.10:8001/usercenter/TUserInfo/findUserAll", param, new CallBack<FriendsBean>() {
+                HttpClient.post(AddFriendActivity.this, UrlConfig.BASE_URL + "usercenter/TUserInfo/findUserAll", param, new CallBack<FriendsBean>() {
                     @Override
                     public void onSuccess(FriendsBean friendsBean) {
                         if (!text.equals(query.getText().toString())) {

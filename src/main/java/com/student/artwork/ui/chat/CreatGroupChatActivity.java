@@ -16,6 +16,7 @@ import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.main.ProgressWebviewActivity;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.LogUtil;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
@@ -88,7 +89,7 @@ public class CreatGroupChatActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("userId", SPUtil.getString("userId"));
             params.put("situationName", et.getText().toString().trim());
-            HttpClient.post(this, "http://203.0.113.10:8001/tSituation/addSituation", params, new CallBack<SituationBean>() {
+            HttpClient.post(this, UrlConfig.BASE_URL + "tSituation/addSituation", params, new CallBack<SituationBean>() {
                 @Override
                 public void onSuccess(SituationBean situationBean) {
                     // The new situationId is stored in SPUtil and also passed to the web page. The

@@ -9,6 +9,7 @@ import com.student.artwork.base.BaseActivity;
 import com.student.artwork.bean.CodeBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.UItils;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class GroupCodeActivity extends BaseActivity {
         String groupId = getIntent().getStringExtra("groupId");
         // The id is appended to the path unescaped, so a missing extra becomes the text "null".
         // The reply carries the QR code as base64, which is decoded to a bitmap.
-        HttpClient.get(this, "http://203.0.113.10:8001/myspace-service/tWorkInfo/GroupQRCode/" + groupId, params, new CallBack<CodeBean>() {
+        HttpClient.get(this, UrlConfig.BASE_URL + "myspace-service/tWorkInfo/GroupQRCode/" + groupId, params, new CallBack<CodeBean>() {
             @Override
             public void onSuccess(CodeBean data) {
                 ivCode.setImageBitmap(UItils.base64ToBitmap(data.getQrcode()));

@@ -32,6 +32,7 @@ import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
 import com.student.artwork.net.Api;
 import com.student.artwork.net.MyCallBack;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 import com.student.artwork.utils.UploadImgVideoUtils;
@@ -273,7 +274,7 @@ public class SendRedPacketActivity extends BaseActivity {
         } else {
             params.put("number", etRedNum.getText().toString().trim());
         }
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/redPacket/send", params, new CallBack<String>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/redPacket/send", params, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("redredred","0");

@@ -42,6 +42,7 @@ import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.ClickUtils;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
@@ -378,7 +379,7 @@ public class AddProductionActivity extends BaseActivity implements RadioGroup.On
             voListBeans.add(voListBean);
         }
         params.put("userArtiAttchList", voListBeans);
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/addArticleOrCertification/addArticle", params,
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/addArticleOrCertification/addArticle", params,
                 new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
@@ -405,7 +406,7 @@ public class AddProductionActivity extends BaseActivity implements RadioGroup.On
             voListBeans.add(voListBean);
         }
         params.put("userArtiAttchList", voListBeans);
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/addArticleOrCertification/addCertification",
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/addArticleOrCertification/addCertification",
                 params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {

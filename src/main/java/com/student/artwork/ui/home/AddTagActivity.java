@@ -24,6 +24,7 @@ import com.student.artwork.bean.SkillBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 import com.student.artwork.view.CustomPopWindow;
@@ -138,7 +139,7 @@ public class AddTagActivity extends BaseActivity {
 
         // The skill tree is fixed at 3 for this screen.
         params.put("skillTreeId", 3);
-        HttpClient.post(AddTagActivity.this, "http://203.0.113.10:8001/myspace-service/tUserSkill/listBrightedAndBrightSkill", params, new CallBack<List<SkillBean>>() {
+        HttpClient.post(AddTagActivity.this, UrlConfig.BASE_URL + "myspace-service/tUserSkill/listBrightedAndBrightSkill", params, new CallBack<List<SkillBean>>() {
             @Override
             public void onSuccess(List<SkillBean> skillBeanList) {
 

@@ -19,6 +19,7 @@ import com.student.artwork.bean.LableBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.UItils;
 import com.student.artwork.view.CustomPopWindow;
 
@@ -58,7 +59,7 @@ public class AddTagActivity2 extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
 
         // The request sends no parameters.
-        HttpClient.get(AddTagActivity2.this, "http://203.0.113.10:8001/usercenter/tLabel/findlableAll", params, new CallBack<List<LableBean>>() {
+        HttpClient.get(AddTagActivity2.this, UrlConfig.BASE_URL + "usercenter/tLabel/findlableAll", params, new CallBack<List<LableBean>>() {
             @Override
             public void onSuccess(List<LableBean> lableBean) {
                 tagListAdapter.replaceAll(lableBean);

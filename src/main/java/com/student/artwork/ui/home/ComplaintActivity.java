@@ -31,6 +31,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.http.QnUploadHelper;
 import com.student.artwork.net.Api;
 import com.student.artwork.net.MyCallBack;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.KeyboardUtils;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
@@ -206,7 +207,7 @@ public class ComplaintActivity extends BaseActivity {
         params.put("reportUserId", SPUtil.getString("userId"));
         params.put("reportUserNickname", SPUtil.getString("userNickName"));
         params.put("reportScreenshotsAddress", paths);
-        com.student.artwork.http.HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/tReportList/createPrport", params, new CallBack<TaskBean>() {
+        com.student.artwork.http.HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/tReportList/createPrport", params, new CallBack<TaskBean>() {
             @Override
             public void onSuccess(TaskBean lableBean) {
                 ToastUtils.showLong("投诉成功！");

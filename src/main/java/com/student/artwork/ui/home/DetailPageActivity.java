@@ -51,6 +51,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.net.Api;
 import com.student.artwork.net.MyCallBack;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.home.photoviewer.PhotoViewerActivity;
 import com.student.artwork.ui.my.PersonCenterActivity;
 import com.student.artwork.ui.situation.VideoViewActivity;
@@ -207,7 +208,7 @@ public class DetailPageActivity extends BaseActivity {
                 params2.put("userId", SPUtil.getString("userId"));
                 params2.put("workId", mDatas.get(position).get("workId").toString());
                 params2.put("reviewId", mDatas.get(position).get("id").toString());
-                HttpClient.post(DetailPageActivity.this, "http://203.0.113.10:8001/myspace-service/tReviewLiked/CommentLike", params2, new CallBack<ReviewBean>() {
+                HttpClient.post(DetailPageActivity.this, UrlConfig.BASE_URL + "myspace-service/tReviewLiked/CommentLike", params2, new CallBack<ReviewBean>() {
                     @Override
                     public void onSuccess(ReviewBean reviewBean) {
                         if (reviewBean.getReviewLikedType().equals("0")) {
@@ -272,7 +273,7 @@ public class DetailPageActivity extends BaseActivity {
         params.put("userId", SPUtil.getString("userId"));
         params.put("workId", workId);
         params.put("parentReviewId", reviewId);
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/TWorkReviewDetail/getCommentList", params, new CallBack<CommentBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/TWorkReviewDetail/getCommentList", params, new CallBack<CommentBean>() {
             @Override
             public void onSuccess(CommentBean commentListBean) {
                 mDataList = new ArrayList<>();
@@ -307,7 +308,7 @@ public class DetailPageActivity extends BaseActivity {
         params.put("userId", SPUtil.getString("userId"));
         params.put("workId", getIntent().getStringExtra("workId"));
         params.put("parentReviewId", "0");
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/TWorkReviewDetail/getCommentList", params, new CallBack<CommentBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/TWorkReviewDetail/getCommentList", params, new CallBack<CommentBean>() {
             @Override
             public void onSuccess(CommentBean commentListBean) {
                 if (isRefresh) {
@@ -518,7 +519,7 @@ public class DetailPageActivity extends BaseActivity {
         params.put("reviewUserId", SPUtil.getString("userId"));
         params.put("workId", workId);
         params.put("parentReviewId", parentReviewId);
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/TWorkReviewDetail/postComments", params, new CallBack<String>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/TWorkReviewDetail/postComments", params, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 if (replyFlag.equals("0")) {
@@ -608,7 +609,7 @@ public class DetailPageActivity extends BaseActivity {
         Map<String, Object> params2 = new HashMap<>();
         params2.put("conllectionUserId", SPUtil.getString("userId"));
         params2.put("conllectionWorkId", getIntent().getStringExtra("workId"));
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/tWorkInfoCollection/seveConllection", params2, new CallBack<ConllectionBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/tWorkInfoCollection/seveConllection", params2, new CallBack<ConllectionBean>() {
             @Override
             public void onSuccess(ConllectionBean conllectionBean) {
                 if (conllectionBean.getConllectionType().equals("1")) {
@@ -665,7 +666,7 @@ public class DetailPageActivity extends BaseActivity {
         Map<String, Object> params2 = new HashMap<>();
         params2.put("userId", SPUtil.getString("userId"));
         params2.put("focusUserId", getIntent().getStringExtra("userid"));
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/tFocusFans/saveFans", params2, new CallBack<SaveFansBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/tFocusFans/saveFans", params2, new CallBack<SaveFansBean>() {
             @Override
             public void onSuccess(SaveFansBean fansBean) {
                 if (fansBean.getFocusType() != null) {

@@ -44,6 +44,7 @@ import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.ClickUtils;
 import com.student.artwork.utils.ImgVideoPickerUtils;
 import com.student.artwork.utils.MediaUtils;
@@ -418,7 +419,7 @@ public class FabuActivity extends BaseActivity implements BGASortableNinePhotoLa
         else {
             params.put("videoUrl",paths!=null && !paths.isEmpty()?paths.get(0):"");
         }
-        HttpClient.post(this, "http://203.0.113.10:8001/situation-service/situation/dynamic", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "situation-service/situation/dynamic", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 //发布动态成功
@@ -482,7 +483,7 @@ public class FabuActivity extends BaseActivity implements BGASortableNinePhotoLa
         }
 
         params.put("voList", VoListBeans);
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/tWorkInfo/postDynamics", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/tWorkInfo/postDynamics", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 fabuSuccess();

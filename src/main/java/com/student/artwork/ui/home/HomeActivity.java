@@ -32,6 +32,7 @@ import com.student.artwork.event.MessageEvent;
 import com.student.artwork.fragment.HomeFragment;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.live.ReleaseLiveActivity;
 import com.student.artwork.ui.my.CreateTaskActivity;
 import com.student.artwork.utils.UItils;
@@ -92,7 +93,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         tabs.add(0, "推荐");
         Glide.with(this).load(R.drawable.fabu).into(ivFabu);
         Map<String, Object> params = new HashMap<>();
-        HttpClient.get(this, "http://203.0.113.10:8001/usercenter/tLabel/findlableAll", params, new CallBack<List<LableBean>>() {
+        HttpClient.get(this, UrlConfig.BASE_URL + "usercenter/tLabel/findlableAll", params, new CallBack<List<LableBean>>() {
             @Override
             public void onSuccess(List<LableBean> lableBean) {
                 lableBeanList.clear();
@@ -112,7 +113,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void getHomeList() {
         Map<String, Object> params = new HashMap<>();
-        HttpClient.get(this, "http://203.0.113.10:8001/usercenter/tLabel/findlableAll", params, new CallBack<HomeListBean>() {
+        HttpClient.get(this, UrlConfig.BASE_URL + "usercenter/tLabel/findlableAll", params, new CallBack<HomeListBean>() {
             @Override
             public void onSuccess(HomeListBean homeListBean) {
 

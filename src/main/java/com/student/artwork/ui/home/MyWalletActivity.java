@@ -23,6 +23,7 @@ import com.student.artwork.bean.TUserAccoutBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.main.ProgressWebviewActivity;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.BigDecimalUtils;
 import com.student.artwork.utils.SPUtil;
 
@@ -92,7 +93,7 @@ public class MyWalletActivity extends AppCompatActivity {
     public void getTUserAccoutById() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", SPUtil.getString("userId"));
-        HttpClient.post(this, "http://203.0.113.10:8001/account-service/TUserAccout/getTUserAccoutById", params, new CallBack<TUserAccoutBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "account-service/TUserAccout/getTUserAccoutById", params, new CallBack<TUserAccoutBean>() {
             @Override
             public void onSuccess(TUserAccoutBean accoutBean) {
                 tvWallet.setText("" + BigDecimalUtils.doubleTrans(Double.valueOf(accoutBean.getCoinNum())));

@@ -29,6 +29,7 @@ import com.student.artwork.bean.WeixinBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.main.ProgressWebviewActivity;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -108,7 +109,7 @@ public class RechargeCoreActivity extends AppCompatActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("size", Rows);
         paramsMap.put("current", page);
-        HttpClient.post(this, "http://203.0.113.10:8001/account-service/TChargeRule/getTChargeRuleLimit", paramsMap, new CallBack<TchargerulBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "account-service/TChargeRule/getTChargeRuleLimit", paramsMap, new CallBack<TchargerulBean>() {
             @Override
             public void onSuccess(TchargerulBean tchargerulBean) {
                 mListDatas.clear();
@@ -168,7 +169,7 @@ public class RechargeCoreActivity extends AppCompatActivity {
         paramsMap.put("chargeAmount", priceString);
         paramsMap.put("ip", "");
         paramsMap.put("userId", SPUtil.getString("userId"));
-        HttpClient.post(this, "http://203.0.113.10:8001/account-service/wxPay/iosWeixinPay", paramsMap, new CallBack<WeixinBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "account-service/wxPay/iosWeixinPay", paramsMap, new CallBack<WeixinBean>() {
             @Override
             public void onSuccess(WeixinBean weixinBean) {
                 outTradeNo = weixinBean.outTradeNo;
@@ -192,7 +193,7 @@ public class RechargeCoreActivity extends AppCompatActivity {
         paramsMap.put("subject", chargeRuleName);
         paramsMap.put("money", price);
         paramsMap.put("userId", SPUtil.getString("userId"));
-        HttpClient.post(this, "http://203.0.113.10:8001/account-service/ali/appPay", paramsMap, new CallBack<PayBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "account-service/ali/appPay", paramsMap, new CallBack<PayBean>() {
             @Override
             public void onSuccess(PayBean result) {
 

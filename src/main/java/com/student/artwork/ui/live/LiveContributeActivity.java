@@ -21,6 +21,7 @@ import com.student.artwork.bean.LiveLikeBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.main.ProgressWebviewActivity;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.ImageUtil;
 import com.student.artwork.utils.SPUtil;
 
@@ -100,7 +101,7 @@ public class LiveContributeActivity extends BaseActivity implements RadioGroup.O
         likeRange();
         Map<String, Object> params = new HashMap<>();
         params.put("liveTelecastRoomNo", mRoomId);
-        HttpClient.post(this, "http://203.0.113.10:8001/tLiveTelecLikeInfo/contributeValRange", params, new CallBack<List<LiveLikeBean>>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "tLiveTelecLikeInfo/contributeValRange", params, new CallBack<List<LiveLikeBean>>() {
 
             @Override
             public void onSuccess(List<LiveLikeBean> liveLikeBeans) {
@@ -177,11 +178,11 @@ public class LiveContributeActivity extends BaseActivity implements RadioGroup.O
         params.put("liveTelecastRoomNo", mRoomId);
         params.put("liveTelecastUserId", getIntent().getStringExtra("userId"));
         if (mType == 0)
-            mUrl = "http://203.0.113.10:8001/tLiveTelecLikeInfo/tyrantRangeWithRedis";
+            mUrl = UrlConfig.BASE_URL + "tLiveTelecLikeInfo/tyrantRangeWithRedis";
         else if (mType == 1)
-            mUrl = "http://203.0.113.10:8001/tLiveTelecLikeInfo/userLikeRangeWithRedis";
+            mUrl = UrlConfig.BASE_URL + "tLiveTelecLikeInfo/userLikeRangeWithRedis";
         else
-            mUrl = "http://203.0.113.10:8001/tLiveTelecLikeInfo/contributeValRange";
+            mUrl = UrlConfig.BASE_URL + "tLiveTelecLikeInfo/contributeValRange";
         HttpClient.post(this, mUrl, params, new CallBack<List<LiveLikeBean>>() {
 
             @Override

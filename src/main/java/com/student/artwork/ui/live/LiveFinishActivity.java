@@ -13,6 +13,7 @@ import com.student.artwork.bean.BaseBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class LiveFinishActivity extends BaseActivity {
         params.put("liveTelecastDural", tvDetailTime.getText().toString().trim());
         params.put("liveTelecastStatus", 2);
         params.put("onlinePeopleNum", tvDetailAdmires.getText().toString().trim());
-        HttpClient.post(this, "http://203.0.113.10:8001/iLiveTelecast/endLiveTelcast", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "iLiveTelecast/endLiveTelcast", params, new CallBack<BaseBean>() {
 
             @Override
             public void onSuccess(BaseBean result) {

@@ -28,6 +28,7 @@ import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
 import com.student.artwork.liveroom.ui.anchor.TCCameraAnchorActivity;
 import com.student.artwork.main.WebViewActivity;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.home.AddTagActivity;
 import com.student.artwork.utils.FileUtil;
 import com.student.artwork.utils.ImgVideoPickerUtils;
@@ -125,7 +126,7 @@ public class ReleaseLiveActivity extends BaseActivity implements RadioGroup.OnCh
 
     private void findUserById(){
         Map<String,Object> params2 = new HashMap<>();
-        HttpClient.get(this, "http://203.0.113.10:8001/usercenter/TUserInfo/findUserById/" + SPUtil.getString("userId"), params2, new CallBack<UserBean>() {
+        HttpClient.get(this, UrlConfig.BASE_URL + "usercenter/TUserInfo/findUserById/" + SPUtil.getString("userId"), params2, new CallBack<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
                 userRealName = userBean.getUserRealName();
@@ -196,7 +197,7 @@ public class ReleaseLiveActivity extends BaseActivity implements RadioGroup.OnCh
         params.put("liveTelecastUserId", SPUtil.getString("userId"));
         params.put("liveTelecastStatus", 1);
         params.put("liveTelecastCoverPic", path2);
-        HttpClient.post(this, "http://203.0.113.10:8001/iLiveTelecast/saveTLiveTelecast", params, new CallBack<String>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "iLiveTelecast/saveTLiveTelecast", params, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 SPUtil.put("roomId2", result);

@@ -13,6 +13,7 @@ import com.student.artwork.bean.UserBean;
 import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 
@@ -49,7 +50,7 @@ public class UserApproveActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", SPUtil.getString("userId"));
         params.put("userRealName", name);
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/TUserInfo/updateUserinfo", params, new CallBack<UserBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/TUserInfo/updateUserinfo", params, new CallBack<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
                 MessageEvent messageEvent = new MessageEvent();

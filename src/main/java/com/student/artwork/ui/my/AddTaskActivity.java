@@ -24,6 +24,7 @@ import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UploadImgVideoUtils;
 
@@ -114,7 +115,7 @@ public class AddTaskActivity extends BaseActivity {
         params.put(TASK_ACCEPT_USER_ID, getIntent().getStringExtra(TASK_ACCEPT_USER_ID));
         params.put("text", et.getText().toString().trim());
         params.put("imageUrls", TextUtils.join(",", paths));
-        HttpClient.post(this, "http://203.0.113.10:8001/task-service/tTaskSubmit/addTaskSubmit", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "task-service/tTaskSubmit/addTaskSubmit", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 // The task centre reloads its counts on "completed"; the lists reload on resume.

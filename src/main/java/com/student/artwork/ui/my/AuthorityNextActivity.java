@@ -18,6 +18,7 @@ import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.CodeTimeUtils;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
@@ -80,7 +81,7 @@ public class AuthorityNextActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("loginCheck", true);
         params.put("mobileNo", etPhone.getText().toString().trim());
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/openApis/sendSMS", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/openApis/sendSMS", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
 
@@ -141,7 +142,7 @@ public class AuthorityNextActivity extends BaseActivity {
         }
 
 
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/tOrganization/addOrgByUserId", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/tOrganization/addOrgByUserId", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 UItils.startActivity(AuthorityWaitActivity.class);

@@ -42,6 +42,7 @@ import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
 import com.student.artwork.net.Api;
 import com.student.artwork.net.MyCallBack;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.BigDecimalUtils;
 import com.student.artwork.utils.ButtonUtils;
 import com.student.artwork.utils.KeyboardUtils;
@@ -206,7 +207,7 @@ public class CreateTaskActivity extends BaseActivity {
         params.put("taskCreateUserId", getIntent().getStringExtra("taskCreateUserId"));
         params.put("taskId", getIntent().getStringExtra("taskId"));
         params.put("taskStatus", "1");
-        HttpClient.post(this, "http://203.0.113.10:8001/task-service/tTaskRelease/getTaskReleases", params, new CallBack<TaskDetailsBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "task-service/tTaskRelease/getTaskReleases", params, new CallBack<TaskDetailsBean>() {
             @Override
             public void onSuccess(TaskDetailsBean homeBean) {
                 if (homeBean.getTaskReleaseDto() != null) {

@@ -22,6 +22,7 @@ import com.student.artwork.bean.BaseBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 import com.student.artwork.utils.UploadImgVideoUtils;
@@ -126,7 +127,7 @@ public class FeedBackActivity extends BaseActivity {
             params.put("imagesList", "");
         }
 
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/opinonAndFeedBack/addOpinonAndFeedBack", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/opinonAndFeedBack/addOpinonAndFeedBack", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 finish();

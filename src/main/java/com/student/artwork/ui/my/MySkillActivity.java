@@ -20,6 +20,7 @@ import com.student.artwork.base.BaseActivity;
 import com.student.artwork.bean.SkillBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.home.AddProductionActivity;
 import com.student.artwork.utils.ImageUtil;
 import com.student.artwork.utils.SPUtil;
@@ -75,7 +76,7 @@ public class MySkillActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", SPUtil.getString("userId"));
         params.put("skillTreeId", 3);
-        HttpClient.post(this, "http://203.0.113.10:8001/myspace-service/tUserSkill/listBrightedAndBrightSkill", params, new CallBack<List<SkillBean>>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "myspace-service/tUserSkill/listBrightedAndBrightSkill", params, new CallBack<List<SkillBean>>() {
             @Override
             public void onSuccess(List<SkillBean> skillBeanList) {
                 for (SkillBean skillBean : skillBeanList) {

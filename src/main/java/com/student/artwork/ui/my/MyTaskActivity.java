@@ -35,6 +35,7 @@ import com.student.artwork.http.HttpClient;
 import com.student.artwork.main.WebViewActivity;
 import com.student.artwork.net.Api;
 import com.student.artwork.net.MyCallBack;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.home.MyWalletActivity;
 import com.student.artwork.utils.BigDecimalUtils;
 import com.student.artwork.utils.SPUtil;
@@ -156,7 +157,7 @@ public class MyTaskActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         String userId = SPUtil.getString("userId");
         params.put("userId", userId);
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/userSignIn/userSign", params, new CallBack<BaseBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/userSignIn/userSign", params, new CallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (baseBean != null) {
@@ -200,7 +201,7 @@ public class MyTaskActivity extends BaseActivity {
     private void showFrontPageSignList() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", SPUtil.getString("userId"));
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/userSignIn/showFrontPageSignList", params, new CallBack<List<QianDaoBean>>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/userSignIn/showFrontPageSignList", params, new CallBack<List<QianDaoBean>>() {
             @Override
             public void onSuccess(List<QianDaoBean> qianDaoBeans) {
                 mTaskSignListAdapter.replaceAll(qianDaoBeans);
@@ -242,7 +243,7 @@ public class MyTaskActivity extends BaseActivity {
     private void getTaskReleases() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", SPUtil.getString("userId"));
-        HttpClient.post(this, "http://203.0.113.10:8001/task-service/tTaskSystem/selectNewestSystemTasks", params, new CallBack<List<TaskBean.TaskReleaseDtoBean>>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "task-service/tTaskSystem/selectNewestSystemTasks", params, new CallBack<List<TaskBean.TaskReleaseDtoBean>>() {
             @Override
             public void onSuccess(List<TaskBean.TaskReleaseDtoBean> homeBean) {
 

@@ -26,6 +26,7 @@ import com.student.artwork.bean.TaskBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.KeyboardUtils;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UploadImgVideoUtils;
@@ -177,7 +178,7 @@ public class RejectActivity extends BaseActivity {
             myParams.put("commentImage", "");
         }
 
-        HttpClient.post(this, "http://203.0.113.10:8001/task-service/tTaskReview/addTaskReview", myParams, new CallBack<TaskBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "task-service/tTaskReview/addTaskReview", myParams, new CallBack<TaskBean>() {
             @Override
             public void onSuccess(TaskBean list) {
                 // The screen closes only after the server accepts the rejection.

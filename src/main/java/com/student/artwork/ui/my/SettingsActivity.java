@@ -26,6 +26,7 @@ import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.main.LoginActivity;
 import com.student.artwork.main.WebViewActivity;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.evaluation.QualificationCertificationActivity;
 import com.student.artwork.ui.live.UserApproveActivity;
 import com.student.artwork.utils.SPUtil;
@@ -168,7 +169,7 @@ public class SettingsActivity extends BaseActivity {
 
     private void findUserById() {
         final Map<String, Object> params = new HashMap<>();
-        HttpClient.get(this, "http://203.0.113.10:8001/usercenter/TUserInfo/findUserById/" + SPUtil.getString("userId"), params, new CallBack<UserBean>() {
+        HttpClient.get(this, UrlConfig.BASE_URL + "usercenter/TUserInfo/findUserById/" + SPUtil.getString("userId"), params, new CallBack<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
                 userRealName = userBean.getUserRealName();
@@ -184,7 +185,7 @@ public class SettingsActivity extends BaseActivity {
     private void getByUserId() {
         Map<String, Object> params = new HashMap<>();
         params.put("orgUserId", SPUtil.getString("userId"));
-        HttpClient.post(this, "http://203.0.113.10:8001/usercenter/tOrganization/getByUserId", params, new CallBack<RenZhengBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "usercenter/tOrganization/getByUserId", params, new CallBack<RenZhengBean>() {
             @Override
             public void onSuccess(RenZhengBean renZhengBean) {
                 if (renZhengBean == null) return;

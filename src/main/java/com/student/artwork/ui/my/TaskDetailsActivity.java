@@ -21,6 +21,7 @@ import com.student.artwork.bean.TaskBean;
 import com.student.artwork.constants.Constants;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
 import com.student.artwork.view.MyGridView;
@@ -114,7 +115,7 @@ public class TaskDetailsActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("taskId", SPUtil.getString("taskId"));
         params.put("taskCreateUserId", SPUtil.getString("userId"));
-        HttpClient.post(this, "http://203.0.113.10:8001/task-service/tTaskRelease/getTaskReleases", params, new CallBack<TaskBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "task-service/tTaskRelease/getTaskReleases", params, new CallBack<TaskBean>() {
             @Override
             public void onSuccess(TaskBean taskBean) {
                 taskReleaseDtoBean = taskBean.getTaskReleaseDto().get(0);
@@ -146,7 +147,7 @@ public class TaskDetailsActivity extends BaseActivity {
         params.put("Page", "1");
         params.put("Rows", "10");
         params.put("UserID", SPUtil.getString("userId"));
-        HttpClient.get(this, "http://203.0.113.10:8001/AppApi/GetForumList", params, new CallBack<DynaminBean>() {
+        HttpClient.get(this, UrlConfig.BASE_URL + "AppApi/GetForumList", params, new CallBack<DynaminBean>() {
             @Override
             public void onSuccess(DynaminBean result) {
                 mDynamicAdapter.replaceAll(result.getForumList());

@@ -30,6 +30,7 @@ import com.student.artwork.event.MessageEvent;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
 import com.student.artwork.http.QnUploadHelper;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.KeyboardUtils;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.utils.UItils;
@@ -173,7 +174,7 @@ public class TaskPingActivity extends BaseActivity {
         } else {
             params.put("commentImage", "");
         }
-        HttpClient.post(this, "http://203.0.113.10:8001/task-service/tTaskReview/addTaskReview", params, new CallBack<TaskBean>() {
+        HttpClient.post(this, UrlConfig.BASE_URL + "task-service/tTaskReview/addTaskReview", params, new CallBack<TaskBean>() {
             @Override
             public void onSuccess(TaskBean lableBean) {
                 MessageEvent messageEvent = new MessageEvent();

@@ -9,6 +9,7 @@ import com.student.artwork.base.BaseActivity;
 import com.student.artwork.bean.UserBean;
 import com.student.artwork.http.CallBack;
 import com.student.artwork.http.HttpClient;
+import com.student.artwork.net.UrlConfig;
 import com.student.artwork.ui.live.LiveContributeActivity;
 import com.student.artwork.utils.SPUtil;
 
@@ -40,7 +41,7 @@ public class TCAudienceActivity extends BaseActivity {
     protected void loadData() {
         mRoomId = getIntent().getIntExtra("group_id", 0);
         tvRoomNo.setText("房间号 " + mRoomId);
-        HttpClient.get(this, "http://203.0.113.10:8001/usercenter/TUserInfo/findUserById/" + getIntent().getStringExtra("pusher_id"),
+        HttpClient.get(this, UrlConfig.BASE_URL + "usercenter/TUserInfo/findUserById/" + getIntent().getStringExtra("pusher_id"),
                 new HashMap<>(), new CallBack<UserBean>() {
                     @Override
                     public void onSuccess(UserBean userBean) {
