@@ -163,6 +163,7 @@ public class TaskProgressFragment extends BaseFragment {
 
                                     @Override
                                     public void onClickReject(View view, int position) {
+                                        taskAcceptUserId = Integer.parseInt(acceptanceDtoBeans.get(position).getTaskAcceptUserId());
                                         acceptTask("0");
                                     }
 

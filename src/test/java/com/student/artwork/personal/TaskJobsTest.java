@@ -374,13 +374,31 @@ public class TaskJobsTest extends PersonalTestBase {
     @Test
     public void acceptorOfATaskForTwoAcceptsOnTheProgressTab() {
         User publisher = new User(), acceptor = new User(), other = new User();
+        RecyclerView rows = progressTabOfATaskForTwo(publisher, acceptor, other);
+
+        // Accepting on my row accepts my acceptance, not the other acceptor's.
+        tap(row(rows, 0).findViewById(R.id.bu1));
+        waitUntil(() -> text(row(rows, 0), R.id.bu1).equals("提交任务"));
+        assertEquals("10", server.row("accepts", "taskAcceptUserId", other.id).getString("taskAcceptUserStatus"));
+    }
+
+    @Test
+    public void acceptorOfATaskForTwoRefusesOnTheProgressTab() {
+        User publisher = new User(), acceptor = new User(), other = new User();
+        RecyclerView rows = progressTabOfATaskForTwo(publisher, acceptor, other);
+        tap(row(rows, 0).findViewById(R.id.bu2));
+        waitUntil(() -> text(row(rows, 0), R.id.bu1).equals("已拒绝"));
+        assertEquals("0", server.row("accepts", "taskAcceptUserId", acceptor.id).getString("taskAcceptUserStatus"));
+        assertEquals("10", server.row("accepts", "taskAcceptUserId", other.id).getString("taskAcceptUserStatus"));
+    }
+
+    /** A task for the two acceptors, then the first one's accepted tasks, the task's progress tab: a row for each acceptor, mine first. */
+    private RecyclerView progressTabOfATaskForTwo(User publisher, User acceptor, User other) {
         publisher.call("POST", "usercenter/userSignIn/userSign", "userId", publisher.id);
         publisher.call("POST", "task-service/tTaskRelease/addTaskRelease", "taskTheme", "合画一幅画", "taskContent", "按要求完成",
                 "taskLevel", 1, "taskObjectIds", Arrays.asList(acceptor.id, other.id), "taskObjectType", 1, "taskReward", 2,
                 "taskAcceptType", 1, "taskAcceptDeadtime", "2099-01-01 00:00", "taskCompleteDeadtime", "2099-12-31 00:00",
                 "taskCreateUserId", publisher.id, "taskImageUrls", "");
-
-        // My accepted tasks, the task's progress tab: a row for each acceptor, mine first.
         taskTab(signIn(acceptor)).findViewById(R.id.tv_all).performClick();
         AllTaskActivity all = next(AllTaskActivity.class);
         ((TabLayout) all.findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -394,10 +412,6 @@ public class TaskJobsTest extends PersonalTestBase {
         waitUntil(() -> row(rows, 1) != null);
         assertEquals(acceptor.nick, text(row(rows, 0), R.id.tv));
         assertEquals("接受任务", text(row(rows, 0), R.id.bu1));
-
-        // Accepting on my row accepts my acceptance, not the other acceptor's.
-        tap(row(rows, 0).findViewById(R.id.bu1));
-        waitUntil(() -> text(row(rows, 0), R.id.bu1).equals("提交任务"));
-        assertEquals("10", server.row("accepts", "taskAcceptUserId", other.id).getString("taskAcceptUserStatus"));
+        return rows;
     }
 }
