@@ -186,6 +186,22 @@ public class PersonalJobsTest extends PersonalTestBase {
     }
 
     @Test
+    public void fansAfterTheFirstFortyComeAtTheListEnd() {
+        User me = new User();
+        for (int i = 0; i < 41; i++) {
+            User fan = new User();
+            fan.call("POST", "myspace-service/tFocusFans/saveFans", "userId", fan.id, "focusUserId", me.id);
+        }
+        signIn(me).findViewById(R.id.ll_fans).performClick();
+        RecyclerView list = next(PersonFansActivity.class).findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(list) == 40);
+        row(list, 40);
+        waitUntil(() -> rows(list) == 41);
+        idle();
+        assertEquals(41, rows(list));
+    }
+
+    @Test
     public void job25_privacyHonouredForOthers() {
         User me = new User(), viewer = new User();
         me.postWork("我的水彩");

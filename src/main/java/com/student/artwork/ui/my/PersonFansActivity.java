@@ -74,6 +74,7 @@ public class PersonFansActivity extends BaseActivity {
         fansAdapter = new PersonFansAdapter((ArrayList<PersonFansEntity>) mDatas, isSelf, type);
         fansAdapter.setEmptyView(R.layout.view_custom_empty, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(fansAdapter);
+        fansAdapter.setOnLoadMoreListener(() -> loadData(), recyclerView);
         fansAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             switch (view1.getId()) {
                 case R.id.tv_add:
@@ -135,9 +136,8 @@ public class PersonFansActivity extends BaseActivity {
 
         JSONObject params = new JSONObject();
         params.put("userId", userId);
-        // Every request asks for page 1 with 40 rows. currentPage only decides whether old rows
-        // are cleared.
-        params.put("current", 1);
+        // Each request asks for currentPage with 40 rows; page 1 also clears the old rows.
+        params.put("current", currentPage);
         params.put("size", 40);
         Call<BaseModle<BaseListBean<PersonFansEntity>>> call;
         if (type == 1) {
