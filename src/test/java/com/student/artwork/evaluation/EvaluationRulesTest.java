@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
@@ -131,6 +132,15 @@ public class EvaluationRulesTest extends EvaluationTestBase {
         assertEquals("已完成", text(finish, R.id.tv_is_achievement));
         JSONObject order = orders("10002", "3").getJSONObject(0);
         assertEquals("3", order.getString("examStatus"));
+    }
+
+    @Test
+    public void aRefreshOfTheOrdersThatFailsStopsItsSpinner() throws Exception {
+        paidOrder("10002", "3003", 11);
+        RecyclerView list = orderTab(signIn(STUDENT_PHONE, STUDENT_PASSWORD), 2, EvaluationOrderFragment.class);
+        server.stop();
+        pull(list);
+        waitUntil(() -> !((SwipeRefreshLayout) list.getParent()).isRefreshing());
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -47,8 +44,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -393,31 +388,6 @@ public class HomeJobsTest extends AppTestBase {
         PopupWindow box = shadowOf(app).getLatestPopupWindow();
         ((EditText) box.getContentView().findViewById(R.id.et_input_message)).setText(text);
         box.getContentView().findViewById(R.id.confirm_area).performClick();
-        idle();
-    }
-
-    /** A pull-down on the list, past the distance that starts a refresh. */
-    private void pull(RecyclerView list) {
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
-        list.scrollToPosition(0);
-        row(list, 0);
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 5 + i * 60, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 605, 0));
-        // The spinner's animation ends when a frame is drawn; none is drawn here, so end it as drawing would.
-        try {
-            Field spinner = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
-            spinner.setAccessible(true);
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(spinner.get(refresh));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         idle();
     }
 

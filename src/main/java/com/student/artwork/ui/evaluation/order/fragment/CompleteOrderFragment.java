@@ -139,6 +139,13 @@ public class CompleteOrderFragment extends BaseFragment {
                 // fetch. Right after a refresh it is 2.
                 page++;
             }
+
+            @Override
+            public void onFail(String msg, String failCode) {
+                super.onFail(msg, failCode);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 }

@@ -131,6 +131,13 @@ public class EvaluationOrderFragment extends BaseFragment {
                 // following page.
                 page++;
             }
+
+            @Override
+            public void onFail(String msg, String failCode) {
+                super.onFail(msg, failCode);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 

@@ -138,6 +138,13 @@ public class ReviewOrderFragment extends BaseFragment {
                 }
                 page++;
             }
+
+            @Override
+            public void onFail(String msg, String failCode) {
+                super.onFail(msg, failCode);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 }

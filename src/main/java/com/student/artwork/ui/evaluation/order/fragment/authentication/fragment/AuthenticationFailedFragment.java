@@ -119,6 +119,13 @@ public class AuthenticationFailedFragment extends BaseFragment {
                 // refresh sends pageIndex 1 and leaves page at 2 for the next load-more.
                 page++;
             }
+
+            @Override
+            public void onFail(String msg, String failCode) {
+                super.onFail(msg, failCode);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 }

@@ -118,6 +118,13 @@ public class CertificationSuccessfulFragment extends BaseFragment {
                 // after a refresh request pages 2 and 3, leaving page at 4.
                 page++;
             }
+
+            @Override
+            public void onFail(String msg, String failCode) {
+                super.onFail(msg, failCode);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 }

@@ -118,6 +118,13 @@ public class UnderReviewFragment extends BaseFragment {
                 // 2.
                 page++;
             }
+
+            @Override
+            public void onFail(String msg, String failCode) {
+                super.onFail(msg, failCode);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 }
