@@ -539,19 +539,22 @@ public class AnswerPageActivity extends BaseActivity {
     }
 
     /**
-     * Sends the practice answers as a JSON string under examineeSubmit together with tikuId.
+     * Sends the practice answers, one entry per question, as a JSON string under examineeSubmit
+     * together with tikuId.
      */
     private void submitPractice() {
         //构建答卷对象
-        com.alibaba.fastjson.JSONObject aa = new com.alibaba.fastjson.JSONObject();
+        JSONArray answers = new JSONArray();
         for (SubjectEntity sb : mDatas) {
+            com.alibaba.fastjson.JSONObject aa = new com.alibaba.fastjson.JSONObject();
             aa.put("revision", sb.getRevision());
             aa.put("timuName", sb.getTimuName());
             aa.put("type", sb.getType());
             aa.put("answer", sb.getAuthAnswer());
+            answers.add(aa);
         }
         JSONObject baseJson = new JSONObject();
-        baseJson.put("examineeSubmit", aa.toString());
+        baseJson.put("examineeSubmit", answers.toString());
         baseJson.put("tikuId", tiKuId);
         HttpClient.request(loading, Api.getApiService().submitPractice(baseJson), new MyCallBack<AnswerResultEntity>(mContext) {
             @Override

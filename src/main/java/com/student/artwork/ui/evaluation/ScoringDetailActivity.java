@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fancy.androidutils.widget.AlertView;
 import com.student.artwork.R;
@@ -375,18 +376,20 @@ public class ScoringDetailActivity extends BaseImageWatchActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("tid", tiKuId);
         jsonObject.put("startTime", startTime);
-        JSONObject jsonObject1 = new JSONObject();
+        JSONArray details = new JSONArray();
         for (SubjectEntity sb : mDatas) {
+            JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put("answer", sb.getAnswer());
             jsonObject1.put("auditScore", sb.getAuditScore());
             jsonObject1.put("revision", sb.getRevision());
             jsonObject1.put("timuName", sb.getTimuName());
             jsonObject1.put("type", sb.getType());
             jsonObject1.put("proposal", sb.getProposal());
+            details.add(jsonObject1);
         }
         jsonObject.put("examinerId", SPUtil.getString("userId"));
         jsonObject.put("evaluationNumber", scoreInfoEntity.getNumbers());
-        jsonObject.put("details", jsonObject1.toString());
+        jsonObject.put("details", details.toString());
         jsonObject.put("labelName", scoreInfoEntity.getLabelZroe());
         // Pages with an empty score add nothing. For example, "8", "" and "7" give 15. A
         // non-integer such as "8.5" makes parseInt throw.
