@@ -92,11 +92,13 @@ public class ContributeAdapter extends CommonRecyclerAdapter<LiveLikeBean> {
                 @Override
                 public void onSuccess(String result) {
 
-                    // The label is flipped from its current text, not from the reply, so it
-                    // assumes the call toggled the follow state.
+                    // The label and the row's follow flag are flipped from the current text, not
+                    // from the reply, so they assume the call toggled the follow state.
                     if (tvAtt.getText().toString().equals("+ 关注")) {
+                        item.setIsFollow(0);
                         helper.setText(R.id.tv_attention, "已关注");
                     } else {
+                        item.setIsFollow(1);
                         helper.setText(R.id.tv_attention, "+ 关注");
                     }
 
