@@ -21,6 +21,7 @@ import com.student.artwork.net.UrlConfig;
 import com.student.artwork.utils.ImageUtil;
 import com.student.artwork.utils.SPUtil;
 import com.student.artwork.view.DynamicInputTextMsgDialog;
+import com.student.artwork.view.MyGridView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,6 +201,8 @@ public class DynamicAdapter extends CommonRecyclerAdapter<DynaminBean.ForumListB
         });
         List<String> ll = new ArrayList<>();
         FansImagesAdpter adapter = new FansImagesAdpter(context, ll);
+        MyGridView gridView = helper.getView(R.id.myGridView);
+        gridView.setAdapter(adapter);
 
         // Forum_Imgs is comma-separated. For example, "a.jpg,b.jpg" gives two entries, "a.jpg"
         // gives one, and empty gives none. split drops trailing empty parts, so "a.jpg," gives
