@@ -24,11 +24,7 @@ public class RenZhengBean {
      */
 
     private long orgId;
-    /**
-     * orgUserId is an int while orgId is a long. Values beyond Integer.MAX_VALUE (2147483647)
-     * cannot be held here.
-     */
-    private int orgUserId;
+    private long orgUserId;
     private Object orgName;
     private Object juridicalPersonName;
     private String juridicalPersonTel;
@@ -60,11 +56,11 @@ public class RenZhengBean {
         this.orgId = orgId;
     }
 
-    public int getOrgUserId() {
+    public long getOrgUserId() {
         return orgUserId;
     }
 
-    public void setOrgUserId(int orgUserId) {
+    public void setOrgUserId(long orgUserId) {
         this.orgUserId = orgUserId;
     }
 
