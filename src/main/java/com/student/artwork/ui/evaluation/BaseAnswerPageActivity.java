@@ -1,6 +1,7 @@
 package com.student.artwork.ui.evaluation;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -8,8 +9,8 @@ import com.student.artwork.R;
 import com.student.artwork.base.BaseActivity;
 
 /**
- * Base for answer pages. Subclasses supply their layout through getLayoutResID, and it is set with
- * setContentView2.
+ * Base for answer pages. Subclasses supply their layout through getLayoutResID; it is shown below
+ * the countdown, and both are set with setContentView2.
  */
 public abstract class BaseAnswerPageActivity extends BaseActivity {
 
@@ -21,7 +22,8 @@ public abstract class BaseAnswerPageActivity extends BaseActivity {
 
 
         View inflate = getLayoutInflater().inflate(getLayoutResID(), null);
-        setContentView2(inflate);
+        ((ViewGroup) vg).addView(inflate);
+        setContentView2(vg);
     }
 
     /**
