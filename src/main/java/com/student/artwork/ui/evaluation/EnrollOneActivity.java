@@ -135,9 +135,10 @@ public class EnrollOneActivity extends BaseActivity implements NumberPickerView.
     private double amount;
     private int levelId;
 
-    public static void newIntent(Context context, String identityId) {
+    public static void newIntent(Context context, String identityId, HomeEvaluateDetailBean homeEvaluateDetailBean) {
         Intent intent = new Intent(context, EnrollOneActivity.class);
         intent.putExtra(IDENTITYID, identityId);
+        intent.putExtra("homeEvaluateDetailBean", homeEvaluateDetailBean);
         context.startActivity(intent);
 
     }
