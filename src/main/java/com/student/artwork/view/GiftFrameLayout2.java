@@ -152,6 +152,7 @@ public class GiftFrameLayout2 extends FrameLayout implements Handler.Callback {
             } else {
                 mCombo++;
             }
+            removeDismissGiftCallback();
             comboAnimation(false);
         }
         return true;
@@ -223,7 +224,8 @@ public class GiftFrameLayout2 extends FrameLayout implements Handler.Callback {
      * 自定义动画
      */
     public void comboAnimation(boolean isFisrt) {
-        // Without a custom animation, a combo only schedules dismissal after GIFT_DISMISS_TIME.
+        // Without a custom animation, a combo schedules dismissal after GIFT_DISMISS_TIME and
+        // watches for more gifts meanwhile.
         if (anim == null) {
             comboEndAnim();
         } else {
@@ -406,6 +408,7 @@ public class GiftFrameLayout2 extends FrameLayout implements Handler.Callback {
         if (mHandler != null) {
             mCurrentAnimRunnable = new GiftNumAnimaRunnable();
             mHandler.postDelayed(mCurrentAnimRunnable, GIFT_DISMISS_TIME);
+            checkGiftCountSubscribe();
         }
     }
 
