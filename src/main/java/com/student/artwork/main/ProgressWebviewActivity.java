@@ -2,6 +2,8 @@ package com.student.artwork.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -139,7 +141,13 @@ public class ProgressWebviewActivity extends BaseActivity {
         tbsWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
-                webview.loadUrl(url);
+                // The page's own site stays here with the $App bridge; a link to another site
+                // opens in the browser, without it.
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webview.getUrl()).getHost())) {
+                    webview.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
