@@ -546,12 +546,7 @@ public class AnswerPageActivity extends BaseActivity {
         //构建答卷对象
         JSONArray answers = new JSONArray();
         for (SubjectEntity sb : mDatas) {
-            com.alibaba.fastjson.JSONObject aa = new com.alibaba.fastjson.JSONObject();
-            aa.put("revision", sb.getRevision());
-            aa.put("timuName", sb.getTimuName());
-            aa.put("type", sb.getType());
-            aa.put("answer", sb.getAuthAnswer());
-            answers.add(aa);
+            buildSubmitParam(answers, sb, sb.getAuthAnswer());
         }
         JSONObject baseJson = new JSONObject();
         baseJson.put("examineeSubmit", answers.toString());
