@@ -2,7 +2,6 @@ package com.student.artwork.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,10 +113,7 @@ public class HomeAdapter extends CommonRecyclerAdapter<HomeListBean.RecordsBean>
         // returns if it still shows this item.
         final TextView tvWorkLikeNum = helper.getView(R.id.tv_workLikeNum);
         tvWorkLikeNum.setTag(R.id.tv_workLikeNum, item);
-        boolean liked = TextUtils.equals(item.likedType, "0");
-        tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(liked ? R.mipmap.icon_dianzan_disable2 : R.mipmap.icon_dianzan_disable), null, null, null);
-        tvWorkLikeNum.setCompoundDrawablePadding(6);
-        tvWorkLikeNum.setTextColor(context.getResources().getColor(liked ? R.color.common_blue2 : R.color.text_000000_60));
+        showLike(tvWorkLikeNum, item);
 
         helper.setOnClickListener(R.id.tv_workLikeNum, new View.OnClickListener() {
             @Override
@@ -136,23 +132,12 @@ public class HomeAdapter extends CommonRecyclerAdapter<HomeListBean.RecordsBean>
                                         int like = Integer.parseInt(item.workLikeNum);
                                         item.workLikeNum = "" + (like + 1);
                                         item.likedType = "0";
-                                        if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
-                                            Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable2);
-                                            tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-                                            tvWorkLikeNum.setCompoundDrawablePadding(6);
-                                            tvWorkLikeNum.setText(item.workLikeNum);
-                                            helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.common_blue2));
-                                        }
                                     }else {
                                         item.workLikeNum = "" + (Integer.parseInt(item.workLikeNum) - 1);
                                         item.likedType = "1";
-                                        if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
-                                            Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable);
-                                            tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-                                            tvWorkLikeNum.setCompoundDrawablePadding(6);
-                                            tvWorkLikeNum.setText(item.workLikeNum);
-                                            helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.text_000000_60));
-                                        }
+                                    }
+                                    if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
+                                        showLike(tvWorkLikeNum, item);
                                     }
                                 }
                             });
@@ -167,30 +152,28 @@ public class HomeAdapter extends CommonRecyclerAdapter<HomeListBean.RecordsBean>
                                     if (likeBean.getWorkLikedType().equals("0")) {
                                         int like = Integer.parseInt(item.workLikeNum);
                                         item.workLikeNum = "" + (like + 1);
-                                        if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
-                                            Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable2);
-                                            tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-                                            tvWorkLikeNum.setCompoundDrawablePadding(6);
-                                            tvWorkLikeNum.setText(item.workLikeNum);
-                                            helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.common_blue2));
-                                        }
                                         item.likedType = "0";
                                     }else {
                                         item.workLikeNum = "" + (Integer.parseInt(item.workLikeNum) - 1);
-                                        if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
-                                            Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.icon_dianzan_disable);
-                                            tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-                                            tvWorkLikeNum.setCompoundDrawablePadding(6);
-                                            tvWorkLikeNum.setText(item.workLikeNum);
-                                            helper.setTextColor(R.id.tv_workLikeNum, context.getResources().getColor(R.color.text_000000_60));
-                                        }
                                         item.likedType = "1";
+                                    }
+                                    if (tvWorkLikeNum.getTag(R.id.tv_workLikeNum) == item) {
+                                        showLike(tvWorkLikeNum, item);
                                     }
                                 }
                             });
                 }
             }
         });
+    }
+
+    /** Shows the item's like count, with the icon and colour of its likedType ("0": liked). */
+    private void showLike(TextView tvWorkLikeNum, HomeListBean.RecordsBean item) {
+        boolean liked = TextUtils.equals(item.likedType, "0");
+        tvWorkLikeNum.setText(item.workLikeNum);
+        tvWorkLikeNum.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(liked ? R.mipmap.icon_dianzan_disable2 : R.mipmap.icon_dianzan_disable), null, null, null);
+        tvWorkLikeNum.setCompoundDrawablePadding(6);
+        tvWorkLikeNum.setTextColor(context.getResources().getColor(liked ? R.color.common_blue2 : R.color.text_000000_60));
     }
 
     @Override
