@@ -83,6 +83,8 @@ public class TaskStatusListAdapter extends CommonRecyclerAdapter<TaskBean.TaskRe
             } else if (taskStatus.equals("2")) {
                 //已完成
                 btnUpdate.setText("已完成");
+                // A completed task offers its review: tv_ping reads "评价".
+                helper.setVisible(R.id.tv_ping, View.VISIBLE);
             } else if (taskStatus.equals("3")) {
                 //已评价
                 btnUpdate.setText("已评价");

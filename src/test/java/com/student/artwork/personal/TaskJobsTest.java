@@ -28,6 +28,7 @@ import com.student.artwork.fragment.OrderAccomplishFragment;
 import com.student.artwork.fragment.OverReleaseFragment;
 import com.student.artwork.fragment.TaskDetailsFragment;
 import com.student.artwork.fragment.TaskProgressFragment;
+import com.student.artwork.fragment.WaitAccomplishFragment;
 import com.student.artwork.main.MainHomeActivtiy2;
 import com.student.artwork.ui.my.AddTaskActivity;
 import com.student.artwork.ui.my.AllTaskActivity;
@@ -295,6 +296,31 @@ public class TaskJobsTest extends PersonalTestBase {
         RecyclerView evaluated = list(all, OrderAccomplishFragment.class), going = list(all, OverReleaseFragment.class);
         waitUntil(() -> rowWith(evaluated, R.id.tv_title, "临摹一幅画") != null);
         assertEquals(0, going.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void publisherEvaluatesACompletedTaskInItsList() {
+        User publisher = new User(), acceptor = new User();
+        publisher.call("POST", "usercenter/userSignIn/userSign", "userId", publisher.id);
+        release(publisher, acceptor, "画一棵树", 2);
+        String taskId = server.row("tasks", "taskCreateUserId", publisher.id).getString("taskId");
+        acceptor.call("POST", "task-service/tTaskAcceptance/acceptTask", "taskId", taskId, "taskAcceptUserId", acceptor.id, "taskAcceptUserStatus", "1");
+        String submitId = ((JSONObject) acceptor.call("POST", "task-service/tTaskSubmit/addTaskSubmit", "taskId", taskId,
+                "taskAcceptUserId", acceptor.id, "text", "画好了")).getString("taskSubmitId");
+        publisher.call("POST", "task-service/tTaskReview/addTaskReview", "taskId", taskId, "commentByUserid", publisher.id,
+                "taskSubmitId", submitId, "commentState", "1", "commentContent", "通过");
+
+        // My released tasks, 已完成: the completed task's row offers 评价.
+        taskTab(signIn(publisher)).findViewById(R.id.tv_all).performClick();
+        AllTaskActivity all = next(AllTaskActivity.class);
+        tap(((TabLayout) all.findViewById(R.id.tablayout)).getTabAt(2).view);
+        RecyclerView done = list(all, WaitAccomplishFragment.class);
+        waitUntil(() -> rowWith(done, R.id.tv_title, "画一棵树") != null);
+        tap(rowWith(done, R.id.tv_title, "画一棵树").findViewById(R.id.tv_ping));
+        Dialog review = dialogWith(R.id.et);
+        ((TextView) review.findViewById(R.id.et)).setText("很好");
+        review.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> server.row("tasks", "taskId", taskId).getString("taskStatus").equals("3"));
     }
 
     @Test
